@@ -1,0 +1,140 @@
+package com.jk51.clouddoc.ui.adapter;
+
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.a.a.c_2;
+import com.jk51.clouddoc.R;
+import com.jk51.clouddoc.bean.MessageInfo;
+import com.jk51.clouddoc.ui.widget.BubbleImageView;
+import com.jk51.clouddoc.ui.widget.GifTextView;
+import com.jk51.clouddoc.utils.Utils;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+
+/**
+ * Row for a received chat message (view type 1). One holder shows text, image or voice, depending
+ * on which field the message carries.
+ */
+public class AcceptMessageHolder extends BaseViewHolder {
+
+
+    TextView dateText;
+    ImageView avatar;
+    GifTextView contentText;
+    BubbleImageView contentImage;
+    ImageView voiceImage;
+    LinearLayout contentLayout;
+    TextView voiceTimeText;
+
+    private MessageAdapter.ChatActionListener listener;
+    private Handler handler;
+
+    public AcceptMessageHolder(ViewGroup parent, MessageAdapter.ChatActionListener listener, Handler handler) {
+        super(parent, R.layout.item_chat_accept);
+        this.listener = listener;
+        this.handler = handler;
+        initView();
+
+    }
+
+    private void initView() {
+
+        dateText = (TextView) $(R.id.chat_item_date);
+        avatar = (ImageView) $(R.id.chat_item_header);
+        contentText = (GifTextView) $(R.id.chat_item_content_text);
+        contentImage = (BubbleImageView) $(R.id.chat_item_content_image);
+        voiceImage = (ImageView) $(R.id.chat_item_voice);
+        contentLayout = (LinearLayout) $(R.id.chat_item_layout_content);
+        voiceTimeText = (TextView) $(R.id.chat_item_voice_time);
+    }
+
+    /**
+     * 设置数据
+     *
+     * @param message
+     */
+    public void bindMessage(final MessageInfo message) {
+
+        // A null time is shown as an empty string, so a recycled row does not keep the previous
+        // message's date.
+        dateText.setText(message.getTime() != null ? message.getTime() : "");
+
+        // Both branches load into the avatar view, so a recycled row is always given this
+        // message's header or the default drawable.
+        if (TextUtils.isEmpty(message.getHeader())) {
+            c_2.b(getContext()).a((Object) R.drawable.doctor_no_more).a(com.a.a.g.d.a()).a(avatar);
+        } else {
+            c_2.b(getContext()).a((Object) message.getHeader()).a(com.a.a.g.d.a()).a(avatar);
+        }
+        avatar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The position is read when the view is clicked, not when it is bound, so it
+                // matches the item after rows are inserted or removed above.
+                listener.onAvatarClick(getDataPosition());
+
+            }
+        });
+        // Content, image URL and file path are checked in that order. The first non-null field
+        // decides the layout, even if later fields are also set.
+        if (message.getContent() != null) {
+            contentText.setSpanText(handler, message.getContent(), true);
+            // Rows are recycled, so each branch sets the visibility of every content view.
+            voiceImage.setVisibility(View.GONE);
+            contentText.setVisibility(View.VISIBLE);
+            contentLayout.setVisibility(View.VISIBLE);
+            voiceTimeText.setVisibility(View.GONE);
+            contentImage.setVisibility(View.GONE);
+
+        } else if (message.getImageUrl() != null) {
+            voiceImage.setVisibility(View.GONE);
+            contentLayout.setVisibility(View.GONE);
+            voiceTimeText.setVisibility(View.GONE);
+            contentText.setVisibility(View.GONE);
+            contentImage.setVisibility(View.VISIBLE);
+            c_2.b(getContext())
+                    .a(message.getImageUrl())
+                    .a(contentImage);
+            contentImage.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    listener.onImageClick(contentImage, getDataPosition());
+
+                }
+            });
+
+        } else if (message.getFilepath() != null) {
+
+            voiceImage.setVisibility(View.VISIBLE);
+            contentLayout.setVisibility(View.VISIBLE);
+            contentText.setVisibility(View.GONE);
+            voiceTimeText.setVisibility(View.VISIBLE);
+            contentImage.setVisibility(View.GONE);
+
+            // The voice time is turned into a Long before Utils.formatTime formats it for display.
+            voiceTimeText.setText(Utils.formatTime(Long.valueOf(message.getVoiceTime())));
+            contentLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    listener.onVoiceClick(voiceImage, getDataPosition());
+
+                }
+            });
+
+
+        }
+
+
+    }
+
+
+    @Override
+    public void setData(Object data) {
+        bindMessage((MessageInfo) data);
+    }
+}

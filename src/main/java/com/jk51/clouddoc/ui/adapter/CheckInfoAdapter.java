@@ -1,0 +1,139 @@
+package com.jk51.clouddoc.ui.adapter;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.jk51.clouddoc.R;
+import com.jk51.clouddoc.base.BaseApplication;
+import com.jk51.clouddoc.bean.QueryPatientCaseBean;
+import com.jk51.clouddoc.bean.ResultBean;
+import com.jk51.clouddoc.event.StringPairHolderP;
+import com.jk51.clouddoc.utils.AppUtils;
+import com.jk51.clouddoc.utils.DataUtil;
+import com.jk51.clouddoc.utils.ErrorsUtils;
+import com.jk51.clouddoc.utils.GsonUtils;
+import com.jk51.clouddoc.utils.PreferenceUtil;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class CheckInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private List<QueryPatientCaseBean.DataBean.CheckTypesBean.CheckInfosBean> checkInfos;
+    private Dialog loadingDialog;
+    private Context context;
+    private List<String> selectedIds = new ArrayList<>();
+
+    public CheckInfoAdapter(Context context,List<QueryPatientCaseBean.DataBean.CheckTypesBean.CheckInfosBean> checkInfos) {
+        this.context = context;
+        this.checkInfos = checkInfos;
+        loadingDialog = AppUtils.getDialog(this.context, "加载中...");
+    }
+
+    public void setItems(List<QueryPatientCaseBean.DataBean.CheckTypesBean.CheckInfosBean> checkInfos) {
+        this.checkInfos = checkInfos;
+    }
+
+    @Override
+    public int getItemCount() {
+        if (checkInfos == null) return 0;
+        return checkInfos.size();
+    }
+
+    @Override
+    @NonNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+        return inflateItemHolder(parent,i);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+        bindItem((CheckInfoViewHolder)holder,i);
+    }
+
+    @NonNull
+    public CheckInfoViewHolder inflateItemHolder(@NonNull ViewGroup parent, int type) {
+        return new CheckInfoViewHolder(
+               LayoutInflater.from(parent.getContext())
+                       .inflate(R.layout.item_open_inspect_item_layout, parent, false));
+    }
+
+    public void bindItem(@NonNull CheckInfoViewHolder holder, int i) {
+        final QueryPatientCaseBean.DataBean.CheckTypesBean.CheckInfosBean checkInfo = checkInfos.get(i);
+        holder.nameView.setText(TextUtils.isEmpty(checkInfo.getCheckProName())?"暂无":checkInfo.getCheckProName());
+        holder.priceView.setText("￥"+checkInfo.getPrice());
+        holder.countView.setText(TextUtils.isEmpty(checkInfo.getNum())?"暂无":"x"+checkInfo.getNum());
+        holder.deleteView.setOnClickListener(view->{
+            selectedIds.clear();
+            selectedIds.add(checkInfo.getCheckInfoFlow());
+            deleteCheckInfo(i,selectedIds,checkInfos);
+        });
+    }
+
+    private void deleteCheckInfo(int i,List<String> checkInfoIds,List<QueryPatientCaseBean.DataBean.CheckTypesBean.CheckInfosBean> checkInfos) {
+        loadingDialog.show();
+        String userFlow = (String) PreferenceUtil.get("UserFlow", "");
+        Map<String,Object> map = new HashMap<>();
+        map.put("checkInfoFlowList",checkInfoIds);
+        map.put("userFlow",userFlow);
+        String json = GsonUtils.toJson(map);
+        OkGo.<String>post("http://203.0.113.10:9090/cloudDoctor/api/deleteCheckInfo").upJson(json).execute(new StringCallback() {
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                loadingDialog.dismiss();
+                Toast.makeText(context,ErrorsUtils.errors(response.body()),Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onSuccess(Response<String> response) {
+                loadingDialog.dismiss();
+                ResultBean resultBean = GsonUtils.fromJson(response.body(), ResultBean.class);
+                if(resultBean.getRspCode() == 100){
+                    checkInfos.remove(checkInfos.get(i));
+                    setItems(checkInfos);
+                    notifyDataSetChanged();
+                    EventBus.getDefault().post(new StringPairHolderP("jc","isRefresh"));
+                } else {
+                    if(resultBean.getRspCode() == 501 || resultBean.getRspCode() == 502) {
+                        DataUtil.loginOut(BaseApplication.getInstance());
+                    }
+                    Toast.makeText(context,resultBean.getRspMsg(),Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+    }
+
+
+    public class CheckInfoViewHolder extends RecyclerView.ViewHolder {
+        public final TextView priceView;
+        public final TextView countView;
+        public final TextView nameView;
+        public final TextView deleteView;
+
+        public CheckInfoViewHolder(View view) {
+            super(view);
+            priceView = view.findViewById(R.id.mPrice);
+            countView = view.findViewById(R.id.mCount);
+            nameView = view.findViewById(R.id.mName);
+            deleteView = view.findViewById(R.id.mDelete);
+        }
+
+    }
+
+}

@@ -1,0 +1,171 @@
+package com.jk51.clouddoc.ui.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.a.a.c_2;
+import com.jk51.clouddoc.R;
+import com.jk51.clouddoc.bean.MessageInfo;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+
+/**
+ * Row for a lab test form (view type 6). It shares item_chat_jianyan with CheckListHolder; only
+ * the title, the key label and the click callback differ.
+ */
+public class CheckReportHolder extends BaseViewHolder {
+
+    TextView dateText;
+    ImageView avatar;
+    ImageView statusIcon;
+    TextView keyNameText;
+    ImageView failIcon;
+    ProgressBar progress;
+    TextView nameText;
+    TextView addressText;
+    TextView titleText;
+    LinearLayout contentLayout;
+
+    private MessageAdapter.ChatActionListener listener;
+
+    public CheckReportHolder(ViewGroup parent, MessageAdapter.ChatActionListener listener) {
+        super(parent, R.layout.item_chat_jianyan);
+
+        this.listener = listener;
+        initView();
+
+    }
+
+
+    private void initView() {
+        dateText = (TextView) $(R.id.chat_item_date);
+        avatar = (ImageView) $(R.id.chat_item_header);
+        statusIcon = (ImageView) $(R.id.mIcon);
+        keyNameText = (TextView) $(R.id.mKeyName);
+        failIcon = (ImageView) $(R.id.chat_item_fail);
+        progress = (ProgressBar) $(R.id.chat_item_progress);
+        nameText = (TextView) $(R.id.mName);
+        addressText = (TextView) $(R.id.mAddress);
+        titleText = (TextView) $(R.id.mTitle);
+        contentLayout = (LinearLayout) $(R.id.chat_item_layout_content);
+    }
+
+
+    public void bindMessage(final MessageInfo message) {
+
+        dateText.setText(message.getTime() != null ? message.getTime() : "");
+
+        if (TextUtils.isEmpty(message.getHeader())) {
+            c_2.b(getContext()).a((Object) R.drawable.doctor_no_more).a(com.a.a.g.d.a()).a(avatar);
+        } else {
+            c_2.b(getContext()).a((Object) message.getHeader()).a(com.a.a.g.d.a()).a(avatar);
+        }
+
+        avatar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listener.onAvatarClick(getDataPosition());
+
+            }
+        });
+
+        // The card is filled only when a project name is present. Otherwise its views are left
+        // untouched.
+        if (message.getProjectName() != null) {
+            titleText.setText("检验单");
+            keyNameText.setText("检验项目：");
+
+            // The status icon is hidden for an empty state and shown otherwise. A state not in the
+            // switch keeps whatever icon the view already holds.
+            if (!TextUtils.isEmpty(message.getState())) {
+                statusIcon.setVisibility(View.VISIBLE);
+                switch (message.getState()) {
+                    case "待支付":
+                        statusIcon.setImageResource(R.drawable.icon_weijiaofei);
+                        break;
+                    case "已支付":
+                        statusIcon.setImageResource(R.drawable.icon_yijiaofei);
+                        break;
+                    case "退费中":
+                        statusIcon.setImageResource(R.drawable.icon_tuifeizhong);
+                        break;
+                    case "已退费":
+                        statusIcon.setImageResource(R.drawable.icon_yituifei);
+                        break;
+                    case "已作废":
+                        statusIcon.setImageResource(R.drawable.icon_yizuofei);
+                        break;
+                    case "线下支付":
+                        statusIcon.setImageResource(R.drawable.icon_xianxiapay);
+                        break;
+                }
+            } else {
+                statusIcon.setVisibility(View.GONE);
+
+            }
+
+
+            nameText.setText(message.getProjectName());
+            addressText.setText(message.getHosName());
+
+
+            contentLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Lab test forms report through onLabTestClick. CheckListHolder uses the same
+                    // layout but calls onExamClick.
+                    listener.onLabTestClick(getDataPosition());
+
+                }
+            });
+
+
+        }
+
+
+        // Send states are 3 sending, 5 sent and 4 failed. Any other value leaves the progress bar
+        // and fail icon as they were.
+        switch (message.getSendState()) {
+
+            case 3: // sending
+
+                progress.setVisibility(View.VISIBLE);
+                failIcon.setVisibility(View.GONE);
+
+                break;
+            case 5: // sent
+
+                progress.setVisibility(View.GONE);
+                failIcon.setVisibility(View.GONE);
+
+                break;
+            case 4: // failed
+
+                progress.setVisibility(View.GONE);
+                failIcon.setVisibility(View.VISIBLE);
+
+                // The resend click is attached only in the failed state. The position is read at
+                // click time.
+                failIcon.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        listener.onResendClick(getDataPosition());
+
+                    }
+                });
+
+                break;
+        }
+
+
+    }
+
+    @Override
+    public void setData(Object data) {
+        bindMessage((MessageInfo) data);
+    }
+}
