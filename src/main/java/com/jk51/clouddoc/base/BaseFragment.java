@@ -63,6 +63,23 @@ public abstract class BaseFragment extends Fragment implements BaseView{
     public void onActivityReady() {
     }
 
+    // BaseView defaults: empty; subclasses override the ones they show.
+    @Override
+    public void showError(String msg) {
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showEmpty() {
+    }
+
 
 
     @Override

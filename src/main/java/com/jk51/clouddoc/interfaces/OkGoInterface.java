@@ -1,10 +1,10 @@
 package com.jk51.clouddoc.interfaces;
 
-import b.ac;
-import b.e;
+import okhttp3.Call;
+import okhttp3.Response;
 
 public interface OkGoInterface {
-    void onSuccess(String body, e call, ac response);
+    void onSuccess(String body, Call call, Response response);
 
     void onError(Throwable ex);
 

@@ -15,7 +15,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
-import b.x;
+import okhttp3.OkHttpClient;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
@@ -144,18 +144,18 @@ public class MainActivity extends SuperBaseActivity implements OnBottomNavigatio
         String token = (String) PreferenceUtil.get("token", "");
         HttpHeaders headers = new HttpHeaders();
         headers.put("token", token);
-        x.a_2 okHttpClientBuilder = new x.a_2();
-        okHttpClientBuilder.a(60000L, TimeUnit.MILLISECONDS);
-        okHttpClientBuilder.b(60000L, TimeUnit.MILLISECONDS);
-        okHttpClientBuilder.c(60000L, TimeUnit.MILLISECONDS);
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+        okHttpClientBuilder.connectTimeout(60000L, TimeUnit.MILLISECONDS);
+        okHttpClientBuilder.readTimeout(60000L, TimeUnit.MILLISECONDS);
+        okHttpClientBuilder.writeTimeout(60000L, TimeUnit.MILLISECONDS);
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor("OkGo");
         //log打印级别，决定了log显示的详细程度
         interceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);
         //log颜色级别，决定了log在控制台显示的颜色
         interceptor.setColorLevel(Level.INFO);
-        okHttpClientBuilder.a(interceptor);
+        okHttpClientBuilder.addInterceptor(interceptor);
         OkGo.getInstance().init(BaseApplication.getInstance())
-                .setOkHttpClient(okHttpClientBuilder.a())
+                .setOkHttpClient(okHttpClientBuilder.build())
                 .setCacheMode(CacheMode.NO_CACHE)
                 .setCacheTime(-1L)
                 .setRetryCount(0)
@@ -328,7 +328,7 @@ public class MainActivity extends SuperBaseActivity implements OnBottomNavigatio
         app = (BaseApplication) getApplication();
         jumpBundle = new Bundle();
         //注册事件
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initHttp();
         bottomNavigation = (BottomNavigationView) findView(R.id.main_navigation);
         initTabs();
@@ -361,7 +361,7 @@ public class MainActivity extends SuperBaseActivity implements OnBottomNavigatio
         super.onDestroy();
         logoutIm();
         unregisterReceiver(callReceiver);
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

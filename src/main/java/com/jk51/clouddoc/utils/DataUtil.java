@@ -19,8 +19,8 @@ import android.widget.ImageView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.a.a.c_2;
-import com.a.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jk51.clouddoc.R;
 import com.jk51.clouddoc.event.LoginEvent;
 import com.jk51.clouddoc.event.ReloginEvent;
@@ -47,6 +47,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.UUID;
+import org.greenrobot.eventbus.EventBus;
 
 public class DataUtil {
 
@@ -514,8 +515,8 @@ public class DataUtil {
         JPushInterface.setAliasAndTags(BaseApplication.getInstance(), "", null, null);
         CacheList.getInstance().getCacheList().clear();
 
-        org.greenrobot.eventbus.c_2.a().c(new ReloginEvent("relogin"));
-        org.greenrobot.eventbus.c_2.a().c(new LoginEvent("login"));
+        EventBus.getDefault().post(new ReloginEvent("relogin"));
+        EventBus.getDefault().post(new LoginEvent("login"));
         // CLEAR_TASK only takes effect together with NEW_TASK. NEW_TASK also lets a non-Activity
         // context start the screen.
         Intent intent = new Intent(context, LoginActivity.class);
@@ -533,14 +534,14 @@ public class DataUtil {
         // FIT_XY stretches the image to the view's bounds, ignoring its aspect ratio.
         imageview.setScaleType(ImageView.ScaleType.FIT_XY);
 
-        c_2.b(context)
-                .b(new d()
-                        .a(1000000L)
-                        .g()
-                        .b(R.drawable.icon_common_image)
-                        .a(R.drawable.icon_common_image))
-                .a(targeturl)
-                .a(imageview);
+        Glide.with(context)
+                .setDefaultRequestOptions(new RequestOptions()
+                        .frame(1000000L)
+                        .centerCrop()
+                        .error(R.drawable.icon_common_image)
+                        .placeholder(R.drawable.icon_common_image))
+                .load(targeturl)
+                .into(imageview);
 
 
     }

@@ -2,9 +2,9 @@ package com.jk51.clouddoc.mvp.presenter;
 
 import android.text.TextUtils;
 
-import com.b.a.b.a.a_2;
-import com.b.a.b.b_2;
-import com.b.a.b.c_2;
+import com.tools.crypto.cipher.symmetric.SymmetricCipher;
+import com.tools.crypto.cipher.CipherMode;
+import com.tools.crypto.cipher.CipherPadding;
 import com.jk51.clouddoc.bean.LoginBean;
 import com.jk51.clouddoc.mvp.api.RequestApi;
 import com.jk51.clouddoc.mvp.base.BasePresenter;
@@ -41,17 +41,17 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         String key = "YOUR_ENCRYPTION_KEY";
         String vectorKey = "01020304";
         //密码进行加密
-        a_2 aesEncryption = new a_2(b_2.CBC, c_2.PKCS5Padding,
+        SymmetricCipher aesEncryption = new SymmetricCipher(CipherMode.CBC, CipherPadding.PKCS5Padding,
                 key.getBytes(),
                 vectorKey.getBytes());
-        String encrypt = aesEncryption.b(password);
+        String encrypt = aesEncryption.encrypt(password);
         //创建请求map集合
         Map<String, String> loginMap = new HashMap<>();
         loginMap.put("account", username);
         loginMap.put("password", encrypt);
         String loginBean = GsonUtils.toJson(loginMap);
         RequestApi.login(loginBean)
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     if (isViewAttached()) {
                         getView().showLoading();

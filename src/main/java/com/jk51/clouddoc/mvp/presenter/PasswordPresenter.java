@@ -1,8 +1,8 @@
 package com.jk51.clouddoc.mvp.presenter;
 
-import com.b.a.b.a.a_2;
-import com.b.a.b.b_2;
-import com.b.a.b.c_2;
+import com.tools.crypto.cipher.symmetric.SymmetricCipher;
+import com.tools.crypto.cipher.CipherMode;
+import com.tools.crypto.cipher.CipherPadding;
 import com.jk51.clouddoc.mvp.api.RequestApi;
 import com.jk51.clouddoc.mvp.base.BasePresenter;
 import com.jk51.clouddoc.mvp.view.PasswordView;
@@ -26,10 +26,10 @@ public class PasswordPresenter extends BasePresenter<PasswordView> {
         String key = "YOUR_ENCRYPTION_KEY";
         String vectorKey = "01020304";
         //密码加密
-        a_2 aesEncryption = new a_2(b_2.CBC, c_2.PKCS5Padding,
+        SymmetricCipher aesEncryption = new SymmetricCipher(CipherMode.CBC, CipherPadding.PKCS5Padding,
                 key.getBytes(),
                 vectorKey.getBytes());
-        String encrypt = aesEncryption.b(password);
+        String encrypt = aesEncryption.encrypt(password);
         //创建集合
         HashMap<String, String> map = new HashMap<>();
         map.put("userFlow", userFlow);
@@ -38,7 +38,7 @@ public class PasswordPresenter extends BasePresenter<PasswordView> {
         //请求参数
         String loginBean = GsonUtils.toJson(map);
         RequestApi.resetPassword(loginBean)
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {

@@ -85,7 +85,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         HttpParams params = HttpParamsUtils.httpParamsUtils(GsonUtils.toJson(map));
         //开始请求
         RequestApi.register(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.jk51.clouddoc.R;
 import com.jk51.clouddoc.base.BaseApplication;
 import com.jk51.clouddoc.base.SuperBaseActivity;
@@ -92,9 +92,9 @@ public class CaseRecordDetailActivity extends SuperBaseActivity {
             String elevtronicSign = (String) PreferenceUtil.get("electronicSignature", "");
             if (!TextUtils.isEmpty(elevtronicSign)) {
                 signatureImage.setVisibility(View.VISIBLE);
-                c_2.a(this)
-                        .a(elevtronicSign)
-                        .a(signatureImage);
+                Glide.with(this)
+                        .load(elevtronicSign)
+                        .into(signatureImage);
             } else {
                 signatureImage.setVisibility(View.GONE);
                 doctorSignNameText.setText(TextUtils.isEmpty(patientCase.getDocname()) ? "医生签名：暂无" : "医生签名：" + patientCase.getDocname());

@@ -76,7 +76,7 @@ public class ChangePhoneActivity extends BaseActivity implements PasswordView,Po
     }
 
     @Override
-    public void handleChangeResult(String json) {
+    public void showTip(String json) {
         if (!TextUtils.isEmpty(json)) {
             SimpleResultBean bean = GsonUtils.fromJson(json, SimpleResultBean.class);
             if (bean.getRspCode() == 100) {

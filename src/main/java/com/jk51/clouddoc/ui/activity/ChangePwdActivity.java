@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.b.a.b.a.a_2;
+import com.tools.crypto.cipher.symmetric.SymmetricCipher;
 import com.jk51.clouddoc.R;
 import com.jk51.clouddoc.event.PasswordChangeEvent;
 import com.jk51.clouddoc.base.BaseApplication;
@@ -120,12 +120,12 @@ public class ChangePwdActivity extends SuperBaseActivity {
                 }else if(!newPwd.equals(confirmPwd)){
                     showToast("两次密码不一致,请重新输入");
                 }else {
-                    a_2 aes = new a_2(com.b.a.b.b_2.CBC,
-                            com.b.a.b.c_2.PKCS5Padding,
+                    SymmetricCipher aes = new SymmetricCipher(com.tools.crypto.cipher.CipherMode.CBC,
+                            com.tools.crypto.cipher.CipherPadding.PKCS5Padding,
                             "YOUR_ENCRYPTION_KEY".getBytes(),
                             "01020304".getBytes());
                     //对密码进行加密
-                    updatePassword(aes.b(originalPwd),aes.b(newPwd));
+                    updatePassword(aes.encrypt(originalPwd),aes.encrypt(newPwd));
                 }
 
                 break;

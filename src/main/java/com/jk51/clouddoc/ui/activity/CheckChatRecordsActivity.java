@@ -219,7 +219,7 @@ public class CheckChatRecordsActivity extends SuperBaseActivity {
 
     private MessageAdapter.ChatActionListener itemListener = new MessageAdapter.ChatActionListener() {
         @Override
-        public void onHeaderClick(int position) {
+        public void onAvatarClick(int position) {
         }
 
         @Override
@@ -241,7 +241,7 @@ public class CheckChatRecordsActivity extends SuperBaseActivity {
             // Position indexes messages, which matches adapter order only because addMessage
             // appends to both lists in the same call.
             fullImageInfo.setImageUrl(messages.get(position).getImageUrl());
-            EventBus.getDefault().d(fullImageInfo);
+            EventBus.getDefault().postSticky(fullImageInfo);
             startActivity(new Intent(CheckChatRecordsActivity.this, FullImageActivity.class));
             // (0, 0) removes the default window animation when opening the full-image screen.
             overridePendingTransition(0, 0);
@@ -290,14 +290,14 @@ public class CheckChatRecordsActivity extends SuperBaseActivity {
         }
 
         @Override
-        public void onRecipeClick(int position) {
+        public void onPrescriptionClick(int position) {
             Intent intent = new Intent(CheckChatRecordsActivity.this, PrescriptionDetailActivity.class);
             intent.putExtra("recipeFlow", messages.get(position).getRecipeFlow());
             startActivity(intent);
         }
 
         @Override
-        public void onProjectClick(int position) {
+        public void onExamClick(int position) {
             Intent intent = new Intent(CheckChatRecordsActivity.this, QueryJCDetailActivity.class);
             // The check detail screen receives the check flow under the same "ledgerNo" key that
             // the assay detail screen uses for the assay flow.
@@ -308,7 +308,7 @@ public class CheckChatRecordsActivity extends SuperBaseActivity {
         }
 
         @Override
-        public void onDetailClick(int position) {
+        public void onLabTestClick(int position) {
             Intent intent = new Intent(CheckChatRecordsActivity.this, QueryJYDetailActivity.class);
             intent.putExtra("ledgerNo", messages.get(position).getAssayInfoFlow());
             intent.putExtra("patientIdnum", patientIdnum);
@@ -392,7 +392,7 @@ public class CheckChatRecordsActivity extends SuperBaseActivity {
         // addMessage writes to the adapter directly.
         adapter = new MessageAdapter(this);
         chatList.setAdapter(adapter);
-        adapter.setChatActionListener(itemListener);
+        adapter.setListener(itemListener);
 
     }
 

@@ -27,7 +27,7 @@ import com.jk51.clouddoc.event.PushMessageHolder;
 import com.jk51.clouddoc.event.RecipeResultHolder;
 import com.jk51.clouddoc.event.ReceivedMessageHolder;
 import com.jk51.clouddoc.event.StringHolder;
-import com.jk51.clouddoc.event.StringPairHolder;
+import com.jk51.clouddoc.event.OrderChatEvent;
 import com.jk51.clouddoc.base.BaseApplication;
 import com.jk51.clouddoc.base.SuperBaseActivity;
 import com.jk51.clouddoc.bean.ChatBean;
@@ -337,7 +337,7 @@ public class CommonChatActivity extends SuperBaseActivity implements FuncLayout.
         if (!TextUtils.isEmpty(message)) {
             pendingMessage = new MessageInfo();
             pendingMessage.setContent(emoticonKeyboard.getEtChat().getText().toString());
-            EventBus.getDefault().c(pendingMessage);
+            EventBus.getDefault().post(pendingMessage);
         }
     }
 
@@ -668,7 +668,7 @@ public class CommonChatActivity extends SuperBaseActivity implements FuncLayout.
                     if (recipesList != null)
                         app.cache.remove("recipesList");
                     showToast("已结束问诊");
-                    EventBus.getDefault().c(new StringHolder("refresh"));
+                    EventBus.getDefault().post(new StringHolder("refresh"));
                     finish();
                 } else if (loginBean.getRspCode() == 501 || loginBean.getRspCode() == 502) {
                     DataUtil.loginOut(BaseApplication.getInstance());
@@ -742,7 +742,7 @@ public class CommonChatActivity extends SuperBaseActivity implements FuncLayout.
                 pendingMessage = new MessageInfo();
                 pendingMessage.setFilepath(filePath);
                 pendingMessage.setVoiceTime((long) (seconds * 1000));
-                EventBus.getDefault().c(pendingMessage);
+                EventBus.getDefault().post(pendingMessage);
             }
         });
 
@@ -1099,7 +1099,7 @@ public class CommonChatActivity extends SuperBaseActivity implements FuncLayout.
     @Override
     public void initView(View rootView) {
         app = (BaseApplication) getApplication();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         chatList = (EasyRecyclerView) findView(R.id.chat_list);
         emoticonKeyboard = (XhsEmoticonsKeyBoard) findView(R.id.ek_bar);
         loadingDialog = AppUtils.getDialog(this, "加载中...");
@@ -1176,7 +1176,7 @@ public class CommonChatActivity extends SuperBaseActivity implements FuncLayout.
             fullImageInfo.setWidth(v.getWidth());
             fullImageInfo.setHeight(v.getHeight());
             fullImageInfo.setImageUrl(messages.get(position).getImageUrl());
-            EventBus.getDefault().d(fullImageInfo);
+            EventBus.getDefault().postSticky(fullImageInfo);
             startActivity(new Intent(CommonChatActivity.this, FullImageActivity.class));
             overridePendingTransition(0, 0);
         }
@@ -1227,7 +1227,7 @@ public class CommonChatActivity extends SuperBaseActivity implements FuncLayout.
         }
 
         @Override
-        public void onHeaderClick(int position) {
+        public void onAvatarClick(int position) {
         }
 
         // Resends the stored JSON only when there is one and the socket is open. Otherwise the tap
@@ -1245,7 +1245,7 @@ public class CommonChatActivity extends SuperBaseActivity implements FuncLayout.
         }
 
         @Override
-        public void onProjectClick(int position) {
+        public void onExamClick(int position) {
             // 查看检查信息
             Intent intent1 = new Intent(CommonChatActivity.this, QueryJCDetailActivity.class);
             intent1.putExtra("ledgerNo", messages.get(position).getCheckInfoFlow());
@@ -1255,7 +1255,7 @@ public class CommonChatActivity extends SuperBaseActivity implements FuncLayout.
         }
 
         @Override
-        public void onDetailClick(int position) {
+        public void onLabTestClick(int position) {
             // 查看检验信息
             Intent intent1 = new Intent(CommonChatActivity.this, QueryJYDetailActivity.class);
             intent1.putExtra("ledgerNo", messages.get(position).getAssayInfoFlow());
@@ -1265,7 +1265,7 @@ public class CommonChatActivity extends SuperBaseActivity implements FuncLayout.
         }
 
         @Override
-        public void onRecipeClick(int position) {
+        public void onPrescriptionClick(int position) {
             // 查看处方信息
             Intent intent1 = new Intent(CommonChatActivity.this, PrescriptionDetailActivity.class);
             intent1.putExtra("recipeFlow", messages.get(position).getRecipeFlow());
@@ -1295,7 +1295,7 @@ public class CommonChatActivity extends SuperBaseActivity implements FuncLayout.
                     pendingMessage.setImageUrl(mediaPath);
                     // The chosen path goes through onSendMessage, which uploads it and then sends
                     // the result.
-                    EventBus.getDefault().c(pendingMessage);  // 发送图片消息
+                    EventBus.getDefault().post(pendingMessage);  // 发送图片消息
                     break;
             }
         } else Log.e("ChatFunction------", "失败");
@@ -1308,8 +1308,8 @@ public class CommonChatActivity extends SuperBaseActivity implements FuncLayout.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().e(this);
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().removeStickyEvent(this);
+        EventBus.getDefault().unregister(this);
         MediaPlayerManager.getInstance().release();
         closeWebSocket();
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -1461,7 +1461,7 @@ public class CommonChatActivity extends SuperBaseActivity implements FuncLayout.
      * screen's reservCode field, not from the holder.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSaveVideoEvent(StringPairHolder reservcode) {
+    public void onSaveVideoEvent(OrderChatEvent reservcode) {
         // 保存问诊视频
         if (reservcode != null) {
             saveVideo(reservCode, reservcode.getSecond());

@@ -28,7 +28,7 @@ import com.lzy.okgo.request.PostRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class EnforceSignatureActivity extends SuperBaseActivity {
 
@@ -138,8 +138,8 @@ public class EnforceSignatureActivity extends SuperBaseActivity {
                     SimpleResultBean resultBean = GsonUtils.fromJson(response.body(),
                             SimpleResultBean.class);
                     if (resultBean.getRspCode() == 100) {
-                        c_2.a().c(new StringHolderQ("refresh"));
-                        c_2.a().c(new StringHolderE("finish"));
+                        EventBus.getDefault().post(new StringHolderQ("refresh"));
+                        EventBus.getDefault().post(new StringHolderE("finish"));
                         finish();
                     } else if (resultBean.getRspCode() == 501 || resultBean.getRspCode() == 502) {
                         DataUtil.loginOut(BaseApplication.getInstance());

@@ -20,8 +20,8 @@ import com.jk51.clouddoc.bean.FullImageInfo;
 import com.jk51.clouddoc.utils.ToolbarHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class FullImageActivity extends SuperBaseActivity {
 
@@ -118,7 +118,7 @@ public class FullImageActivity extends SuperBaseActivity {
         imageView = (ImageView) findView(R.id.full_image);
         rootLayout = (LinearLayout) findView(R.id.full_lay);
         // 初始化EventBus
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class FullImageActivity extends SuperBaseActivity {
     // =========================================================================
     //                               EventBus
     // =========================================================================
-    @j(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void onDataSynEvent(FullImageInfo fullImageInfo) {
         final int left = fullImageInfo.getLocationX();
@@ -181,12 +181,12 @@ public class FullImageActivity extends SuperBaseActivity {
                     }
                 });
 
-        com.a.a.c_2.a(this).a(fullImageInfo.getImageUrl()).a(imageView);
+        com.bumptech.glide.Glide.with(this).load(fullImageInfo.getImageUrl()).into(imageView);
     }
 
     @Override
     protected void onDestroy() {
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

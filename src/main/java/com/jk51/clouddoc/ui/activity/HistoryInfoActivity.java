@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jk51.clouddoc.R;
-import com.jk51.clouddoc.event.StringPairHolderR;
+import com.jk51.clouddoc.event.RecipeSearchEvent;
 import com.jk51.clouddoc.base.BaseApplication;
 import com.jk51.clouddoc.base.SuperBaseActivity;
 import com.jk51.clouddoc.bean.GetPatientInfoBean;
@@ -413,7 +413,7 @@ public class HistoryInfoActivity extends SuperBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshDocIdEvent(StringPairHolderR docFlowSchcode) {
+    public void onRefreshDocIdEvent(RecipeSearchEvent docFlowSchcode) {
         if (!TextUtils.isEmpty(docFlowSchcode.getFirst()) && !TextUtils.isEmpty(docFlowSchcode.getSecond())) {
             docFlow = docFlowSchcode.getFirst();
             reservCode = docFlowSchcode.getSecond();

@@ -148,11 +148,11 @@ public class LoginActivity extends BaseActivity implements LoginView<LoginBean> 
                 }
                 startActivity(new Intent(LoginActivity.this, MainActivity.class));
                 //发送接受send的事件
-                EventBus.getDefault().c(new LoginStatusEvent("isLogin"));
+                EventBus.getDefault().post(new LoginStatusEvent("isLogin"));
 
-                EventBus.getDefault().c(new ImLoginEvent("imlogin"));
+                EventBus.getDefault().post(new ImLoginEvent("imlogin"));
 
-                EventBus.getDefault().c(new LoginEvent("login"));
+                EventBus.getDefault().post(new LoginEvent("login"));
 
                 finish();
                 break;
@@ -197,9 +197,9 @@ public class LoginActivity extends BaseActivity implements LoginView<LoginBean> 
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(jumpTarget)&&jumpTarget.equals("index")){
-                    EventBus.getDefault().c(new PageJumpEvent("index"));
+                    EventBus.getDefault().post(new PageJumpEvent("index"));
                 }else if (!TextUtils.isEmpty(jumpTarget)&&jumpTarget.equals("mine")){
-                    EventBus.getDefault().c(new PageJumpEvent("mine"));
+                    EventBus.getDefault().post(new PageJumpEvent("mine"));
                 }
 
                 finish();
@@ -213,9 +213,9 @@ public class LoginActivity extends BaseActivity implements LoginView<LoginBean> 
         super.onBackPressed();
 
         if (!TextUtils.isEmpty(jumpTarget)&&jumpTarget.equals("index")){
-            EventBus.getDefault().c(new PageJumpEvent("index"));
+            EventBus.getDefault().post(new PageJumpEvent("index"));
         }else if (!TextUtils.isEmpty(jumpTarget)&&jumpTarget.equals("mine")){
-            EventBus.getDefault().c(new PageJumpEvent("mine"));
+            EventBus.getDefault().post(new PageJumpEvent("mine"));
         }
 
         finish();

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.jk51.clouddoc.R;
-import com.jk51.clouddoc.event.StringPairHolderP;
+import com.jk51.clouddoc.event.RecipeQueryEvent;
 import com.jk51.clouddoc.base.BaseApplication;
 import com.jk51.clouddoc.base.SuperBaseActivity;
 import com.jk51.clouddoc.bean.AddZhenduanBean;
@@ -128,18 +128,18 @@ public class OpenCaseRecordActivity extends SuperBaseActivity {
                 final TextView confirmBtn = v.findViewById(R.id.btn_confirm);
                 final TextView titleText = v.findViewById(R.id.title);
                 titleText.setText("选择类型");
-                cancelBtn.setOnClickListener(v1 -> diagnosisTypePicker.g());
+                cancelBtn.setOnClickListener(v1 -> diagnosisTypePicker.dismiss());
                 confirmBtn.setOnClickListener(v12 -> {
-                    diagnosisTypePicker.a();
+                    diagnosisTypePicker.returnData();
                     adapter.notifyDataSetChanged();
-                    diagnosisTypePicker.g();
+                    diagnosisTypePicker.dismiss();
                 });
 
             })
             .a(18)
             .build();
         diagnosisTypePicker.setPicker(diagnosisTypeNames);
-        diagnosisTypePicker.e();
+        diagnosisTypePicker.show();
     }
 
     /**
@@ -309,17 +309,17 @@ public class OpenCaseRecordActivity extends SuperBaseActivity {
                 final TextView confirmBtn = v.findViewById(R.id.btn_confirm);
                 final TextView titleText = v.findViewById(R.id.title);
                 titleText.setText("选择检测状态");
-                cancelBtn.setOnClickListener(v1 -> checkStatePicker.g());
+                cancelBtn.setOnClickListener(v1 -> checkStatePicker.dismiss());
                 confirmBtn.setOnClickListener(v12 -> {
-                    checkStatePicker.a();
-                    checkStatePicker.g();
+                    checkStatePicker.returnData();
+                    checkStatePicker.dismiss();
                 });
 
             })
             .a(18)
             .build();
         checkStatePicker.setPicker(checkStateNames);
-        checkStatePicker.e();
+        checkStatePicker.show();
     }
     /**
      * 保存病例模板
@@ -465,7 +465,7 @@ public class OpenCaseRecordActivity extends SuperBaseActivity {
                     final SimpleResultBean simpleResultBean = GsonUtils.fromJson(response.body(), SimpleResultBean.class);
                     if (simpleResultBean.getRspCode() == 100) {
                         showToast("保存成功");
-                        EventBus.a().c(new StringPairHolderP("bl","isRefresh"));
+                        EventBus.getDefault().post(new RecipeQueryEvent("bl","isRefresh"));
                         finish();
                     } else if (simpleResultBean.getRspCode() == 501 ||
                         simpleResultBean.getRspCode() == 502) {

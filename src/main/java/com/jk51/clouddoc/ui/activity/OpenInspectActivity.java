@@ -69,7 +69,7 @@ public class OpenInspectActivity extends SuperBaseActivity {
 
     @Override
     public void initView(View view) {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         patientFlow = getIntent().getStringExtra("patientFlow");
         reservcode = getIntent().getStringExtra("reservcode");
         jigouLayout = (RelativeLayout) findView(R.id.mJigouLayout);
@@ -181,14 +181,14 @@ public class OpenInspectActivity extends SuperBaseActivity {
             TextView cancelView = (TextView) v.findViewById(R.id.btn_cancel);
             TextView confirmView = (TextView) v.findViewById(R.id.btn_confirm);
             confirmView.setOnClickListener(v1 -> {
-                hosPicker.a();
-                hosPicker.g();
+                hosPicker.returnData();
+                hosPicker.dismiss();
                 loadAssayTypes(hosCode);
             });
-            cancelView.setOnClickListener(v2 -> hosPicker.g());
-        }).a(18).a();
+            cancelView.setOnClickListener(v2 -> hosPicker.dismiss());
+        }).a(18).build();
         hosPicker.setPicker(hosNames);
-        hosPicker.e();
+        hosPicker.show();
     }
 
     /**
@@ -200,18 +200,18 @@ public class OpenInspectActivity extends SuperBaseActivity {
             TextView cancelView = (TextView) v.findViewById(R.id.btn_cancel);
             TextView confirmView = (TextView) v.findViewById(R.id.btn_confirm);
             confirmView.setOnClickListener(v1 -> {
-                jigouPicker.a();
-                jigouPicker.g();
+                jigouPicker.returnData();
+                jigouPicker.dismiss();
                 if (selectedJigouIndex == 0) {
                     jigouNameView.setText(jigouOptions.get(selectedJigouIndex));
                 } else if (selectedJigouIndex == 1) {
                     showToast("暂无院外项目！");
                 }
             });
-            cancelView.setOnClickListener(v2 -> jigouPicker.g());
-        }).a(18).a();
+            cancelView.setOnClickListener(v2 -> jigouPicker.dismiss());
+        }).a(18).build();
         jigouPicker.setPicker(jigouOptions);
-        jigouPicker.e();
+        jigouPicker.show();
     }
 
     /**
@@ -311,6 +311,6 @@ public class OpenInspectActivity extends SuperBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

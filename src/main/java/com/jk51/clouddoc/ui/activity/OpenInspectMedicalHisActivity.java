@@ -179,8 +179,8 @@ public class OpenInspectMedicalHisActivity extends SuperBaseActivity {
                         ResultBean bean = GsonUtils.fromJson(response.body(), ResultBean.class);
                         if (bean.getRspCode() == 100) {
                             showToast("保存成功");
-                            EventBus.getDefault().c(new StringEvent("finish"));
-                            EventBus.getDefault().c(new StringPairEvent("jy", "isRefresh"));
+                            EventBus.getDefault().post(new StringEvent("finish"));
+                            EventBus.getDefault().post(new StringPairEvent("jy", "isRefresh"));
                             finish();
                         } else if (bean.getRspCode() == 501 || bean.getRspCode() == 502) {
                             DataUtil.loginOut(BaseApplication.getInstance());

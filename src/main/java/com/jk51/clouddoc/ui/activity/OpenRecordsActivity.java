@@ -27,7 +27,7 @@ import com.jk51.clouddoc.event.PatientCaseHolder;
 import com.jk51.clouddoc.event.RecipeResultHolder;
 import com.jk51.clouddoc.event.StringHolderE;
 import com.jk51.clouddoc.event.StringHolderQ;
-import com.jk51.clouddoc.event.StringPairHolderP;
+import com.jk51.clouddoc.event.RecipeQueryEvent;
 import com.jk51.clouddoc.ui.casehistory.OpenCaseFragment;
 import com.jk51.clouddoc.ui.casehistory.OpenCheckFragment;
 import com.jk51.clouddoc.ui.casehistory.OpenInspectFragment;
@@ -232,7 +232,7 @@ public class OpenRecordsActivity extends SuperBaseActivity{
                                 if (app.cache.getAsObject("recipesList") != null) {
                                     app.cache.remove("recipesList");
                                 }
-                                EventBus.getDefault().post(new StringPairHolderP("cf", "isRefresh"));
+                                EventBus.getDefault().post(new RecipeQueryEvent("cf", "isRefresh"));
                                 EventBus.getDefault().post(new RecipeResultHolder(diagnosisName, resultBean.getData()));
                                 finish();
                             }
@@ -677,7 +677,7 @@ public class OpenRecordsActivity extends SuperBaseActivity{
      * @param patientCaseHolder 刷新标记和单据类型
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSelectPatient(StringPairHolderP patientCaseHolder) {
+    public void onSelectPatient(RecipeQueryEvent patientCaseHolder) {
         refreshFlag = patientCaseHolder.getFirst();
         recordType = patientCaseHolder.getSecond();
         loadPatientCase(recordType);

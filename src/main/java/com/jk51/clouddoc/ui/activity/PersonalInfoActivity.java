@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.c_2;
-import com.a.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jk51.clouddoc.R;
 import com.jk51.clouddoc.base.BaseApplication;
 import com.jk51.clouddoc.base.SuperBaseActivity;
@@ -102,24 +102,24 @@ public class PersonalInfoActivity extends SuperBaseActivity {
                                         titleText.setText(TextUtils.isEmpty(patDoctor.getPrincipalship()) ? "暂无" : patDoctor.getPrincipalship());
 
                                         if (!TextUtils.isEmpty(patDoctor.getPhoto())){
-                                            d requestOptions = d.a().a(R.drawable.doctor_no_more);
-                                            c_2.a(PersonalInfoActivity.this)
-                                                    .a(patDoctor.getPhoto())
-                                                    .a(requestOptions)
-                                                    .a(headImage);
+                                            RequestOptions requestOptions = RequestOptions.circleCropTransform().placeholder(R.drawable.doctor_no_more);
+                                            Glide.with(PersonalInfoActivity.this)
+                                                    .load(patDoctor.getPhoto())
+                                                    .apply(requestOptions)
+                                                    .into(headImage);
                                         }else{
-                                            d requestOptions = d.a().a(R.drawable.doctor_no_more);
-                                            c_2.a(PersonalInfoActivity.this)
-                                                    .a(Integer.valueOf(R.drawable.doctor_no_more))
-                                                    .a(requestOptions)
-                                                    .a(headImage);
+                                            RequestOptions requestOptions = RequestOptions.circleCropTransform().placeholder(R.drawable.doctor_no_more);
+                                            Glide.with(PersonalInfoActivity.this)
+                                                    .load(Integer.valueOf(R.drawable.doctor_no_more))
+                                                    .apply(requestOptions)
+                                                    .into(headImage);
                                         }
                                     }else{
-                                        d requestOptions = d.a().a(R.drawable.doctor_no_more);
-                                        c_2.a(PersonalInfoActivity.this)
-                                                .a(Integer.valueOf(R.drawable.doctor_no_more))
-                                                .a(requestOptions)
-                                                .a(headImage);
+                                        RequestOptions requestOptions = RequestOptions.circleCropTransform().placeholder(R.drawable.doctor_no_more);
+                                        Glide.with(PersonalInfoActivity.this)
+                                                .load(Integer.valueOf(R.drawable.doctor_no_more))
+                                                .apply(requestOptions)
+                                                .into(headImage);
                                     }
 
                                     departmentText.setText(TextUtils.isEmpty(data.getDepName()) ? "暂无" : data.getDepName());

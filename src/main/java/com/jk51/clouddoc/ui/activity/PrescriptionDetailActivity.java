@@ -184,8 +184,8 @@ public class PrescriptionDetailActivity extends SuperBaseActivity {
                             }
                             showToast("提交成功");
                             //通知列表刷新
-                            EventBus.a().c(new RecipeListRefreshEvent("refresh"));
-                            EventBus.a().c(new AuditListRefreshEvent("refresh"));
+                            EventBus.getDefault().post(new RecipeListRefreshEvent("refresh"));
+                            EventBus.getDefault().post(new AuditListRefreshEvent("refresh"));
                             finish();
                         } else if (simpleResultBean.getRspCode() == 501 || simpleResultBean.getRspCode() == 502) {
                             DataUtil.loginOut(BaseApplication.getInstance());
@@ -207,12 +207,12 @@ public class PrescriptionDetailActivity extends SuperBaseActivity {
     private void showShenfangPicker() {
         pickerView = new OptionsPickerView.Builder(this,
                 (options1, options2, options3, v) -> selectedTag = shenfangItems.get(options1).getTag())
-                .a(R.layout.dialog_check_prescription_layout, v -> {
+                .setLayoutRes(R.layout.dialog_check_prescription_layout, v -> {
             TextView cancel = (TextView) v.findViewById(R.id.btn_cancel);
             TextView confirm = (TextView) v.findViewById(R.id.btn_confirm);
             confirm.setOnClickListener(v1 -> {
-                pickerView.a();
-                pickerView.g();
+                pickerView.returnData();
+                pickerView.dismiss();
                 if (pageType.equals("result")) {
                     if (selectedTag.equals("1")) {
                         //强制执行
@@ -242,10 +242,10 @@ public class PrescriptionDetailActivity extends SuperBaseActivity {
                     }
                 }
             });
-            cancel.setOnClickListener(v12 -> pickerView.g());
-        }).a(18).a();
-        pickerView.a(shenfangItems);
-        pickerView.e();
+            cancel.setOnClickListener(v12 -> pickerView.dismiss());
+        }).a(18).build();
+        pickerView.setPicker(shenfangItems);
+        pickerView.show();
     }
 
     /**
@@ -325,9 +325,9 @@ public class PrescriptionDetailActivity extends SuperBaseActivity {
                                 RecipeDetailBean.DataBean.PatientCaseBean patientCase = dataBean.getPatientCase();
                                 if (!TextUtils.isEmpty(patientCase.getElectronicSignature())) {
                                     signatureImage.setVisibility(View.VISIBLE);
-                                    com.a.a.c_2.a(PrescriptionDetailActivity.this)
-                                            .a(patientCase.getElectronicSignature())
-                                            .a(signatureImage);
+                                    com.bumptech.glide.Glide.with(PrescriptionDetailActivity.this)
+                                            .load(patientCase.getElectronicSignature())
+                                            .into(signatureImage);
                                 } else {
                                     signatureImage.setVisibility(View.GONE);
                                     signatureView.setText(TextUtils.isEmpty(patientCase.getDocname()) ? "签名：暂无" : "签名：" + patientCase.getDocname());
@@ -575,7 +575,7 @@ public class PrescriptionDetailActivity extends SuperBaseActivity {
 
     @Override
     public void initView(View view) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         loadingDialog = AppUtils.getDialog(this, "加载中...");
         noPassDialog = new SizedDialog(this, -2, -2, R.layout.dialog_no_pass_layout, Gravity.CENTER);
         passDialog = new SizedDialog(this, -2, -2, R.layout.dialog_pass_layout, Gravity.CENTER);
@@ -626,7 +626,7 @@ public class PrescriptionDetailActivity extends SuperBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.jk51.clouddoc.R;
 import com.jk51.clouddoc.base.SuperBaseActivity;
 import com.jk51.clouddoc.bean.PaymentInquiryBean;
@@ -248,7 +248,7 @@ public class QueryJYDetailActivity extends SuperBaseActivity implements PostUtil
 
           if (!TextUtils.isEmpty(b.getElectronicSignature())) {
             signatureImage.setVisibility(View.VISIBLE);
-            c_2.a(QueryJYDetailActivity.this).a(b.getElectronicSignature()).a(signatureImage);
+            Glide.with(QueryJYDetailActivity.this).load(b.getElectronicSignature()).into(signatureImage);
           } else {
             signatureImage.setVisibility(View.GONE);
             doctorText.setText(TextUtils.isEmpty(b.getOpenDocName()) ? "医生签名：暂无" : "医生签名：" + b.getOpenDocName());

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.jk51.clouddoc.R;
 import com.jk51.clouddoc.event.StringHolderF;
 import com.jk51.clouddoc.base.BaseApplication;
@@ -288,14 +288,14 @@ public class RegisterSecondActivity extends SuperBaseActivity{
         }
     }
 
-    private a_2 pickerView;
+    private OptionsPickerView pickerView;
 
     /**
      * 展示选择器
      * @param pickType  1表示所在医院 2表示所在科室 3职称 4医生类型
      */
     private void showPicker(final int pickType){
-        pickerView = new a_2.a_3(this, (options1, option2, options3, v) -> {
+        pickerView = new OptionsPickerView.Builder(this, (options1, option2, options3, v) -> {
                 switch (pickType){
                     case 1:
                         hosNameView.setText(hosNames.get(options1));
@@ -314,7 +314,7 @@ public class RegisterSecondActivity extends SuperBaseActivity{
                         docType = docTypeNames.get(options1);
                         break;
                 }
-        }).a(R.layout.pickerview_register_layout, v -> {
+        }).setLayoutRes(R.layout.pickerview_register_layout, v -> {
                 final TextView cancelView = (TextView) v.findViewById(R.id.btn_cancel);
                 TextView confirmView = (TextView)v.findViewById(R.id.btn_confirm);
                 TextView titleView = (TextView)v.findViewById(R.id.title);
@@ -332,29 +332,29 @@ public class RegisterSecondActivity extends SuperBaseActivity{
                         titleView.setText("请选择医师类型");
                         break;
                 }
-                cancelView.setOnClickListener(view -> pickerView.g());
+                cancelView.setOnClickListener(view -> pickerView.dismiss());
                 confirmView.setOnClickListener(view -> {
-                    pickerView.a();
-                    pickerView.g();
+                    pickerView.returnData();
+                    pickerView.dismiss();
                 });
-        }).a(18).a();
+        }).a(18).build();
 
         switch (pickType){
             case 1:
-                pickerView.a(hosNames);
+                pickerView.setPicker(hosNames);
                 break;
             case 2:
-                pickerView.a(depNames);
+                pickerView.setPicker(depNames);
                 break;
             case 3:
-                pickerView.a(zhichengNames);
+                pickerView.setPicker(zhichengNames);
 
                 break;
             case 4:
-                pickerView.a(docTypeNames);
+                pickerView.setPicker(docTypeNames);
                 break;
         }
-        pickerView.e();
+        pickerView.show();
 
     }
 

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.jk51.clouddoc.R;
 import com.jk51.clouddoc.event.MessageEvent;
 import com.jk51.clouddoc.base.BaseApplication;
@@ -63,7 +63,7 @@ public class RegisterThirdActivity extends SuperBaseActivity {
     
     //选择执业范围
     private String pracScope;
-    private a_2 scopePicker;
+    private OptionsPickerView scopePicker;
     
     private String pracRecDate;
     private String certRecDate;
@@ -304,7 +304,7 @@ public class RegisterThirdActivity extends SuperBaseActivity {
     }
     
     @Override
-    public void showContent() {
+    public void hideLoading() {
     
     }
     
@@ -510,27 +510,27 @@ public class RegisterThirdActivity extends SuperBaseActivity {
     }
     
     private void showScopePicker() {
-        scopePicker = new a_2.a_3(RegisterThirdActivity.this, (options1, option2, options3, v) -> {
+        scopePicker = new OptionsPickerView.Builder(RegisterThirdActivity.this, (options1, option2, options3, v) -> {
             rzRang.setText(scopeNames.get(options1));
             pracScope = scopeList.get(options1).getDdId();
         })
-                .a(R.layout.pickerview_register_layout, v -> {
+                .setLayoutRes(R.layout.pickerview_register_layout, v -> {
                     TextView cancel = (TextView) v.findViewById(R.id.btn_cancel);
                     TextView confirm = (TextView) v.findViewById(R.id.btn_confirm);
                     TextView title = (TextView) v.findViewById(R.id.title);
                     
                     title.setText("请选择执业范围");
-                    cancel.setOnClickListener(view -> scopePicker.g());
+                    cancel.setOnClickListener(view -> scopePicker.dismiss());
                     confirm.setOnClickListener(view -> {
-                        scopePicker.a();
-                        scopePicker.g();
+                        scopePicker.returnData();
+                        scopePicker.dismiss();
                     });
                 })
                 .a(18)
-                .a();
+                .build();
         
-        scopePicker.a(scopeNames);
-        scopePicker.e();
+        scopePicker.setPicker(scopeNames);
+        scopePicker.show();
     }
     
     /**

@@ -36,10 +36,10 @@ import com.lzy.okgo.request.PostRequest;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.f.c_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
-import io.reactivex.i.a_2;
+import io.reactivex.subjects.PublishSubject;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -62,8 +62,8 @@ public class RegistrationRecordActivity extends SuperBaseActivity {
     private TodayVisitAdapter2 adapter;
     private String patientName = "";
 
-    private a_2<String> searchSubject;
-    private io.reactivex.a.a_2 compositeDisposable;
+    private PublishSubject<String> searchSubject;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable;
     private Handler handler = new Handler();
     private Runnable searchRunnable = new Runnable() {
         @Override
@@ -176,7 +176,7 @@ public class RegistrationRecordActivity extends SuperBaseActivity {
         if (searchRunnable != null){
             handler.removeCallbacks(searchRunnable);
         }
-        compositeDisposable.a();
+        compositeDisposable.dispose();
     }
 
     @Override
@@ -254,7 +254,7 @@ public class RegistrationRecordActivity extends SuperBaseActivity {
     }
 
     private Observable<Response<String>> searchRemote(String keyword) {
-        return RequestApi.logout(keyword).subscribeOn(Schedulers.b());
+        return RequestApi.logout(keyword).subscribeOn(Schedulers.io());
     }
 
     private void handleRecords(String body) {
@@ -301,7 +301,7 @@ public class RegistrationRecordActivity extends SuperBaseActivity {
                 handler.postDelayed(searchRunnable, 200);
             }
         });
-        searchSubject = a_2.a();
+        searchSubject = PublishSubject.create();
         searchSubject.filter(new Predicate<String>() {
             @Override
             public boolean test(String keyword) throws Exception {
@@ -319,7 +319,7 @@ public class RegistrationRecordActivity extends SuperBaseActivity {
                 return searchRemote(toJson);
             }
         }).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new c_2<Response<String>>() {
+                .subscribe(new DisposableObserver<Response<String>>() {
                     @Override
                     public void onComplete() {
 
@@ -340,8 +340,8 @@ public class RegistrationRecordActivity extends SuperBaseActivity {
                         handleRecords(response.body());
                     }
                 });
-        compositeDisposable = new io.reactivex.a.a_2();
-        compositeDisposable.a(compositeDisposable);
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
+        compositeDisposable.add(compositeDisposable);
         
     }
 }

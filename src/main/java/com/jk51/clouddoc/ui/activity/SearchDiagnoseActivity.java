@@ -31,10 +31,10 @@ import com.lzy.okgo.model.Response;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.f.c_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
-import io.reactivex.i.a_2;
+import io.reactivex.subjects.PublishSubject;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -50,8 +50,8 @@ public class SearchDiagnoseActivity extends SuperBaseActivity {
     private LoadDataLayout loadLayout;
     private ListView listView;
 
-    private a_2<String> searchSubject;
-    private io.reactivex.a.a_2 compositeDisposable;
+    private PublishSubject<String> searchSubject;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable;
     private List<SearchDiagnoseBean.RecordBean> records = new ArrayList<>();
     private SearchDiagnoseAdapter adapter;
     private String diagnosisType = "";
@@ -190,7 +190,7 @@ public class SearchDiagnoseActivity extends SuperBaseActivity {
         if (searchRunnable != null){
             handler.removeCallbacks(searchRunnable);
         }
-        compositeDisposable.a();
+        compositeDisposable.dispose();
     }
 
     @Override
@@ -203,7 +203,7 @@ public class SearchDiagnoseActivity extends SuperBaseActivity {
     }
 
     private Observable<Response<String>> searchRemote(String keyword) {
-        return RequestApi.sendVerifyCode(keyword).subscribeOn(Schedulers.b());
+        return RequestApi.sendVerifyCode(keyword).subscribeOn(Schedulers.io());
     }
 
     private void handleRecords(String body) {
@@ -250,7 +250,7 @@ public class SearchDiagnoseActivity extends SuperBaseActivity {
             }
         });
 
-        searchSubject = a_2.a();
+        searchSubject = PublishSubject.create();
 
         searchSubject.filter(new Predicate<String>() {
             @Override
@@ -267,7 +267,7 @@ public class SearchDiagnoseActivity extends SuperBaseActivity {
                 return searchRemote(toJson);
             }
         }).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new c_2<Response<String>>() {
+                .subscribe(new DisposableObserver<Response<String>>() {
                     @Override
                     public void onComplete() {
 
@@ -288,8 +288,8 @@ public class SearchDiagnoseActivity extends SuperBaseActivity {
                         handleRecords(response.body());
                     }
                 });
-        compositeDisposable = new io.reactivex.a.a_2();
-        compositeDisposable.a(compositeDisposable);
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
+        compositeDisposable.add(compositeDisposable);
         
     }
 }

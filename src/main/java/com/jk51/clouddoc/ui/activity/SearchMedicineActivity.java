@@ -44,8 +44,8 @@ import com.lzy.okgo.request.PostRequest;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.f.c_2;
-import io.reactivex.i.a_2;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -53,6 +53,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -92,8 +93,8 @@ public class SearchMedicineActivity extends SuperBaseActivity {
     private Runnable searchRunnable;
 
     // rx搜索，通过subject分发输入的搜索词
-    private a_2<String> searchSubject;
-    private io.reactivex.a.a_2 disposable;
+    private PublishSubject<String> searchSubject;
+    private io.reactivex.disposables.CompositeDisposable disposable;
 
     private Dialog loadingDialog;
 
@@ -154,8 +155,8 @@ public class SearchMedicineActivity extends SuperBaseActivity {
 
     // 网络请求
     private Observable<Response<String>> requestSearch(String json) {
-        return RequestApi.searchMedicine(json)
-                .subscribeOn(io.reactivex.h.a_2.b());
+        return RequestApi.checkUserName(json)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     // 处理搜索反馈
@@ -231,7 +232,7 @@ public class SearchMedicineActivity extends SuperBaseActivity {
                 }
             }
         };
-        searchSubject = a_2.a();
+        searchSubject = PublishSubject.create();
         searchSubject
                 .filter(pattern -> pattern.length() > 0)
                 .switchMap(pattern -> {
@@ -242,7 +243,7 @@ public class SearchMedicineActivity extends SuperBaseActivity {
                     map.put("roomFlow", "100028");
                     return requestSearch(GsonUtils.toJson(map));
                 }).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new c_2() {
+                .subscribe(new DisposableObserver() {
                     public void handleResponse(Response<String> t) {
                         handleSearchResponse(t.body());
                     }
@@ -262,8 +263,8 @@ public class SearchMedicineActivity extends SuperBaseActivity {
                         handleResponse((Response) t);
                     }
                 });
-        disposable = new io.reactivex.a.a_2();
-        disposable.a(disposable);
+        disposable = new io.reactivex.disposables.CompositeDisposable();
+        disposable.add(disposable);
     }
 
     @Override
@@ -352,7 +353,7 @@ public class SearchMedicineActivity extends SuperBaseActivity {
                 app.cache.put("searchMedicine", (Serializable) CacheList.getInstance().getCacheList());
             else
                 app.cache.put("searchMedicine", (Serializable) DataUtil.removeDuplicateList(CacheList.getInstance().getCacheList()));
-            org.greenrobot.eventbus.c_2.a().c(new SearchCacheEvent("isCache"));
+            EventBus.getDefault().post(new SearchCacheEvent("isCache"));
             checkDrugAndEdit(temp);
         });
     }
@@ -361,7 +362,7 @@ public class SearchMedicineActivity extends SuperBaseActivity {
     public void initView(View view) {
         loadingDialog = AppUtils.getDialog(this, "加载中...");
 
-        org.greenrobot.eventbus.c_2.a().a(this);
+        EventBus.getDefault().register(this);
 
         Intent mIntent = getIntent();
         hosName = mIntent.getStringExtra("hosName");
@@ -440,10 +441,10 @@ public class SearchMedicineActivity extends SuperBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (searchRunnable != null)
             handler.removeCallbacks(searchRunnable);
-        disposable.a();
+        disposable.dispose();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

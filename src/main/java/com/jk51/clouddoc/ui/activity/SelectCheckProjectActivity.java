@@ -41,7 +41,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class SelectCheckProjectActivity extends SuperBaseActivity {
 
@@ -210,7 +210,7 @@ public class SelectCheckProjectActivity extends SuperBaseActivity {
 
     @Override
     public void initView(View view) {
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         checkTypeFlow = getIntent().getStringExtra("checkTypeFlow");
         checkTypeName = getIntent().getStringExtra("checkTypeName");
         patientFlow = getIntent().getStringExtra("patientFlow");
@@ -262,7 +262,7 @@ public class SelectCheckProjectActivity extends SuperBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (searchRunnable != null)
             handler.removeCallbacks(searchRunnable);
     }

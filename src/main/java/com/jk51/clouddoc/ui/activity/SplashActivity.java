@@ -61,7 +61,7 @@ public class SplashActivity extends SuperBaseActivity {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.INTERNET,
                 Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS,
-                Manifest.permission.SYSTEM_ALERT_WINDOW).subscribe(new Consumer() {
+                Manifest.permission.SYSTEM_ALERT_WINDOW).lastElement().subscribe(new Consumer() {
 
             @Override
             public void accept(Object o) {

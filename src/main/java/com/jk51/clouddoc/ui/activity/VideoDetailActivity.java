@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.jzvd.Jzvd;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.jk51.clouddoc.R;
 import com.jk51.clouddoc.base.BaseApplication;
 import com.jk51.clouddoc.base.SuperBaseActivity;
@@ -75,11 +75,11 @@ public class VideoDetailActivity extends SuperBaseActivity {
                                 } else {
                                     playNumberText.setText(new StringBuilder().append(number).append("次播放").toString());
                                 }
-                                Jzvd.z();
-                                videoPlayer.a(url, title, 0, JZMediaIjk.class);
-                                c_2.a(VideoDetailActivity.this)
-                                        .a(R.drawable.icon_common_image)
-                                        .a(videoPlayer.ag);
+                                Jzvd.releaseAllVideos();
+                                videoPlayer.setUp(url, title, 0, JZMediaIjk.class);
+                                Glide.with(VideoDetailActivity.this)
+                                        .load(R.drawable.icon_common_image)
+                                        .into(videoPlayer.thumbImageView);
                             }
                         } else if (bean.getRspCode() == 501 || bean.getRspCode() == 502) {
                             DataUtil.loginOut(BaseApplication.getInstance());
@@ -161,7 +161,7 @@ public class VideoDetailActivity extends SuperBaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (Jzvd.A()) {
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -170,13 +170,13 @@ public class VideoDetailActivity extends SuperBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Jzvd.z();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.z();
+        Jzvd.releaseAllVideos();
     }
 
     @Override

@@ -57,7 +57,6 @@ public class VideoInformationActivity extends SuperBaseActivity {
         toolbarHelper.setOnClick(view -> finish());
     }
 
-    @Override
     public void handleMessage(String message) {
     }
 
@@ -83,15 +82,12 @@ public class VideoInformationActivity extends SuperBaseActivity {
         });
     }
 
-    @Override
     public void onPrepare() {
     }
 
-    @Override
     public void onReady() {
     }
 
-    @Override
     public void onRelease() {
     }
 

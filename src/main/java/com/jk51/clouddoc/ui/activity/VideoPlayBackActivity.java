@@ -56,7 +56,6 @@ public class VideoPlayBackActivity extends SuperBaseActivity {
         });
     }
 
-    @Override
     public void handleMessage(String message) {
     }
 
@@ -76,10 +75,10 @@ public class VideoPlayBackActivity extends SuperBaseActivity {
             @Override
             public void onChildViewDetachedFromWindow(View view) {
                 MyJzvdStd jzVideoPlayerStandard = (MyJzvdStd) view.findViewById(R.id.videoplayer);
-                if (jzVideoPlayerStandard != null && Jzvd.a != null &&
-                        jzVideoPlayerStandard.m.a(Jzvd.a.m.a())) {
-                    if (Jzvd.a != null && Jzvd.a.l != 1) {
-                        Jzvd.z();
+                if (jzVideoPlayerStandard != null && Jzvd.CURRENT_JZVD != null &&
+                        jzVideoPlayerStandard.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
+                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                        Jzvd.releaseAllVideos();
                     }
                 }
             }
@@ -92,21 +91,18 @@ public class VideoPlayBackActivity extends SuperBaseActivity {
                     VideoPlayBackBean.RecordBean recordBean = records.get(pos);
                     String url = TextUtils.isEmpty(recordBean.getVideoUrl()) ? "" : recordBean.getVideoUrl();
                     String videoName = TextUtils.isEmpty(recordBean.getVideoName()) ? "" : recordBean.getVideoName();
-                    MyJzvdStd.a(VideoPlayBackActivity.this, MyJzvdStd.class, url, videoName);
+                    MyJzvdStd.startFullscreenDirectly(VideoPlayBackActivity.this, MyJzvdStd.class, url, videoName);
                 }
             }
         });
     }
 
-    @Override
     public void onPrepare() {
     }
 
-    @Override
     public void onReady() {
     }
 
-    @Override
     public void onRelease() {
     }
 
@@ -140,7 +136,7 @@ public class VideoPlayBackActivity extends SuperBaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (Jzvd.A()) {
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -149,7 +145,7 @@ public class VideoPlayBackActivity extends SuperBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.z();
+        Jzvd.releaseAllVideos();
     }
 
 

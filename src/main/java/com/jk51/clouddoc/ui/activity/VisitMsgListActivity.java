@@ -74,7 +74,6 @@ public class VisitMsgListActivity extends SuperBaseActivity {
         toolbarHelper.setOnClick(view -> finish());
     }
 
-    @Override
     public void handleMessage(String message) {
     }
 
@@ -118,15 +117,12 @@ public class VisitMsgListActivity extends SuperBaseActivity {
 
     }
 
-    @Override
     public void onPrepare() {
     }
 
-    @Override
     public void onReady() {
     }
 
-    @Override
     public void onRelease() {
     }
 
@@ -172,7 +168,7 @@ public class VisitMsgListActivity extends SuperBaseActivity {
                         if (bean.getRspCode() == 100) {
                             showToast("接诊成功");
                             loadMessages();
-                            EventBus.getDefault().c(new MessageEvent("refresh")); // 通知刷新
+                            EventBus.getDefault().post(new MessageEvent("refresh")); // 通知刷新
                         } else if (bean.getRspCode() == 501 || bean.getRspCode() == 502) {
                             DataUtil.loginOut(BaseApplication.getInstance());
                             showToast(bean.getRspMsg());

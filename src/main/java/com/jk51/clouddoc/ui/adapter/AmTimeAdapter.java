@@ -30,7 +30,7 @@ public class AmTimeAdapter extends BaseListAdapter<SelectTimeBean.DataBean.AmBea
     }
 
     @Override
-    public void bindItem(ViewHolder holder, SelectTimeBean.DataBean.AmBean item) {
+    public void convert(ViewHolder holder, SelectTimeBean.DataBean.AmBean item) {
                 TextView timeView= (TextView) holder.getView(R.id.mTime);
                 // A null or empty visit time shows as empty text.
                 timeView.setText(TextUtils.isEmpty(item.getVisitTime())?"":item.getVisitTime());

@@ -15,7 +15,7 @@ import com.jk51.clouddoc.R;
 import com.jk51.clouddoc.base.BaseApplication;
 import com.jk51.clouddoc.bean.QueryPatientCaseBean;
 import com.jk51.clouddoc.bean.ResultBean;
-import com.jk51.clouddoc.event.StringPairHolderP;
+import com.jk51.clouddoc.event.RecipeQueryEvent;
 import com.jk51.clouddoc.utils.AppUtils;
 import com.jk51.clouddoc.utils.DataUtil;
 import com.jk51.clouddoc.utils.ErrorsUtils;
@@ -110,7 +110,7 @@ public class AssayInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     assayInfos.remove(assayInfos.get(i));
                     setItems(assayInfos);
                     notifyDataSetChanged();
-                    EventBus.getDefault().post(new StringPairHolderP("jy","isRefresh"));
+                    EventBus.getDefault().post(new RecipeQueryEvent("jy","isRefresh"));
                 } else {
                     if(resultBean.getRspCode() == 501 || resultBean.getRspCode() == 502) {
                         DataUtil.loginOut(BaseApplication.getInstance());

@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.c_2;
-import com.a.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jk51.clouddoc.R;
 
 import java.util.List;
@@ -66,8 +66,8 @@ import java.util.List;
         if (position < items.size()) {
             llUpLoadDet.setVisibility(View.VISIBLE);
             String path = items.get(position);
-            d options = d.a().a(R.drawable.doctor_no_more);
-            c_2.b(context).a(path).a(options).a(picView);
+            RequestOptions options = RequestOptions.circleCropTransform().placeholder(R.drawable.doctor_no_more);
+            Glide.with(context).load(path).apply(options).into(picView);
 
             llUpLoadDet.setOnClickListener(view -> {
                 // This removes an entry from the very list passed to the constructor, at the

@@ -15,7 +15,7 @@ import com.jk51.clouddoc.R;
 import com.jk51.clouddoc.base.BaseApplication;
 import com.jk51.clouddoc.bean.QueryPatientCaseBean;
 import com.jk51.clouddoc.bean.ResultBean;
-import com.jk51.clouddoc.event.StringPairHolderP;
+import com.jk51.clouddoc.event.RecipeQueryEvent;
 import com.jk51.clouddoc.utils.AppUtils;
 import com.jk51.clouddoc.utils.DataUtil;
 import com.jk51.clouddoc.utils.ErrorsUtils;
@@ -108,7 +108,7 @@ public class CheckInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     checkInfos.remove(checkInfos.get(i));
                     setItems(checkInfos);
                     notifyDataSetChanged();
-                    EventBus.getDefault().post(new StringPairHolderP("jc","isRefresh"));
+                    EventBus.getDefault().post(new RecipeQueryEvent("jc","isRefresh"));
                 } else {
                     if(resultBean.getRspCode() == 501 || resultBean.getRspCode() == 502) {
                         DataUtil.loginOut(BaseApplication.getInstance());

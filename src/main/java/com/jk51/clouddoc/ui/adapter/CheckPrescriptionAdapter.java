@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.c_2;
-import com.a.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jk51.clouddoc.R;
 import com.jk51.clouddoc.bean.CheckPrescriptionResultBean;
 import com.jk51.clouddoc.interfaces.OnItemsClickListener;
@@ -63,13 +63,13 @@ public class CheckPrescriptionAdapter extends RecyclerView.Adapter<CheckPrescrip
                 // Only the exact value "男" picks the man icon. Any other non-empty sex picks the
                 // woman icon. An empty sex leaves the avatar as it was.
                 if (patient.getSex().equals("男")) {
-                    d options = d.a();
-                    c_2.b(context).a(Integer.valueOf(R.drawable.icon_patient_man)).a(options)
-                            .a(holder.avatarView);
+                    RequestOptions options = RequestOptions.circleCropTransform();
+                    Glide.with(context).load(Integer.valueOf(R.drawable.icon_patient_man)).apply(options)
+                            .into(holder.avatarView);
                 } else {
-                    d options = d.a();
-                    c_2.b(context).a(Integer.valueOf(R.drawable.icon_patient_woman)).a(options)
-                            .a(holder.avatarView);
+                    RequestOptions options = RequestOptions.circleCropTransform();
+                    Glide.with(context).load(Integer.valueOf(R.drawable.icon_patient_woman)).apply(options)
+                            .into(holder.avatarView);
                 }
             }
             holder.patientNameView.setText(TextUtils.isEmpty(patient.getName()) ? "暂无" : patient.getName());

@@ -138,7 +138,7 @@ public class ChufangAdapter extends RecyclerView.Adapter
 			// Serializable.
 			application.cache.put("recipesList", (Serializable) recipes);
 			// This adapter makes no notify call itself after the removal.
-			EventBus.getDefault().c(new StringEvent("refresh"));
+			EventBus.getDefault().post(new StringEvent("refresh"));
 		});
 
 	}

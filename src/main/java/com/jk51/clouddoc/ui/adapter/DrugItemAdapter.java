@@ -77,7 +77,7 @@ public class DrugItemAdapter extends RecyclerView.Adapter
 			if (details.size() == 1)
 			{
 				// last drug of the recipe: remove the whole recipe
-				EventBus.getDefault().c(new DeleteEvent("delete",recipeIndex));
+				EventBus.getDefault().post(new DeleteEvent("delete",recipeIndex));
 			}else
 			{
 				// The delete works on the cached recipe list, not on details, so the change is
@@ -95,7 +95,7 @@ public class DrugItemAdapter extends RecyclerView.Adapter
 				application.cache.remove("recipesList");
 				// The cast holds because recipes is an ArrayList.
 				application.cache.put("recipesList", (Serializable) recipes);
-				EventBus.getDefault().c(new StringEvent("refresh"));
+				EventBus.getDefault().post(new StringEvent("refresh"));
 			}
 		});
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.jk51.clouddoc.R;
 
 import java.util.List;
@@ -50,17 +50,17 @@ public class FeedBackPicAdapter extends BaseAdapter {
         ImageView pic_iv = view.findViewById(R.id.pic_iv);
         LinearLayout ll_up_load_det = (LinearLayout) view.findViewById(R.id.ll_up_load_det);
         String text = pictures.get(position);
-        com.a.a.j j;
+        com.bumptech.glide.RequestManager j;
         // Strings starting with "http" are loaded as given. Anything else is treated as a server
         // path and gets the fixed base prepended before loading.
         if (text.startsWith("http")) {
-            j = c_2.b(context);
+            j = Glide.with(context);
         } else {
-            j = c_2.b(context);
+            j = Glide.with(context);
             text = "http://203.0.113.10:9090" + text;
         }
 
-        j.a(text).a(pic_iv);
+        j.load(text).into(pic_iv);
 
         return view;
     }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.jk51.clouddoc.R;
 
 import java.util.List;
@@ -61,7 +61,7 @@ public class IdNumPicAdapter extends BaseAdapter {
         if (position < pictures.size()) {
             ll_up_load_det.setVisibility(View.VISIBLE);
             String path = pictures.get(position);
-            c_2.b(context).a(path).a(pic_iv);
+            Glide.with(context).load(path).into(pic_iv);
             ll_up_load_det.setOnClickListener(v -> {
                 // Removes from the caller's list itself and redraws. Once fewer than two remain,
                 // the placeholder cell reappears.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.jk51.clouddoc.R;
 import com.jk51.clouddoc.base.BaseListAdapter;
 import com.jk51.clouddoc.base.ViewHolder;
@@ -52,11 +52,11 @@ public class MessageListAdapter extends BaseListAdapter<MessageListBean.RecordBe
         // built from that icon are applied. A missing name, time or remark shows blank rather than
         // "暂无".
         if (TextUtils.isEmpty(item.getHeadUrl())) {
-            com.a.a.g.d options = com.a.a.g.d.a().a(R.drawable.icon_patient_man);
-            c_2.b(context4).a(Integer.valueOf(R.drawable.icon_patient_man)).a(options).a(mAvatar);
+            com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.circleCropTransform().placeholder(R.drawable.icon_patient_man);
+            Glide.with(context4).load(Integer.valueOf(R.drawable.icon_patient_man)).apply(options).into(mAvatar);
         } else {
-            com.a.a.g.d options = com.a.a.g.d.a().a(R.drawable.icon_patient_man);
-            c_2.b(context4).a(item.getHeadUrl()).a(options).a(mAvatar);
+            com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.circleCropTransform().placeholder(R.drawable.icon_patient_man);
+            Glide.with(context4).load(item.getHeadUrl()).apply(options).into(mAvatar);
         }
         //姓名
         mName.setText(TextUtils.isEmpty(item.getPatientName()) ? "" : item.getPatientName());

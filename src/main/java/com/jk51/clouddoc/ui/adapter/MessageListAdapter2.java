@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c_2;
-import com.a.a.g.d;
-import com.a.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 import com.jk51.clouddoc.R;
 import com.jk51.clouddoc.base.BaseListAdapter;
 import com.jk51.clouddoc.base.ViewHolder;
@@ -50,7 +50,7 @@ public class MessageListAdapter2 extends BaseListAdapter<MessageListBean.RecordB
     }
 
     @Override
-    public void bindItem(ViewHolder holder, MessageListBean.RecordBean item) {
+    public void convert(ViewHolder holder, MessageListBean.RecordBean item) {
         ImageView avatarImage = (ImageView) holder.getView(R.id.mAvatar);
         TextView timeView = (TextView) holder.getView(R.id.mTime);
         TextView nameView = (TextView) holder.getView(R.id.mName);
@@ -61,22 +61,22 @@ public class MessageListAdapter2 extends BaseListAdapter<MessageListBean.RecordB
         // Both branches build the same options. They differ only in what is passed to
         // c_2.b(context7).a: the icon_patient_man resource when the head URL is null or empty,
         // otherwise the URL itself.
-        d options;
-        i_2<Drawable> requestBuilder;
+        RequestOptions options;
+        RequestBuilder<Drawable> requestBuilder;
         if (TextUtils.isEmpty(item.getHeadUrl())) {
-            options = d.a()
-                    .a(R.drawable.icon_patient_man);
-            requestBuilder = c_2.b(context7)
-                    .a(R.drawable.icon_patient_man);
+            options = RequestOptions.circleCropTransform()
+                    .placeholder(R.drawable.icon_patient_man);
+            requestBuilder = Glide.with(context7)
+                    .load(R.drawable.icon_patient_man);
         } else {
-            options = d.a()
-                    .a(R.drawable.icon_patient_man);
-            requestBuilder = c_2.b(context7)
-                    .a(item.getHeadUrl());
+            options = RequestOptions.circleCropTransform()
+                    .placeholder(R.drawable.icon_patient_man);
+            requestBuilder = Glide.with(context7)
+                    .load(item.getHeadUrl());
         }
         requestBuilder
-                .a(options)
-                .a(avatarImage);
+                .apply(options)
+                .into(avatarImage);
 
         String name = item.getPatientName();
         nameView.setText(TextUtils.isEmpty(name) ? "" : name);

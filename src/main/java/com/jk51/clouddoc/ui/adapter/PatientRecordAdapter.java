@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c_2;
-import com.a.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jk51.clouddoc.R;
 import com.jk51.clouddoc.base.BaseListAdapter;
 import com.jk51.clouddoc.base.ViewHolder;
@@ -48,7 +48,7 @@ public class PatientRecordAdapter extends BaseListAdapter<MyPatientBean.RecordBe
     }
 
     @Override
-    public void bindItem(ViewHolder viewHolder,MyPatientBean.RecordBean record) {
+    public void convert(ViewHolder viewHolder,MyPatientBean.RecordBean record) {
 
         ImageView avatar = (ImageView)viewHolder.getView(R.id.mAvatar);
         TextView seq = (TextView) viewHolder.getView(R.id.mSeq);
@@ -78,9 +78,9 @@ public class PatientRecordAdapter extends BaseListAdapter<MyPatientBean.RecordBe
             // "1" maps to the man icon and "男". Any other non-empty value maps to the woman icon
             // and "女".
             if(record.getSex().equals("1"))
-                c_2.b(context2).a(R.drawable.icon_patient_man).a(d.a()).a(avatar);
+                Glide.with(context2).load(R.drawable.icon_patient_man).apply(RequestOptions.circleCropTransform()).into(avatar);
             else
-                c_2.b(context2).a(R.drawable.icon_patient_woman).a(d.a()).a(avatar);
+                Glide.with(context2).load(R.drawable.icon_patient_woman).apply(RequestOptions.circleCropTransform()).into(avatar);
             sex.setText(record.getSex().equals("1")?"男":"女");
         }
         name.setText(record.getPatientName());

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.jk51.clouddoc.R;
 
 import java.util.List;
@@ -61,7 +61,7 @@ public class PicUploadAdapter extends BaseAdapter {
             mLlUpLoadDet.setVisibility(View.VISIBLE);
             String path = paths.get(position);
 
-            c_2.b(context).a(path).a(mPicIv);
+            Glide.with(context).load(path).into(mPicIv);
 
             // Removal redraws the grid so every cell is rebound with its new position, and the add
             // cell returns below five paths.

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.jk51.clouddoc.R;
 
 import java.util.List;
@@ -61,7 +61,7 @@ public class PicUploadGridAdapter extends BaseAdapter {
             mLlUpLoadDet.setVisibility(View.VISIBLE);
             String path = paths.get(position);
 
-            c_2.b(context).a(path).a(mPicIv);
+            Glide.with(context).load(path).into(mPicIv);
             // Removing the last path redraws the grid, which then falls back to the single add
             // cell.
             mLlUpLoadDet.setOnClickListener(v -> {

@@ -26,7 +26,7 @@ public class PmTimeAdapter extends BaseListAdapter<SelectTimeBean.DataBean.PmBea
     }
 
     @Override
-    public void bindItem(ViewHolder holder, SelectTimeBean.DataBean.PmBean item) {
+    public void convert(ViewHolder holder, SelectTimeBean.DataBean.PmBean item) {
         TextView timeView= (TextView) holder.getView(R.id.mTime);
         timeView.setText(TextUtils.isEmpty(item.getVisitTime())?"":item.getVisitTime());
         // A slot that is not optional is white on the d3 background whatever isSelect says. A

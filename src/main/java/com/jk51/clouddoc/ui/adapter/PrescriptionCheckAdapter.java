@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.jk51.clouddoc.R;
 import com.jk51.clouddoc.bean.CheckPrescriptionResultBean;
 import com.jk51.clouddoc.interfaces.OnItemsClickListener;
@@ -60,13 +60,13 @@ public class PrescriptionCheckAdapter extends RecyclerView.Adapter<PrescriptionC
             // Only an exact "男" picks the male icon. Any other non-empty value gets the female
             // icon, and an empty sex leaves the avatar unloaded.
             if (!TextUtils.isEmpty(pb.getSex())) {
-                com.a.a.g.d options;
+                com.bumptech.glide.request.RequestOptions options;
                 if (pb.getSex().equals("男")) {
-                    options = com.a.a.g.d.a();
-                    c_2.b(context).a(Integer.valueOf(R.drawable.icon_patient_man)).a(options).a(holder.avatar);
+                    options = com.bumptech.glide.request.RequestOptions.circleCropTransform();
+                    Glide.with(context).load(Integer.valueOf(R.drawable.icon_patient_man)).apply(options).into(holder.avatar);
                 } else {
-                    options = com.a.a.g.d.a();
-                    c_2.b(context).a(Integer.valueOf(R.drawable.icon_patient_woman)).a(options).a(holder.avatar);
+                    options = com.bumptech.glide.request.RequestOptions.circleCropTransform();
+                    Glide.with(context).load(Integer.valueOf(R.drawable.icon_patient_woman)).apply(options).into(holder.avatar);
                 }
             }
             holder.patientName.setText(TextUtils.isEmpty(pb.getName()) ? "暂无" : pb.getName());

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.jk51.clouddoc.R;
 import com.jk51.clouddoc.bean.MessageInfo;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
@@ -53,9 +53,9 @@ public class PrescriptionHolder extends BaseViewHolder {
 
         dateText.setText(message.getTime() != null ? message.getTime() : "");
         if (TextUtils.isEmpty(message.getHeader())) {
-            c_2.b(getContext()).a((Object) R.drawable.doctor_no_more).a(com.a.a.g.d.a()).a(avatar);
+            Glide.with(getContext()).load((Object) R.drawable.doctor_no_more).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(avatar);
         } else {
-            c_2.b(getContext()).a((Object) message.getHeader()).a(com.a.a.g.d.a()).a(avatar);
+            Glide.with(getContext()).load((Object) message.getHeader()).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(avatar);
         }
 
         avatar.setOnClickListener(new View.OnClickListener() {

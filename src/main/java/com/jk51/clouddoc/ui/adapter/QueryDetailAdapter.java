@@ -31,8 +31,8 @@ public class QueryDetailAdapter extends BaseListAdapter<HistoryInspectBean.Recor
     public void convert(ViewHolder holder, HistoryInspectBean.RecordBean.AssayResultsBean bean) {
         // Each field falls back to placeholder text on its own, so one row can mix real values and
         // placeholders.
-        holder.setText2(R.id.tv_mould,TextUtils.isEmpty(bean.getYjxmmc()) ? "暂无" : bean.getYjxmmc());
-        holder.setText2(R.id.tv_result,TextUtils.isEmpty(bean.getJybgjg()) ? "暂无" : bean.getJybgjg());
-        holder.setText2(R.id.tv_value,TextUtils.isEmpty(bean.getCkz()) ? "暂无" : bean.getCkz());
+        holder.setText(R.id.tv_mould,TextUtils.isEmpty(bean.getYjxmmc()) ? "暂无" : bean.getYjxmmc());
+        holder.setText(R.id.tv_result,TextUtils.isEmpty(bean.getJybgjg()) ? "暂无" : bean.getJybgjg());
+        holder.setText(R.id.tv_value,TextUtils.isEmpty(bean.getCkz()) ? "暂无" : bean.getCkz());
     }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.jk51.clouddoc.R;
 import com.jk51.clouddoc.bean.MessageInfo;
 import com.jk51.clouddoc.ui.widget.BubbleImageView;
@@ -71,9 +71,9 @@ public class SendMessageHolder extends BaseViewHolder {
         // Both branches load into the avatar view, so a recycled row is always given this
         // message's header or the default drawable.
         if (TextUtils.isEmpty(message.getHeader())) {
-            c_2.b(getContext()).a((Object) R.drawable.doctor_no_more).a(com.a.a.g.d.a()).a(avatar);
+            Glide.with(getContext()).load((Object) R.drawable.doctor_no_more).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(avatar);
         } else {
-            c_2.b(getContext()).a((Object) message.getHeader()).a(com.a.a.g.d.a()).a(avatar);
+            Glide.with(getContext()).load((Object) message.getHeader()).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(avatar);
         }
 
         avatar.setOnClickListener(new View.OnClickListener() {
@@ -102,9 +102,9 @@ public class SendMessageHolder extends BaseViewHolder {
             contentText.setVisibility(View.GONE);
             contentImage.setVisibility(View.VISIBLE);
 
-            c_2.b(getContext())
-                    .a(message.getImageUrl())
-                    .a(contentImage);
+            Glide.with(getContext())
+                    .load(message.getImageUrl())
+                    .into(contentImage);
 
             contentImage.setOnClickListener(new View.OnClickListener() {
                 @Override

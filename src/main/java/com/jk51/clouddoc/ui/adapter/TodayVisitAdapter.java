@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c_2;
-import com.a.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jk51.clouddoc.R;
 import com.jk51.clouddoc.bean.TodayVisitBean;
 import com.jk51.clouddoc.interfaces.OnItemsClickListener;
@@ -58,9 +58,9 @@ public class TodayVisitAdapter extends RecyclerView.Adapter<TodayVisitAdapter.To
 
         // An empty sex still gets the man icon, but the text below shows "暂无" instead of "男".
         if (TextUtils.isEmpty(bean.getSex()) || bean.getSex().equals("1"))
-            c_2.b(context).a(R.drawable.icon_patient_man).a(d.a()).a(holder.avatarView);
+            Glide.with(context).load(R.drawable.icon_patient_man).apply(RequestOptions.circleCropTransform()).into(holder.avatarView);
         else
-            c_2.b(context).a(R.drawable.icon_patient_woman).a(d.a()).a(holder.avatarView);
+            Glide.with(context).load(R.drawable.icon_patient_woman).apply(RequestOptions.circleCropTransform()).into(holder.avatarView);
         holder.nameView.setText(bean.getPatientName());
         holder.sexView.setText(TextUtils.isEmpty(bean.getSex()) ? "暂无" : bean.getSex().equals("1") ? "男" : "女");
         holder.ageView.setText(bean.getAge() + "岁");

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.jk51.clouddoc.R;
 import com.jk51.clouddoc.base.BaseListAdapter;
 import com.jk51.clouddoc.base.ViewHolder;
@@ -77,11 +77,11 @@ public class TodayVisitAdapter2 extends BaseListAdapter<TodayVisitBean.RecordBea
         // and "女". An empty sex leaves the avatar and sex text untouched.
         if (!TextUtils.isEmpty(record.getSex())) {
             if (record.getSex().equals("1")){
-                com.a.a.g.d options = com.a.a.g.d.a();
-                c_2.b(context5).a(Integer.valueOf(R.drawable.icon_patient_man)).a(options).a(mAvatar);
+                com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.circleCropTransform();
+                Glide.with(context5).load(Integer.valueOf(R.drawable.icon_patient_man)).apply(options).into(mAvatar);
             }else {
-                com.a.a.g.d options = com.a.a.g.d.a();
-                c_2.b(context5).a(Integer.valueOf(R.drawable.icon_patient_woman)).a(options).a(mAvatar);
+                com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.circleCropTransform();
+                Glide.with(context5).load(Integer.valueOf(R.drawable.icon_patient_woman)).apply(options).into(mAvatar);
             }
             mSex.setText(record.getSex().equals("1") ? "男" : "女");
         }

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c_2;
-import com.a.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jk51.clouddoc.R;
 import com.jk51.clouddoc.bean.VideoPlayBackBean;
 import com.jk51.clouddoc.interfaces.OnItemsClickListener;
@@ -61,7 +61,7 @@ public class VideoPlaybackAdapter extends RecyclerView.Adapter {
 
     public void bindViewHolder(@NonNull VideoPlaybackHolder holder, int i) {
         final VideoPlayBackBean.RecordBean bean = this.records.get(i);
-        holder.player.a(bean.getVideoUrl(), bean.getVideoName(), 0, JZMediaIjk.class);
+        holder.player.setUp(bean.getVideoUrl(), bean.getVideoName(), 0, JZMediaIjk.class);
         String videonName = bean.getVideoName();
         // A null or empty video name or creation time shows as empty text.
         holder.titleView.setText(TextUtils.isEmpty(videonName) ? "" : videonName);
@@ -70,13 +70,13 @@ public class VideoPlaybackAdapter extends RecyclerView.Adapter {
         holder.timeView.setText(TextUtils.isEmpty(videoTime) ? "" : videoTime);
 
         // FIT_XY stretches the picture to fill the view's bounds without keeping its aspect ratio.
-        holder.player.ag.setScaleType(ImageView.ScaleType.FIT_XY);
+        holder.player.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-        d options = new d().b(R.drawable.icon_video_placeholder).a(R.drawable.icon_video_common);
-        c_2.b(holder.player.getContext())
-                .a(R.drawable.icon_video_common)
-                .a(options)
-                .a(holder.player.ag);
+        RequestOptions options = new RequestOptions().error(R.drawable.icon_video_placeholder).placeholder(R.drawable.icon_video_common);
+        Glide.with(holder.player.getContext())
+                .load(R.drawable.icon_video_common)
+                .apply(options)
+                .into(holder.player.thumbImageView);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -55,7 +55,7 @@ public class ZhenduanAdapter extends BaseListAdapter<AddZhenduanBean> {
     }
 
     @Override
-    public void bindItem(ViewHolder holder, AddZhenduanBean item) {
+    public void convert(ViewHolder holder, AddZhenduanBean item) {
         TextView zhenduanNumView = (TextView) holder.getView(R.id.mZhenduanNum);
         TextView typeView = (TextView) holder.getView(R.id.mType);
         TextView zhenduanView = (TextView) holder.getView(R.id.mZhenduan);

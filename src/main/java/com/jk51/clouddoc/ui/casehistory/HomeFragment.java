@@ -48,6 +48,8 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -84,8 +86,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     }
 
-    @Override
     public void initData(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void readArguments(Bundle bundle) {
 
     }
 
@@ -103,10 +109,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             houzhenNumText.setText("暂无");
             jiezhenNumText.setText("暂无");
             //头像
-            com.a.a.g.d options1 = com.a.a.g.d.a()
-                    .a(R.drawable.doctor_no_more);
-            com.a.a.c_2.a(activity).a(R.drawable.doctor_no_more)
-                    .a(options1).a(avatarImage);
+            com.bumptech.glide.request.RequestOptions options1 = com.bumptech.glide.request.RequestOptions.circleCropTransform()
+                    .placeholder(R.drawable.doctor_no_more);
+            com.bumptech.glide.Glide.with(activity).load(R.drawable.doctor_no_more)
+                    .apply(options1).into(avatarImage);
         }
         refreshlayout.h();
 
@@ -118,8 +124,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void initViews() {
-        org.greenrobot.eventbus.c_2.a().a(this);
+    public void initData() {
+        EventBus.getDefault().register(this);
         loadingDialog = AppUtils.getDialog(activity,"加载中...");
         tipDialog = new LoginExitDialog(activity,"当前审核已通过，请前往网站补充资料！");
         refreshLayout = (SmartRefreshLayout) findView(R.id.refreshLayout);
@@ -162,10 +168,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             houzhenNumText.setText("暂无");
             jiezhenNumText.setText("暂无");
             //头像
-            com.a.a.g.d options = com.a.a.g.d.a()
-                    .a(R.drawable.doctor_no_more);
-            com.a.a.c_2.a(activity).a(R.drawable.doctor_no_more)
-                    .a(options).a(avatarImage);
+            com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.circleCropTransform()
+                    .placeholder(R.drawable.doctor_no_more);
+            com.bumptech.glide.Glide.with(activity).load(R.drawable.doctor_no_more)
+                    .apply(options).into(avatarImage);
         }
         PostUtils utils = new PostUtils(this);
         Map<String,String> pstMap = new HashMap<String,String>();
@@ -342,7 +348,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         showToast(message);
                         return;
                     }else if (isData.equals("IS")){
-                        org.greenrobot.eventbus.c_2.a().c(new SelectVisitEvent("selectVisit"));
+                        EventBus.getDefault().post(new SelectVisitEvent("selectVisit"));
                     }else {
                         return;
                     }
@@ -432,7 +438,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         showToast(message);
                         return;
                     }else if (isData.equals("IS")){
-                        org.greenrobot.eventbus.c_2.a().c(new SelectMineEvent("selectMine"));
+                        EventBus.getDefault().post(new SelectMineEvent("selectMine"));
                     }else {
                         return;
                     }
@@ -475,7 +481,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     //重新登录后刷新数据
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReloginEvent(ReloginEvent event) {
         if (event.getValue().equals("relogin")) {
             checkStateText.setText("暂无");
@@ -490,7 +496,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             jiezhenNumText.setText("暂无");
         }
     }
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginRefresh(LoginEvent event) {
         if (event == null || TextUtils.isEmpty(event.getValue())) {
             return;
@@ -512,13 +518,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             houzhenNumText.setText("暂无");
             jiezhenNumText.setText("暂无");
             //头像
-            com.a.a.g.d options1 = com.a.a.g.d.a()
-                    .a(R.drawable.doctor_no_more);
-            com.a.a.c_2.a(activity).a(R.drawable.doctor_no_more)
-                    .a(options1).a(avatarImage);
+            com.bumptech.glide.request.RequestOptions options1 = com.bumptech.glide.request.RequestOptions.circleCropTransform()
+                    .placeholder(R.drawable.doctor_no_more);
+            com.bumptech.glide.Glide.with(activity).load(R.drawable.doctor_no_more)
+                    .apply(options1).into(avatarImage);
         }
     }
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshWaitNumEvent(RefreshWaitNumEvent event) {
         if (event.getValue().equals("refresh")) {
             loadUserInfo();
@@ -594,10 +600,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             //头像
                             UserInfoBean.DataBean.PatDoctorBean patDoctor = dataBean.getPatDoctor();
                             if (patDoctor != null && !TextUtils.isEmpty(patDoctor.getPhoto())) {
-                                com.a.a.g.d options = com.a.a.g.d.a()
-                                        .a(R.drawable.doctor_no_more);
-                                com.a.a.c_2.a(activity).d().a(patDoctor.getPhoto())
-                                        .a(options).a(avatarImage);
+                                com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.circleCropTransform()
+                                        .placeholder(R.drawable.doctor_no_more);
+                                com.bumptech.glide.Glide.with(activity).asBitmap().load(patDoctor.getPhoto())
+                                        .apply(options).into(avatarImage);
                                 PreferenceUtil.put("PHOTO",patDoctor.getPhoto());
                             }
                             //判断身份显示功能
@@ -684,7 +690,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        org.greenrobot.eventbus.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.c_2;
-import com.a.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jk51.clouddoc.R;
 import com.jk51.clouddoc.event.LoginRefreshEvent;
 import com.jk51.clouddoc.event.RefreshMobileEvent;
@@ -144,8 +144,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 phoneText.setText("暂无");
                 visitNumText.setText("暂无");
                 scoreText.setText("暂无");
-                d reqOptions = d.a().a(R.drawable.doctor_no_more);
-                c_2.a(activity).a(R.drawable.doctor_no_more).a(reqOptions).a(headImage);
+                RequestOptions reqOptions = RequestOptions.circleCropTransform().placeholder(R.drawable.doctor_no_more);
+                Glide.with(activity).load(R.drawable.doctor_no_more).apply(reqOptions).into(headImage);
             }
         } else {
             notLoggedInLayout.setVisibility(View.VISIBLE);
@@ -165,7 +165,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     }
 
-    @Override
     public void onMessage(String message) {
 
     }
@@ -186,7 +185,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                     goToClass = LoginActivity.class;
                 } else if ("1".equals(isAuto)) {//登录状态
                     if (applyState.equals("2")) {
-                        showMessage("请您耐心等待审核");
+                        showToast("请您耐心等待审核");
                         return;
                     }
                     if (applyState.equals("3")) {
@@ -194,15 +193,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                         return;
                     }
                     if (applyState.equals("0")) {
-                        showMessage("医生未上报，请耐心等待");
+                        showToast("医生未上报，请耐心等待");
                         return;
                     }
                     if (applyState.equals("1")) {
-                        showMessage("医生已上报，请耐心等待");
+                        showToast("医生已上报，请耐心等待");
                         return;
                     }
                     if (applyState.equals("4")) {
-                        showMessage("审核不通过");
+                        showToast("审核不通过");
                         return;
                     }
                     if (isData.equals("IS")) {//已登录已存本地信息
@@ -217,7 +216,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                     goToClass = LoginActivity.class;//去到登录界面
                 } else if ("1".equals(isAuto)) {//登录状态
                     if (applyState.equals("2")) {
-                        showMessage("请您耐心等待审核");
+                        showToast("请您耐心等待审核");
                         return;
                     }
                     if (applyState.equals("3")) {
@@ -225,15 +224,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                         return;
                     }
                     if (applyState.equals("0")) {
-                        showMessage("医生未上报，请耐心等待");
+                        showToast("医生未上报，请耐心等待");
                         return;
                     }
                     if (applyState.equals("1")) {
-                        showMessage("医生已上报，请耐心等待");
+                        showToast("医生已上报，请耐心等待");
                         return;
                     }
                     if (applyState.equals("4")) {
-                        showMessage("审核不通过");
+                        showToast("审核不通过");
                         return;
                     }
                     if (isData.equals("IS")) {//已登录已存本地信息
@@ -251,7 +250,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                     goToClass = LoginActivity.class;
                 } else if ("1".equals(isAuto)) {//登录状态
                     if (applyState.equals("2")) {
-                        showMessage("请您耐心等待审核");
+                        showToast("请您耐心等待审核");
                         return;
                     }
                     if (applyState.equals("3")) {
@@ -259,15 +258,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                         return;
                     }
                     if (applyState.equals("0")) {
-                        showMessage("医生未上报，请耐心等待");
+                        showToast("医生未上报，请耐心等待");
                         return;
                     }
                     if (applyState.equals("1")) {
-                        showMessage("医生已上报，请耐心等待");
+                        showToast("医生已上报，请耐心等待");
                         return;
                     }
                     if (applyState.equals("4")) {
-                        showMessage("审核不通过");
+                        showToast("审核不通过");
                         return;
                     }
                     if (isData.equals("IS")) {//已登录已存本地信息
@@ -340,7 +339,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                     super.onError(response);
                     loadingDialog.dismiss();
                     String error = ErrorsUtils.errors(response.body());
-                    showMessage(error);
+                    showToast(error);
                 }
 
                 @Override
@@ -356,21 +355,21 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                             scoreText.setText(TextUtils.isEmpty(dataBean.getScore()) ? "暂无" : dataBean.getScore());
                             UserInfoBean.DataBean.PatDoctorBean patDoctorBean = dataBean.getPatDoctor();
                             if (patDoctorBean != null && !TextUtils.isEmpty(patDoctorBean.getPhoto())) {//头像
-                                d reqOptions = d.a().a(R.drawable.doctor_no_more);
-                                c_2.a(activity).a(patDoctorBean.getPhoto()).a(reqOptions).a(headImage);
+                                RequestOptions reqOptions = RequestOptions.circleCropTransform().placeholder(R.drawable.doctor_no_more);
+                                Glide.with(activity).load(patDoctorBean.getPhoto()).apply(reqOptions).into(headImage);
                                 PreferenceUtil.put("PHOTO", patDoctorBean.getPhoto());
                             } else {
-                                d reqOptions = d.a().a(R.drawable.doctor_no_more);
-                                c_2.a(activity).a(R.drawable.doctor_no_more).a(reqOptions).a(headImage);
+                                RequestOptions reqOptions = RequestOptions.circleCropTransform().placeholder(R.drawable.doctor_no_more);
+                                Glide.with(activity).load(R.drawable.doctor_no_more).apply(reqOptions).into(headImage);
                             }
                         }
                     } else if (bean.getRspCode() == 501 || bean.getRspCode() == 502) {
-                        DataUtil.loginOut(BaseApplication.getContext());
-                        showMessage(bean.getRspMsg());
+                        DataUtil.loginOut(BaseApplication.getInstance());
+                        showToast(bean.getRspMsg());
                     } else if (bean.getRspCode() == 400) {
                         applyState = "2";
                     } else {
-                        showMessage(bean.getRspMsg());
+                        showToast(bean.getRspMsg());
                     }
                 }
             });
@@ -395,7 +394,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                     super.onError(response);
                     loadingDialog.dismiss();
                     String error = ErrorsUtils.errors(response.body());
-                    showMessage(error);
+                    showToast(error);
                 }
 
                 @Override
@@ -409,8 +408,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                         RegistrationRecordNumBean.DataBean dataBean = bean.getData();
                         visitNumText.setText(String.valueOf(dataBean.getVisitNum()));
                     } else if (bean.getRspCode() == 501 || bean.getRspCode() == 502) {
-                        DataUtil.loginOut(BaseApplication.getContext());
-                        showMessage(bean.getRspMsg());
+                        DataUtil.loginOut(BaseApplication.getInstance());
+                        showToast(bean.getRspMsg());
                     }
                 }
             });
@@ -464,17 +463,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     }
 
-    @Override
     public void onFragmentVisible() {
 
     }
 
-    @Override
     public void onFragmentInvisible() {
 
     }
 
-    @Override
     public void lazyLoad() {
 
     }
@@ -512,8 +508,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 phoneText.setText("暂无");
                 visitNumText.setText("暂无");
                 scoreText.setText("暂无");
-                d reqOptions = d.a().a(R.drawable.doctor_no_more);
-                c_2.a(activity).a(R.drawable.doctor_no_more).a(reqOptions).a(headImage);
+                RequestOptions reqOptions = RequestOptions.circleCropTransform().placeholder(R.drawable.doctor_no_more);
+                Glide.with(activity).load(R.drawable.doctor_no_more).apply(reqOptions).into(headImage);
             }
         }
     }
@@ -573,7 +569,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 }
                 if (bean.getRspCode() == 100) {
                     if (bean.getData() == null) {
-                        showMessage("获取版本信息为空");
+                        showToast("获取版本信息为空");
                         return;
                     }
                     AppInfoBean.DataBean dataBean = bean.getData();
@@ -589,7 +585,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                     }
                     startAppUpdate(fileName, fileUrl, Integer.parseInt(version), versionName, DataUtil.formatFileSize(size), description);
                 } else {
-                    showMessage(bean.getRspMsg());
+                    showToast(bean.getRspMsg());
                 }
             }
         });
@@ -600,7 +596,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                showMessage(error);
+                showToast(error);
             }
         });
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.ganxin.library.LoadDataLayout;
 import com.jk51.clouddoc.R;
 import com.jk51.clouddoc.event.PatientCaseHolder;
-import com.jk51.clouddoc.event.StringPairHolderP;
+import com.jk51.clouddoc.event.RecipeQueryEvent;
 import com.jk51.clouddoc.base.BaseApplication;
 import com.jk51.clouddoc.base.BaseFragment;
 import com.jk51.clouddoc.bean.QueryPatientCaseBean;
@@ -225,7 +225,7 @@ public class OpenCheckFragment extends BaseFragment implements View.OnClickListe
                         if (bean.getRspCode() == 100) {
                             checkList.remove(checkList.get(i));
                             checkAdapter.notifyDataSetChanged();
-                            StringPairHolderP holderP = new StringPairHolderP("jc","isRefresh");
+                            RecipeQueryEvent holderP = new RecipeQueryEvent("jc","isRefresh");
                             EventBus.getDefault().post(holderP);
                         } else if (bean.getRspCode() == 501 || bean.getRspCode() == 502) {
                             DataUtil.loginOut(BaseApplication.getInstance());

@@ -17,7 +17,7 @@ import com.jk51.clouddoc.base.BaseFragment;
 import com.jk51.clouddoc.bean.QueryPatientCaseBean;
 import com.jk51.clouddoc.bean.ResultBean;
 import com.jk51.clouddoc.event.PatientCaseHolder;
-import com.jk51.clouddoc.event.StringPairHolderP;
+import com.jk51.clouddoc.event.RecipeQueryEvent;
 import com.jk51.clouddoc.ui.activity.OpenInspectActivity;
 import com.jk51.clouddoc.ui.activity.OpenRecordsActivity;
 import com.jk51.clouddoc.ui.adapter.AssayTypeAdapter;
@@ -181,7 +181,7 @@ public class OpenInspectFragment extends BaseFragment implements View.OnClickLis
                         if (bean.getRspCode() == 100) {
                             assayTypeList.remove(assayTypeList.get(position));
                             adapter.notifyDataSetChanged();
-                            EventBus.getDefault().post(new StringPairHolderP("jy","isRefresh"));
+                            EventBus.getDefault().post(new RecipeQueryEvent("jy","isRefresh"));
                         } else if (bean.getRspCode() == 501 || bean.getRspCode() == 502) {
                             DataUtil.loginOut(BaseApplication.getInstance());
                             showToast(bean.getRspMsg());

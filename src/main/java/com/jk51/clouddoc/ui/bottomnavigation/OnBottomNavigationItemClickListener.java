@@ -1,0 +1,5 @@
+package com.jk51.clouddoc.ui.bottomnavigation;
+
+public interface OnBottomNavigationItemClickListener {
+    void onTabClick(int position);
+}

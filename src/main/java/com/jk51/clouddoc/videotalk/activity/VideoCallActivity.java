@@ -1,0 +1,108 @@
+package com.jk51.clouddoc.videotalk.activity;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.hyphenate.chat.EMCallManager;
+import com.hyphenate.chat.EMCallStateChangeListener;
+import com.hyphenate.chat.EMClient;
+
+/**
+ * Video call screen. Extras: "username" (the other side) and "isComingCall". An outgoing call is
+ * made at once; an incoming one waits for 接听 (answer) or 挂断 (hang up). The call state is shown
+ * as text; when the call ends the screen closes.
+ */
+public class VideoCallActivity extends AppCompatActivity {
+    private EMCallManager callManager;
+    private TextView stateText;
+    private Button answerButton;
+    private boolean ended;
+
+    private final EMCallStateChangeListener callStateListener = new EMCallStateChangeListener() {
+        @Override
+        public void onCallStateChanged(CallState callState) {
+            switch (callState) {
+                case CONNECTING:
+                    stateText.setText("正在连接…");
+                    break;
+                case CONNECTED:
+                    stateText.setText("等待对方接听…");
+                    break;
+                case ACCEPTED:
+                    answerButton.setVisibility(View.GONE);
+                    stateText.setText("通话中");
+                    break;
+                case DISCONNECTED:
+                    ended = true;
+                    stateText.setText("通话已结束");
+                    finish();
+                    break;
+                default:
+                    break;
+            }
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String username = getIntent().getStringExtra("username");
+        boolean isComingCall = getIntent().getBooleanExtra("isComingCall", false);
+
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setGravity(Gravity.CENTER);
+        TextView nameText = new TextView(this);
+        nameText.setTextSize(22);
+        nameText.setText(username);
+        root.addView(nameText);
+        stateText = new TextView(this);
+        root.addView(stateText);
+        LinearLayout buttons = new LinearLayout(this);
+        buttons.setGravity(Gravity.CENTER);
+        answerButton = new Button(this);
+        answerButton.setText("接听");
+        buttons.addView(answerButton);
+        Button hangupButton = new Button(this);
+        hangupButton.setText("挂断");
+        buttons.addView(hangupButton);
+        root.addView(buttons);
+        setContentView(root);
+
+        callManager = EMClient.getInstance().callManager();
+        callManager.addCallStateChangeListener(callStateListener);
+        answerButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                callManager.answerCall();
+            }
+        });
+        hangupButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                callManager.endCall();
+            }
+        });
+        if (isComingCall) {
+            stateText.setText("邀请您进行视频通话");
+        } else {
+            answerButton.setVisibility(View.GONE);
+            stateText.setText("正在呼叫…");
+            callManager.makeVideoCall(username);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        callManager.removeCallStateChangeListener(callStateListener);
+        if (!ended) {
+            callManager.endCall();
+        }
+    }
+}

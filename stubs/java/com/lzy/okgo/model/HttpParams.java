@@ -1,0 +1,50 @@
+// Stand-in for OkGo 3.x (com.lzy.okgo), which no registry serves: form fields and file parts of a request.
+package com.lzy.okgo.model;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class HttpParams {
+
+    public final LinkedHashMap<String, List<String>> urlParamsMap = new LinkedHashMap<>();
+    public final LinkedHashMap<String, List<File>> fileParamsMap = new LinkedHashMap<>();
+
+    /**
+     * Replaces the values of key unless isReplace is given as false, which appends. A null value
+     * is not sent.
+     */
+    public void put(String key, String value, boolean... isReplace) {
+        if (value == null) {
+            return;
+        }
+        boolean replace = isReplace.length == 0 || isReplace[0];
+        List<String> values = urlParamsMap.get(key);
+        if (values == null || replace) {
+            values = new ArrayList<>();
+            urlParamsMap.put(key, values);
+        }
+        values.add(value);
+    }
+
+    public void put(String key, File file) {
+        List<File> files = new ArrayList<>();
+        files.add(file);
+        fileParamsMap.put(key, files);
+    }
+
+    public void putFileParams(String key, List<File> files) {
+        fileParamsMap.put(key, new ArrayList<>(files));
+    }
+
+    public void put(HttpParams params) {
+        for (Map.Entry<String, List<String>> e : params.urlParamsMap.entrySet()) {
+            urlParamsMap.put(e.getKey(), new ArrayList<>(e.getValue()));
+        }
+        for (Map.Entry<String, List<File>> e : params.fileParamsMap.entrySet()) {
+            fileParamsMap.put(e.getKey(), new ArrayList<>(e.getValue()));
+        }
+    }
+}
