@@ -74,14 +74,32 @@ public final class AppDriver {
         return start(started[0]);
     }
 
+    /** Starts the app from its launcher and returns Main, as the user first sees it. */
+    public static Activity startMain() {
+        launch();
+        return next();
+    }
+
+    /** From the app's start: 我的, the logged-out header, Login, account and password, 登录; returns the new Main. */
+    public static Activity logIn(String account, String password) {
+        Activity main = startMain();
+        clickText(main, "我的");
+        main.findViewById(R.id.is_login).performClick();
+        Activity login = next();
+        ((TextView) login.findViewById(R.id.et_username)).setText(account);
+        ((TextView) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return next();
+    }
+
     /**
-     * Runs the main looper, its clock keeping pace with real time, until the condition holds or the
+     * Runs the main looper, its clock running ahead of real time, until the condition holds or the
      * time is up; returns the condition.
      */
     public static boolean waitFor(BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return true;
             }
@@ -89,7 +107,7 @@ public final class AppDriver {
                 return false;
             }
             try {
-                Thread.sleep(20);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return false;

@@ -27,7 +27,7 @@ import com.jk51.clouddoc.api.ChatUrls;
 import com.jk51.clouddoc.event.SelectPatientTabEvent;
 import com.jk51.clouddoc.event.SelectTabEvent;
 import com.jk51.clouddoc.event.SelectVisitEvent;
-import com.jk51.clouddoc.event.HeaderEvent;
+import com.jk51.clouddoc.event.LoginEvent;
 import com.jk51.clouddoc.event.ImEvent;
 import com.jk51.clouddoc.event.LoginRefreshEvent;
 import com.jk51.clouddoc.event.SelectMineEvent;
@@ -365,7 +365,7 @@ public class MainActivity extends SuperBaseActivity implements OnBottomNavigatio
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHeaderEvent(HeaderEvent holder) {
+    public void onHeaderEvent(LoginEvent holder) {
         if (holder.getValue().equals("login")) {
             initHttp();
         }

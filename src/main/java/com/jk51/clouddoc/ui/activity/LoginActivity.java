@@ -16,10 +16,10 @@ import com.tools.crypto.cipher.symmetric.SymmetricCipher;
 import com.tools.crypto.cipher.CipherMode;
 import com.tools.crypto.cipher.CipherPadding;
 import com.jk51.clouddoc.R;
-import com.jk51.clouddoc.event.PageJumpEvent;
+import com.jk51.clouddoc.event.SelectTabEvent;
 import com.jk51.clouddoc.event.LoginEvent;
-import com.jk51.clouddoc.event.ImLoginEvent;
-import com.jk51.clouddoc.event.LoginStatusEvent;
+import com.jk51.clouddoc.event.ImEvent;
+import com.jk51.clouddoc.event.LoginRefreshEvent;
 import com.jk51.clouddoc.base.BaseActivity;
 import com.jk51.clouddoc.base.BaseApplication;
 import com.jk51.clouddoc.bean.LoginBean;
@@ -148,9 +148,9 @@ public class LoginActivity extends BaseActivity implements LoginView<LoginBean> 
                 }
                 startActivity(new Intent(LoginActivity.this, MainActivity.class));
                 //发送接受send的事件
-                EventBus.getDefault().post(new LoginStatusEvent("isLogin"));
+                EventBus.getDefault().post(new LoginRefreshEvent("isLogin"));
 
-                EventBus.getDefault().post(new ImLoginEvent("imlogin"));
+                EventBus.getDefault().post(new ImEvent("imlogin"));
 
                 EventBus.getDefault().post(new LoginEvent("login"));
 
@@ -197,9 +197,9 @@ public class LoginActivity extends BaseActivity implements LoginView<LoginBean> 
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(jumpTarget)&&jumpTarget.equals("index")){
-                    EventBus.getDefault().post(new PageJumpEvent("index"));
+                    EventBus.getDefault().post(new SelectTabEvent("index"));
                 }else if (!TextUtils.isEmpty(jumpTarget)&&jumpTarget.equals("mine")){
-                    EventBus.getDefault().post(new PageJumpEvent("mine"));
+                    EventBus.getDefault().post(new SelectTabEvent("mine"));
                 }
 
                 finish();
@@ -213,9 +213,9 @@ public class LoginActivity extends BaseActivity implements LoginView<LoginBean> 
         super.onBackPressed();
 
         if (!TextUtils.isEmpty(jumpTarget)&&jumpTarget.equals("index")){
-            EventBus.getDefault().post(new PageJumpEvent("index"));
+            EventBus.getDefault().post(new SelectTabEvent("index"));
         }else if (!TextUtils.isEmpty(jumpTarget)&&jumpTarget.equals("mine")){
-            EventBus.getDefault().post(new PageJumpEvent("mine"));
+            EventBus.getDefault().post(new SelectTabEvent("mine"));
         }
 
         finish();

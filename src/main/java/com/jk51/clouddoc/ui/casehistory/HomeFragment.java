@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.jk51.clouddoc.R;
 import com.jk51.clouddoc.event.SelectVisitEvent;
-import com.jk51.clouddoc.event.LoginEvent;
+import com.jk51.clouddoc.event.LoginRefreshEvent;
 import com.jk51.clouddoc.event.ReloginEvent;
 import com.jk51.clouddoc.event.RefreshWaitNumEvent;
 import com.jk51.clouddoc.event.SelectMineEvent;
@@ -497,7 +497,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginRefresh(LoginEvent event) {
+    public void onLoginRefresh(LoginRefreshEvent event) {
         if (event == null || TextUtils.isEmpty(event.getValue())) {
             return;
         }
