@@ -149,6 +149,8 @@ public class HistoryInfoActivity extends SuperBaseActivity {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("schcode", patientData.getReservation().getSchcode());
                                 bundle.putString("patientFlow", patientData.getPatient().getPatientFlow());
+                                bundle.putString("idnum", patientData.getPatient().getIdnum());
+                                bundle.putString("mobile", patientData.getPatient().getMobile());
                                 openActivityWithExtras(CheckChatRecordsActivity.class, bundle);
                             }
                         } else if (pos == 1) {

@@ -252,7 +252,7 @@ public class SearchDiagnoseActivity extends SuperBaseActivity {
 
         searchSubject = PublishSubject.create();
 
-        searchSubject.filter(new Predicate<String>() {
+        io.reactivex.disposables.Disposable searchObserver = searchSubject.filter(new Predicate<String>() {
             @Override
             public boolean test(String keyword) throws Exception {
                 return (keyword.length()>0);
@@ -267,7 +267,7 @@ public class SearchDiagnoseActivity extends SuperBaseActivity {
                 return searchRemote(toJson);
             }
         }).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<Response<String>>() {
+                .subscribeWith(new DisposableObserver<Response<String>>() {
                     @Override
                     public void onComplete() {
 
@@ -289,7 +289,7 @@ public class SearchDiagnoseActivity extends SuperBaseActivity {
                     }
                 });
         compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
-        compositeDisposable.add(compositeDisposable);
+        compositeDisposable.add(searchObserver);
         
     }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.ganxin.library.LoadDataLayout;
 import com.image.loader.ImageLoader;
 import com.jk51.clouddoc.R;
-import com.jk51.clouddoc.event.OrderChatEvent;
+import com.jk51.clouddoc.event.RecipeSearchEvent;
 import com.jk51.clouddoc.base.BaseApplication;
 import com.jk51.clouddoc.base.BaseFragment;
 import com.jk51.clouddoc.bean.HistoryCaseBean;
@@ -240,7 +240,7 @@ public class CaseHistoryFragment extends BaseFragment implements View.OnClickLis
         adapter.setOnItemClickListener(new OnItemsClickListener() {
             @Override
             public void onItemClick(View view, int pos) {
-                String reservCode = timeRecords.get(pos).getReservcode();
+                reservCode = timeRecords.get(pos).getReservcode();
                 filterText.setText(DataUtil.restructDateStringFormat(timeRecords.get(pos).getTime()));
                 loadCaseDetail(reservCode);
                 DataUtil.rotateExpandIcon(filterIcon, 180, 0);
@@ -280,9 +280,9 @@ public class CaseHistoryFragment extends BaseFragment implements View.OnClickLis
                                     if (!TextUtils.isEmpty(reservation.getDocid())) {
                                         doctorId = reservation.getDocid();
                                         CaseHistoryFragment.this.reservationCode = reservation.getReservcode();
-                                        EventBus.getDefault().post(new OrderChatEvent(doctorId, CaseHistoryFragment.this.reservationCode));
+                                        EventBus.getDefault().post(new RecipeSearchEvent(doctorId, CaseHistoryFragment.this.reservationCode));
                                     } else {
-                                        EventBus.getDefault().post(new OrderChatEvent("", reservationCode));
+                                        EventBus.getDefault().post(new RecipeSearchEvent("", reservationCode));
                                     }
                                 }
                                 if (patientCase != null) {

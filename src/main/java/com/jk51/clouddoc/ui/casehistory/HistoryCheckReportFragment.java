@@ -133,7 +133,7 @@ public class HistoryCheckReportFragment extends BaseFragment implements View.OnC
         reportDocView = (TextView) findView(R.id.mReportDoc);
         checkDocView = (TextView) findView(R.id.mCheckDoc);
         contentLayout = (LinearLayout) findView(R.id.mContentLayout);
-        loadDataLayout = (LoadDataLayout) findView(R.id.loads_status);
+        loadDataLayout = (LoadDataLayout) findView(R.id.load_status);
     }
 
     @Override

@@ -219,12 +219,8 @@ public class HistoryInspectReportFragment extends BaseFragment implements View.O
                             loadStatusLayout.a(12, listView);
                         }
                         // 加载结果列表
-                        if (resultAdapter == null) {
-                            resultAdapter = new QueryDetailAdapter(activity, recordList.get(0).getAssayResults());
-                            listView.setAdapter(resultAdapter);
-                        } else {
-                            resultAdapter.notifyDataSetChanged();
-                        }
+                        resultAdapter = new QueryDetailAdapter(activity, recordList.get(0).getAssayResults());
+                        listView.setAdapter(resultAdapter);
                         HistoryInspectBean.RecordBean allBean = recordList.get(0);
                         // 检验报告信息
                         hosNameView.setText(TextUtils.isEmpty(allBean.getHosname()) ? "暂无" : allBean.getHosname());
