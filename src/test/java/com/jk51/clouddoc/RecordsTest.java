@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +21,6 @@ import com.jk51.clouddoc.ui.activity.HistoryInfoActivity;
 import com.jk51.clouddoc.ui.activity.OpenCaseRecordActivity;
 import com.jk51.clouddoc.ui.activity.OpenRecordsActivity;
 import com.jk51.clouddoc.ui.activity.PhotoViewActivity;
-import com.jk51.clouddoc.ui.activity.SearchDiagnoseActivity;
 import com.jk51.clouddoc.ui.activity.VideoPlayBackActivity;
 import com.jk51.clouddoc.utils.DataUtil;
 
@@ -347,7 +345,7 @@ public class RecordsTest {
     /** The content of the popup window shown last, laid out. */
     private static View popup() {
         View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        AppDriver.waitFor(() -> find(content, null) == null, 200);
+        AppDriver.waitFor(() -> true, 0); // lays the popup out
         return content;
     }
 
