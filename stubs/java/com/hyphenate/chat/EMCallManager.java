@@ -1,22 +1,28 @@
 // Stand-in for the Hyphenate/Easemob SDK (com.hyphenate), a chat and call cloud that cannot be reached here:
-// a local call manager without media. An outgoing call goes CONNECTING, CONNECTED, ACCEPTED (the other
-// side answers at once); answering goes ACCEPTED; ending goes DISCONNECTED. States arrive on the main thread.
+// a local call manager without media. An outgoing call goes CONNECTING, then CONNECTED, then ACCEPTED (the
+// other side answers after a moment); answering an incoming call goes ACCEPTED; ending or rejecting goes
+// DISCONNECTED. Each call is a session with its own id. States arrive on the main thread.
 package com.hyphenate.chat;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMCallManager {
 
     private static final String INCOMING_CALL_ACTION = "com.hyphenate.chat.action.INCOMING_CALL";
+    /** How long the callee of an outgoing call takes to connect and to answer. */
+    private static final long CONNECT_DELAY_MS = 300;
+    private static final long ANSWER_DELAY_MS = 2000;
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<EMCallStateChangeListener> listeners = new CopyOnWriteArrayList<>();
     /** Numbers the calls; a state posted for an older call is dropped. */
     private int currentCall;
+    private EMCallSession session;
 
     EMCallManager() {
     }
@@ -33,23 +39,43 @@ public class EMCallManager {
         listeners.remove(listener);
     }
 
-    public synchronized void makeVideoCall(String username) {
-        int call = ++currentCall;
-        post(call, EMCallStateChangeListener.CallState.CONNECTING);
-        post(call, EMCallStateChangeListener.CallState.CONNECTED);
-        post(call, EMCallStateChangeListener.CallState.ACCEPTED);
+    /** The session of the call in progress, or null when there is none. */
+    public synchronized EMCallSession getCurrentCallSession() {
+        return session;
     }
 
+    public synchronized void makeVideoCall(String username) {
+        int call = ++currentCall;
+        session = new EMCallSession(newCallId(), username);
+        post(call, EMCallStateChangeListener.CallState.CONNECTING, 0);
+        post(call, EMCallStateChangeListener.CallState.CONNECTED, CONNECT_DELAY_MS);
+        post(call, EMCallStateChangeListener.CallState.ACCEPTED, ANSWER_DELAY_MS);
+    }
+
+    /** Answers the incoming call. */
     public synchronized void answerCall() {
-        post(++currentCall, EMCallStateChangeListener.CallState.ACCEPTED);
+        int call = ++currentCall;
+        if (session == null) {
+            session = new EMCallSession(newCallId(), null);
+        }
+        post(call, EMCallStateChangeListener.CallState.ACCEPTED, 0);
+    }
+
+    public synchronized void rejectCall() {
+        endCall();
     }
 
     public synchronized void endCall() {
-        post(++currentCall, EMCallStateChangeListener.CallState.DISCONNECTED);
+        session = null;
+        post(++currentCall, EMCallStateChangeListener.CallState.DISCONNECTED, 0);
     }
 
-    private void post(final int call, final EMCallStateChangeListener.CallState state) {
-        main.post(new Runnable() {
+    private static String newCallId() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    private void post(final int call, final EMCallStateChangeListener.CallState state, long delayMs) {
+        main.postDelayed(new Runnable() {
             @Override
             public void run() {
                 synchronized (EMCallManager.this) {
@@ -61,6 +87,6 @@ public class EMCallManager {
                     listener.onCallStateChanged(state);
                 }
             }
-        });
+        }, delayMs);
     }
 }

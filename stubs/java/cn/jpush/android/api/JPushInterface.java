@@ -10,6 +10,11 @@ import java.util.Set;
 
 public class JPushInterface {
 
+    /** Broadcast when the user opens a notification JPush has shown. */
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    /** The push's custom fields, as JSON text. */
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+
     public static void setDebugMode(boolean debug) {
     }
 

@@ -123,11 +123,11 @@ public class BaseWebActivity extends SuperBaseActivity {
         switch (pageType) {
             case "hlwyy"://互联网医院
                 toolbarHelper.setTitle("互联网医院");
-                url = "http://172.17.4.5:7022/internet_visualized/resInfo?infoFlow=1";
+                url = "http://203.0.113.10:9090/internet_visualized/resInfo?infoFlow=1";
                 break;
             case "jyzn"://就医指南
                 toolbarHelper.setTitle("就医指南");
-                url = "http://172.17.4.5:7022/internet_visualized/resInfo?infoFlow=2";
+                url = "http://203.0.113.10:9090/internet_visualized/resInfo?infoFlow=2";
                 break;
             default:
 

@@ -11,16 +11,25 @@ import android.widget.TextView;
 import com.hyphenate.chat.EMCallManager;
 import com.hyphenate.chat.EMCallStateChangeListener;
 import com.hyphenate.chat.EMClient;
+import com.jk51.clouddoc.event.OrderChatEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Video call screen. Extras: "username" (the other side) and "isComingCall". An outgoing call is
- * made at once; an incoming one waits for 接听 (answer) or 挂断 (hang up). The call state is shown
- * as text; when the call ends the screen closes.
+ * made at once; an incoming one waits for 接听 (answer) or 拒绝 (refuse). The call state is shown
+ * as text; when the call ends the screen closes. A call that was answered posts
+ * OrderChatEvent(username, call id), on which an open chat saves the call record (api/saveVideo).
  */
 public class VideoCallActivity extends AppCompatActivity {
     private EMCallManager callManager;
     private TextView stateText;
     private Button answerButton;
+    private Button hangupButton;
+    private String username;
+    private boolean isComingCall;
+    /** The id of the answered call; null while no call has been answered. */
+    private String confrId;
     private boolean ended;
 
     private final EMCallStateChangeListener callStateListener = new EMCallStateChangeListener() {
@@ -35,11 +44,16 @@ public class VideoCallActivity extends AppCompatActivity {
                     break;
                 case ACCEPTED:
                     answerButton.setVisibility(View.GONE);
+                    hangupButton.setText("挂断");
                     stateText.setText("通话中");
+                    confrId = callManager.getCurrentCallSession().getCallId();
                     break;
                 case DISCONNECTED:
                     ended = true;
                     stateText.setText("通话已结束");
+                    if (confrId != null) {
+                        EventBus.getDefault().post(new OrderChatEvent(username, confrId));
+                    }
                     finish();
                     break;
                 default:
@@ -51,8 +65,8 @@ public class VideoCallActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String username = getIntent().getStringExtra("username");
-        boolean isComingCall = getIntent().getBooleanExtra("isComingCall", false);
+        username = getIntent().getStringExtra("username");
+        isComingCall = getIntent().getBooleanExtra("isComingCall", false);
 
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -68,8 +82,8 @@ public class VideoCallActivity extends AppCompatActivity {
         answerButton = new Button(this);
         answerButton.setText("接听");
         buttons.addView(answerButton);
-        Button hangupButton = new Button(this);
-        hangupButton.setText("挂断");
+        hangupButton = new Button(this);
+        hangupButton.setText(isComingCall ? "拒绝" : "挂断");
         buttons.addView(hangupButton);
         root.addView(buttons);
         setContentView(root);
@@ -85,7 +99,11 @@ public class VideoCallActivity extends AppCompatActivity {
         hangupButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callManager.endCall();
+                if (isComingCall && confrId == null) {
+                    callManager.rejectCall();
+                } else {
+                    callManager.endCall();
+                }
             }
         });
         if (isComingCall) {
