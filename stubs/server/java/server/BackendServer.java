@@ -37,6 +37,7 @@ public final class BackendServer {
         new ChatApi(store).register(routes);
         new InfoApi(store).register(routes);
         new RecordApi(store).register(routes);
+        new VideoApi(store).register(routes);
 
         executor = Executors.newCachedThreadPool();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), httpPort), 0);
