@@ -254,8 +254,12 @@ final class ConsultApi {
 
     // ---- my patients -------------------------------------------------------------------------
 
-    /** The doctor's accepted or finished visits between two days, both included. */
+    /** The doctor's accepted or finished visits between two days ("yyyy-MM-dd"), both included. */
     private JsonObject getMypatient(Req r) {
+        String dashed = "(\\d{4}-\\d{2}-\\d{2})?";
+        if (!r.str("startTime").matches(dashed) || !r.str("endTime").matches(dashed)) {
+            return Json.fail("日期格式应为yyyy-MM-dd");
+        }
         String from = Store.day(r.str("startTime"));
         String to = Store.day(r.str("endTime"));
         List<JsonObject> list = new ArrayList<>();

@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
  * The in-memory state of the backend stand-in, seeded from stubs/server/seed.json.
  * Every top-level array of the seed becomes a table of JSON rows; "settings" and "dictionaries"
  * stay objects; "files" become the served static files. A date in the seed may be written as
- * {today}, {today-3} or {today+1:yyyy-MM-dd} (default format yyyyMMdd), so the data stays
+ * {today}, {today-3}, {today-1m} (a month back) or {today+1:yyyy-MM-dd} (default format yyyyMMdd), so the data stays
  * relative to the day the server starts.
  */
 final class Store {
@@ -44,7 +44,7 @@ final class Store {
     }
 
     static final String SEED_PATH = "stubs/server/seed.json";
-    private static final Pattern TODAY = Pattern.compile("\\{today([+-]\\d+)?(?::([^}]+))?\\}");
+    private static final Pattern TODAY = Pattern.compile("\\{today(?:([+-]\\d+)(m?))?(?::([^}]+))?\\}");
 
     final JsonObject settings;
     final JsonObject dictionaries;
@@ -95,9 +95,9 @@ final class Store {
         while (m.find()) {
             Calendar c = Calendar.getInstance();
             if (m.group(1) != null) {
-                c.add(Calendar.DAY_OF_MONTH, Integer.parseInt(m.group(1)));
+                c.add(m.group(2).isEmpty() ? Calendar.DAY_OF_MONTH : Calendar.MONTH, Integer.parseInt(m.group(1)));
             }
-            String format = m.group(2) != null ? m.group(2) : "yyyyMMdd";
+            String format = m.group(3) != null ? m.group(3) : "yyyyMMdd";
             m.appendReplacement(out, Matcher.quoteReplacement(new SimpleDateFormat(format).format(c.getTime())));
         }
         m.appendTail(out);

@@ -130,7 +130,7 @@ public class DataUtil {
     //获取某月第一天
     public static String getFirstDayOfMonth(final int year, final int month) {
         // month is 1-based, with 1 meaning January. Calendar counts months from 0, hence month - 1
-        // below. The output is yyyyMMdd with day 01, so month 2 gives the year followed by "0201".
+        // below. The output is yyyy-MM-dd with day 01, so month 2 gives the year followed by "-02-01".
         Calendar cal = Calendar.getInstance();
         //设置年份
         cal.set(Calendar.YEAR, year);
@@ -141,18 +141,19 @@ public class DataUtil {
         //设置日历中月份的最小天数
         cal.set(Calendar.DAY_OF_MONTH, firstDay);
         //格式化日期
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String firstDayOfMonth = sdf.format(cal.getTime());
         return firstDayOfMonth;
 
     }
 
     /**
-     * Uses the same 1-based month and yyyyMMdd output as getFirstDayOfMonth. The day comes from
+     * Uses the same 1-based month and yyyy-MM-dd output as getFirstDayOfMonth. The day comes from
      * getActualMaximum, so February depends on the year.
      */
     public static String getLastDayOfMonth(final int year, final int month) {
         Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         //设置年份
         cal.set(Calendar.YEAR, year);
         //设置月份
@@ -162,7 +163,7 @@ public class DataUtil {
         //设置日历中月份的最大天数
         cal.set(Calendar.DAY_OF_MONTH, lastDay);
         //格式化日期
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String lastDayOfMonth = sdf.format(cal.getTime());
 
         return lastDayOfMonth;

@@ -302,7 +302,7 @@ public class RegistrationRecordActivity extends SuperBaseActivity {
             }
         });
         searchSubject = PublishSubject.create();
-        searchSubject.filter(new Predicate<String>() {
+        io.reactivex.disposables.Disposable searchDisposable = searchSubject.filter(new Predicate<String>() {
             @Override
             public boolean test(String keyword) throws Exception {
                 return true;
@@ -319,7 +319,7 @@ public class RegistrationRecordActivity extends SuperBaseActivity {
                 return searchRemote(toJson);
             }
         }).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<Response<String>>() {
+                .subscribeWith(new DisposableObserver<Response<String>>() {
                     @Override
                     public void onComplete() {
 
@@ -341,7 +341,7 @@ public class RegistrationRecordActivity extends SuperBaseActivity {
                     }
                 });
         compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
-        compositeDisposable.add(compositeDisposable);
+        compositeDisposable.add(searchDisposable);
         
     }
 }

@@ -57,7 +57,8 @@ public class VideoInformationActivity extends SuperBaseActivity {
         toolbarHelper.setOnClick(view -> finish());
     }
 
-    public void handleMessage(String message) {
+    @Override
+    public void showError(String message) {
     }
 
     @Override
@@ -82,13 +83,16 @@ public class VideoInformationActivity extends SuperBaseActivity {
         });
     }
 
-    public void onPrepare() {
+    @Override
+    public void showLoading() {
     }
 
-    public void onReady() {
+    @Override
+    public void hideLoading() {
     }
 
-    public void onRelease() {
+    @Override
+    public void showEmpty() {
     }
 
     @Override
