@@ -38,6 +38,7 @@ public final class BackendServer {
         new InfoApi(store).register(routes);
         new RecordApi(store).register(routes);
         new VideoApi(store).register(routes);
+        new PatientApi(store).register(routes);
 
         executor = Executors.newCachedThreadPool();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), httpPort), 0);
