@@ -16,6 +16,7 @@ import com.jk51.clouddoc.api.ChatUrls;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,21 +32,40 @@ import server.BackendServer;
 /** Drives the app under Robolectric as Android would, against the backend stand-in (stubs/server). */
 public final class AppDriver {
     private static BackendServer backend;
+    private static final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
     private AppDriver() {
     }
 
-    /** Starts the stand-in once and points the app's HTTP (proxy settings) and WebSocket URLs at it. */
+    /**
+     * Starts a fresh stand-in for a test (the previous test's one and its activities are closed, so
+     * tests don't see each other's data or screens) and points the app's HTTP (proxy settings) and
+     * WebSocket URLs at it.
+     */
     public static synchronized BackendServer backend() throws IOException {
-        if (backend == null) {
-            backend = BackendServer.start(0, 0);
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(backend.httpPort()));
+        for (ActivityController<? extends Activity> controller : controllers) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (Throwable alreadyGone) {
+                // the previous test's environment may have torn it down already
+            }
         }
+        controllers.clear();
+        if (backend != null) {
+            backend.stop();
+        }
+        backend = BackendServer.start(0, 0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(backend.httpPort()));
         String ws = "ws://127.0.0.1:" + backend.wsPort() + "/cloudDoctor/";
         ChatUrls.wsBaseUrl = ws;
         ChatUrls.wsExpertChatUrl = ws + "expertChat/";
         ChatUrls.wsPatientChatUrl = ws + "patientConsultChat/";
+        return backend;
+    }
+
+    /** The stand-in of the running test. */
+    public static synchronized BackendServer server() {
         return backend;
     }
 
@@ -60,7 +80,9 @@ public final class AppDriver {
         try {
             Class<? extends Activity> cls =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+            controllers.add(controller);
+            return controller.setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -176,7 +176,7 @@ public class CallPushWebTest {
     private static void patientSays(String patientFlow, String schcode, String reservcode, String text)
             throws Exception {
         CountDownLatch acked = new CountDownLatch(1);
-        WebSocketClient patient = new WebSocketClient(URI.create("ws://127.0.0.1:" + AppDriver.backend().wsPort()
+        WebSocketClient patient = new WebSocketClient(URI.create("ws://127.0.0.1:" + AppDriver.server().wsPort()
                 + "/cloudDoctor/patientConsultChat/" + patientFlow + "/DOCZL01/" + schcode + "/" + reservcode)) {
             @Override
             public void onOpen(ServerHandshake handshake) {
@@ -209,7 +209,7 @@ public class CallPushWebTest {
         try {
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder()
-                    .url("http://127.0.0.1:" + AppDriver.backend().httpPort()
+                    .url("http://127.0.0.1:" + AppDriver.server().httpPort()
                             + "/cloudDoctor/api/searchChatHistoryVideoList")
                     .post(RequestBody.create(MediaType.parse("application/json"),
                             "{\"reservcode\":\"" + reservcode + "\"}"))

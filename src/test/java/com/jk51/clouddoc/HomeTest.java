@@ -319,7 +319,7 @@ public class HomeTest {
 
     /** A call of the stand-in's patient side, as the patients' app would make it; returns the reply. */
     private static JsonObject patient(String endpoint, String json) throws Exception {
-        URL url = new URL("http://127.0.0.1:" + AppDriver.backend().httpPort() + "/cloudDoctor/patient/" + endpoint);
+        URL url = new URL("http://127.0.0.1:" + AppDriver.server().httpPort() + "/cloudDoctor/patient/" + endpoint);
         HttpURLConnection c = (HttpURLConnection) url.openConnection(Proxy.NO_PROXY);
         c.setRequestMethod("POST");
         c.setDoOutput(true);
@@ -343,7 +343,7 @@ public class HomeTest {
 
     /** The bytes the stand-in serves under the URL's path. */
     private static byte[] served(String url) throws Exception {
-        URL local = new URL("http://127.0.0.1:" + AppDriver.backend().httpPort() + new URL(url).getPath());
+        URL local = new URL("http://127.0.0.1:" + AppDriver.server().httpPort() + new URL(url).getPath());
         return read(local.openConnection(Proxy.NO_PROXY).getInputStream());
     }
 
