@@ -40,7 +40,7 @@ final class AccountApi {
         routes.open(IV + "sms/getSmsVerifyCode", this::getSmsVerifyCode);
         routes.open(CD + "register", this::registerDoctor);
         routes.open(CD + "uploadAttachment", this::uploadAttachment);
-        routes.open(CD + "searchHospitalList", r -> Json.records(store.table("hospitals")));
+        routes.open(CD + "searchHospitalList", r -> CheckAssayApi.isExamQuery(r) ? CheckAssayApi.examHospitals(store, r) : Json.records(store.table("hospitals")));
         routes.open(CD + "getDepartmentList", this::getDepartmentList);
         routes.open(CD + "getPrincipalshipList", r -> dictionary("PRINCIPALSHIP"));
         routes.open(CD + "searchDataDictionaryList", r -> dictionary(r.str("ddType")));

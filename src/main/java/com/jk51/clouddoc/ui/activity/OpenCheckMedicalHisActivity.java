@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.ganxin.library.LoadDataLayout;
 import com.jk51.clouddoc.R;
 import com.jk51.clouddoc.event.CheckInfoFlowEvent;
-import com.jk51.clouddoc.event.RefreshEvent;
+import com.jk51.clouddoc.event.RecipeQueryEvent;
 import com.jk51.clouddoc.base.BaseApplication;
 import com.jk51.clouddoc.base.SuperBaseActivity;
 import com.jk51.clouddoc.bean.CheckUploadBean;
@@ -198,7 +198,7 @@ public class OpenCheckMedicalHisActivity extends SuperBaseActivity {
 
                     showToast("保存成功");
                     org.greenrobot.eventbus.EventBus.getDefault().post(new CheckInfoFlowEvent("finish"));  // 结束前一个页面
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent("jc", "isRefresh"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new RecipeQueryEvent("jc", "isRefresh"));
 
                     finish();  // 结束自己
 

@@ -17,7 +17,7 @@ import com.jk51.clouddoc.base.BaseApplication;
 import com.jk51.clouddoc.base.SuperBaseActivity;
 import com.jk51.clouddoc.bean.HospitalBean;
 import com.jk51.clouddoc.bean.InspectProjectBean;
-import com.jk51.clouddoc.event.StringEvent;
+import com.jk51.clouddoc.event.AssayInfoFlowEvent;
 import com.jk51.clouddoc.ui.adapter.InspectProjectAdapter;
 import com.jk51.clouddoc.utils.DataUtil;
 import com.jk51.clouddoc.utils.ErrorsUtils;
@@ -302,7 +302,7 @@ public class OpenInspectActivity extends SuperBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAssayInfoFlowEvent(StringEvent event) {
+    public void onAssayInfoFlowEvent(AssayInfoFlowEvent event) {
         if (event.getValue().equals("finish")) {
             finish();
         }

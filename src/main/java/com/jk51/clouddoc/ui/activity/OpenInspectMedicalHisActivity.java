@@ -15,8 +15,8 @@ import com.jk51.clouddoc.base.SuperBaseActivity;
 import com.jk51.clouddoc.bean.InspectUploadBean;
 import com.jk51.clouddoc.bean.ResultBean;
 import com.jk51.clouddoc.bean.SelectInspectProjectBean;
-import com.jk51.clouddoc.event.StringEvent;
-import com.jk51.clouddoc.event.StringPairEvent;
+import com.jk51.clouddoc.event.AssayInfoFlowEvent;
+import com.jk51.clouddoc.event.RecipeQueryEvent;
 import com.jk51.clouddoc.ui.adapter.InspectSelectAdapter;
 import com.jk51.clouddoc.utils.AppUtils;
 import com.jk51.clouddoc.utils.DataUtil;
@@ -179,8 +179,8 @@ public class OpenInspectMedicalHisActivity extends SuperBaseActivity {
                         ResultBean bean = GsonUtils.fromJson(response.body(), ResultBean.class);
                         if (bean.getRspCode() == 100) {
                             showToast("保存成功");
-                            EventBus.getDefault().post(new StringEvent("finish"));
-                            EventBus.getDefault().post(new StringPairEvent("jy", "isRefresh"));
+                            EventBus.getDefault().post(new AssayInfoFlowEvent("finish"));
+                            EventBus.getDefault().post(new RecipeQueryEvent("jy", "isRefresh"));
                             finish();
                         } else if (bean.getRspCode() == 501 || bean.getRspCode() == 502) {
                             DataUtil.loginOut(BaseApplication.getInstance());

@@ -236,7 +236,7 @@ public class QueryJCDetailActivity extends SuperBaseActivity implements PostUtil
           paymentTypeText.setText(TextUtils.isEmpty(b.getPaymentType()) ? "暂无" : b.getPaymentType().equals("ZF") ? "自费" : "宁夏医保");//就诊人保险类型
           visitTypeText.setText(TextUtils.isEmpty(b.getJzType()) ? "暂无" : b.getJzType().equals("01") ? "在线问诊" : "");//就诊人就诊类型
 
-          projectTypeText.setText("检验项目");
+          projectTypeText.setText("检查项目");
           projectNameText.setText(Integer.parseInt(b.getNum()) > 1 ? (TextUtils.isEmpty(b.getLedgerName()) ? "暂无" : b.getLedgerName() + "x" + b.getNum()) : (TextUtils.isEmpty(b.getLedgerName()) ? "暂无" : b.getLedgerName()));//项目名称
           totalMoneyText.setText(b.getPayFee() + "元");//合计费用
 

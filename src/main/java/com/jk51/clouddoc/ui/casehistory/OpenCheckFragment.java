@@ -101,8 +101,8 @@ public class OpenCheckFragment extends BaseFragment implements View.OnClickListe
         addButton.setOnClickListener(this);
         checkAdapter.setDeleteListener((v, position) -> {
             QueryPatientCaseBean.DataBean.CheckTypesBean bean = checkList.get(position);
+            checkInfoFlows.clear();
             if (bean != null && bean.getCheckInfos() != null && bean.getCheckInfos().size() > 0) {
-                checkInfoFlows.clear();
                 for (int i = 0; i < bean.getCheckInfos().size(); i++) {
                     QueryPatientCaseBean.DataBean.CheckTypesBean.CheckInfosBean canInfo = bean.getCheckInfos().get(i);
                     checkInfoFlows.add(canInfo.getCheckInfoFlow());

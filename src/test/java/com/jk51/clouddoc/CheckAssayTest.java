@@ -1,0 +1,320 @@
+package com.jk51.clouddoc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jk51.clouddoc.ui.activity.CommonChatActivity;
+import com.jk51.clouddoc.ui.activity.OpenCheckActivity;
+import com.jk51.clouddoc.ui.activity.OpenCheckMedicalHisActivity;
+import com.jk51.clouddoc.ui.activity.OpenInspectActivity;
+import com.jk51.clouddoc.ui.activity.OpenInspectMedicalHisActivity;
+import com.jk51.clouddoc.ui.activity.OpenRecordsActivity;
+import com.jk51.clouddoc.ui.activity.QueryJCDetailActivity;
+import com.jk51.clouddoc.ui.activity.QueryJYDetailActivity;
+import com.jk51.clouddoc.ui.activity.SelectCheckProjectActivity;
+import com.jk51.clouddoc.ui.activity.SelectInspectProjectActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Scanner;
+
+/**
+ * The check and assay request jobs (J24, J25) from the app's start, against the backend stand-in:
+ * 问诊 → 接诊 李晓雨 (RSV02, whose visit has a case) → the chat's "+" → 检查申请单 / 检验申请单.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1200dp")
+public class CheckAssayTest {
+
+    @Before
+    public void backend() throws Exception {
+        AppDriver.backend();
+        // A new default EventBus, as in a new process: Robolectric keeps the screens of earlier
+        // tests alive and subscribed (an earlier chat would send the cards too).
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** J24 (check): choose projects, fill, 完成, delete one item, 发送 → a check card in the chat. */
+    @Test
+    public void checkRequestIsSavedListedAndSentAsACard() throws Exception {
+        Activity chat = chatWith("李晓雨");
+        Activity records = openFromPanel(chat, "检查申请单", "新增检查");
+        AppDriver.clickText(records, "新增检查");
+        Activity types = AppDriver.next();
+        assertEquals(OpenCheckActivity.class, types.getClass());
+        waitForText(types, "放射检查");
+        waitForText(types, "样例诊所");
+        AppDriver.clickText(types, "放射检查");
+        Activity select = AppDriver.next();
+        assertEquals(SelectCheckProjectActivity.class, select.getClass());
+        waitForText(select, "胸部正位片");
+        AppDriver.clickText(select, "胸部正位片");
+        AppDriver.clickText(select, "头颅CT平扫");
+        AppDriver.clickText(select, "下一步");
+        Activity his = AppDriver.next();
+        assertEquals(OpenCheckMedicalHisActivity.class, his.getClass());
+        for (String project : new String[]{"胸部正位片", "头颅CT平扫"}) {
+            ((TextView) rowOf(his, project).findViewById(R.id.mTizheng)).setText("血压150/95mmHg");
+        }
+        AppDriver.clickText(his, "完成");
+        assertTrue(AppDriver.waitFor(his::isFinishing, 10000));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(types.isFinishing() && select.isFinishing());
+
+        // the tab reloads from the stand-in
+        waitForText(records, "头颅CT平扫");
+        List<String> listed = AppDriver.visibleTexts(records);
+        assertTrue(listed.containsAll(java.util.Arrays.asList("放射检查", "（样例诊所）", "胸部正位片", "￥60.0", "x1")));
+        rowOf(records, "头颅CT平扫").findViewById(R.id.mDelete).performClick();
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.visibleTexts(records).contains("头颅CT平扫"), 10000));
+        String visit = post("/cloudDoctor/api/queryPatientCase", "{\"reservcode\":\"RSV02\",\"queryType\":\"2\"}");
+        assertTrue(visit.contains("胸部正位片") && visit.contains("血压150/95mmHg"));
+        assertFalse(visit.contains("头颅CT平扫"));
+
+        AppDriver.clickText(records, "发送");
+        assertTrue(records.isFinishing());
+        waitForText(chat, "胸部正位片");
+        List<String> card = AppDriver.visibleTexts(chat);
+        assertTrue(card.containsAll(java.util.Arrays.asList("检查单", "检查项目：", "样例诊所")));
+        assertFalse(card.contains("头颅CT平扫"));
+    }
+
+    /**
+     * J24 (assay): another hospital from the picker (10002 is left out), two projects, 完成 closes
+     * the three screens, 删除 on the type deletes both requests.
+     */
+    @Test
+    public void assayRequestFromAnotherHospitalIsSavedAndItsTypeDeleted() throws Exception {
+        Activity chat = chatWith("李晓雨");
+        Activity records = openFromPanel(chat, "检验申请单", "新增检验");
+        AppDriver.clickText(records, "新增检验");
+        Activity types = AppDriver.next();
+        assertEquals(OpenInspectActivity.class, types.getClass());
+        waitForText(types, "血液检验");
+        waitForText(types, "样例诊所");
+        types.findViewById(R.id.mHosLayout).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        AppDriver.waitFor(() -> find(picker.getWindow().getDecorView(), "样例诊所") != null, 2000);
+        pick(picker, "示范医学检验中心");
+        assertFalse(texts(picker.getWindow().getDecorView()).contains("云医示范互联网医院"));
+        picker.findViewById(R.id.btn_confirm).performClick();
+        waitForText(types, "生化检验");
+        assertFalse(AppDriver.visibleTexts(types).contains("血液检验"));
+        AppDriver.clickText(types, "生化检验");
+        Activity select = AppDriver.next();
+        assertEquals(SelectInspectProjectActivity.class, select.getClass());
+        waitForText(select, "肝功能");
+        AppDriver.clickText(select, "肝功能");
+        AppDriver.clickText(select, "血脂四项");
+        AppDriver.clickText(select, "下一步");
+        Activity his = AppDriver.next();
+        assertEquals(OpenInspectMedicalHisActivity.class, his.getClass());
+        assertTrue(AppDriver.visibleTexts(his).contains("检验物：血清"));
+        AppDriver.clickText(his, "完成");
+        assertTrue(AppDriver.waitFor(his::isFinishing, 10000));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(types.isFinishing() && select.isFinishing());
+
+        waitForText(records, "血脂四项");
+        assertTrue(AppDriver.visibleTexts(records).containsAll(java.util.Arrays.asList("生化检验", "（示范医学检验中心）", "肝功能")));
+        rowOf(records, "生化检验").findViewById(R.id.mDelete).performClick();
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.visibleTexts(records).contains("生化检验"), 10000));
+        String visit = post("/cloudDoctor/api/queryPatientCase", "{\"reservcode\":\"RSV02\",\"queryType\":\"2\"}");
+        assertFalse(visit.contains("肝功能") || visit.contains("血脂四项"));
+    }
+
+    /** J25: tapping a check card and an assay card shows the request with its payment state. */
+    @Test
+    public void requestCardsOpenTheirDetailWithPaymentState() throws Exception {
+        post("/cloudDoctor/api/saveCheckProject", "{\"userFlow\":\"DOCZL01\",\"patientFlow\":\"PAT02\",\"reservcode\":\"RSV02\","
+                + "\"dataSource\":\"android\",\"checkProjectList\":[{\"checkProFlow\":\"CP03\",\"checkTarget\":\"排除胆囊结石\","
+                + "\"medicalHistory\":\"右上腹隐痛一月\",\"bodilySign\":\"墨菲征阴性\",\"description\":\"空腹\"}]}");
+        post("/cloudDoctor/api/saveAssayProject", "{\"userFlow\":\"DOCZL01\",\"patientFlow\":\"PAT02\",\"reservcode\":\"RSV02\","
+                + "\"dataSource\":\"android\",\"assayProjectList\":[{\"assayProFlow\":\"AP01\",\"assayTarget\":\"确认诊断\"}]}");
+        Activity chat = chatWith("李晓雨");
+
+        Activity records = openFromPanel(chat, "检查申请单", "新增检查");
+        waitForText(records, "腹部彩超");
+        AppDriver.clickText(records, "发送");
+        waitForText(chat, "腹部彩超");
+        rowOf(chat, "腹部彩超").findViewById(R.id.chat_item_layout_content).performClick();
+        Activity jc = AppDriver.next();
+        assertEquals(QueryJCDetailActivity.class, jc.getClass());
+        waitForText(jc, "150.00元");
+        assertTrue(AppDriver.visibleTexts(jc).containsAll(java.util.Arrays.asList("检查申请单", "李晓雨", "检查项目", "腹部彩超",
+                "检查目的：排除胆囊结石", "病史：右上腹隐痛一月", "体征：墨菲征阴性", "检查地点：样例诊所 超声科")));
+        assertFalse(jc.findViewById(R.id.mXianxia).isShown());
+        jc.finish();
+
+        records = openFromPanel(chat, "检验申请单", "新增检验");
+        waitForText(records, "血常规");
+        AppDriver.clickText(records, "发送");
+        waitForText(chat, "血常规");
+        rowOf(chat, "血常规").findViewById(R.id.chat_item_layout_content).performClick();
+        Activity jy = AppDriver.next();
+        assertEquals(QueryJYDetailActivity.class, jy.getClass());
+        waitForText(jy, "20.00元");
+        assertTrue(AppDriver.visibleTexts(jy).containsAll(java.util.Arrays.asList("检验申请单", "检验项目", "血常规",
+                "检验目的：确认诊断", "检验标本：静脉血", "检验地点：样例诊所 检验科")));
+        assertFalse(jy.findViewById(R.id.mXianxia).isShown());
+    }
+
+    /**
+     * The selected-project bookkeeping (nothing ticked, tick and untick) and the required 病史 and
+     * 体征 of a check request.
+     */
+    @Test
+    public void projectSelectionAndRequiredFieldsOfACheckRequest() throws Exception {
+        Activity records = openFromPanel(chatWith("李晓雨"), "检查申请单", "新增检查");
+        AppDriver.clickText(records, "新增检查");
+        Activity types = AppDriver.next();
+        waitForText(types, "超声检查");
+        AppDriver.clickText(types, "超声检查");
+        Activity select = AppDriver.next();
+        waitForText(select, "甲状腺彩超");
+        AppDriver.clickText(select, "下一步");
+        assertEquals("请先选择检查项目", ShadowToast.getTextOfLatestToast());
+        AppDriver.clickText(select, "腹部彩超");
+        AppDriver.clickText(select, "甲状腺彩超");
+        AppDriver.clickText(select, "腹部彩超");
+        AppDriver.clickText(select, "下一步");
+        Activity his = AppDriver.next();
+        List<String> chosen = AppDriver.visibleTexts(his);
+        assertTrue(chosen.contains("甲状腺彩超"));
+        assertFalse(chosen.contains("腹部彩超"));
+
+        TextView history = his.findViewById(R.id.mBingshi);
+        assertEquals("高血压病史五年，规律服药，近一周血压波动", history.getText().toString());
+        history.setText("");
+        AppDriver.clickText(his, "完成");
+        assertEquals("请填写病史", ShadowToast.getTextOfLatestToast());
+        history.setText("颈部不适");
+        AppDriver.clickText(his, "完成");
+        assertEquals("请填写体征", ShadowToast.getTextOfLatestToast());
+        assertFalse(his.isFinishing());
+        assertFalse(post("/cloudDoctor/api/queryPatientCase", "{\"reservcode\":\"RSV02\"}").contains("甲状腺彩超"));
+    }
+
+    // ---- helpers ----------------------------------------------------------------------------
+
+    /** From the app's start: log in, 问诊, the patient's row's accept button; returns the chat. */
+    private static Activity chatWith(String patient) {
+        Activity main = AppDriver.logIn("zhenliao01", "Test1234");
+        AppDriver.clickText(main, "问诊");
+        waitForText(main, patient);
+        rowOf(main, patient).findViewById(R.id.mBtnJiezhen).performClick();
+        Activity chat = AppDriver.next();
+        assertEquals(CommonChatActivity.class, chat.getClass());
+        return chat;
+    }
+
+    /** The chat's "+" panel item; returns the workbench once its tab shows the add button. */
+    private static Activity openFromPanel(Activity chat, String item, String addButton) {
+        if (find(chat.getWindow().getDecorView(), item) == null) {
+            AppDriver.clickText(chat, "+");
+        }
+        waitForText(chat, item);
+        AppDriver.clickText(chat, item);
+        Activity records = AppDriver.next();
+        assertEquals(OpenRecordsActivity.class, records.getClass());
+        waitForText(records, addButton);
+        return records;
+    }
+
+    /** Taps an option of the options picker dialog. */
+    private static void pick(Dialog picker, String option) {
+        View row = find(picker.getWindow().getDecorView(), option);
+        ListView list = (ListView) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, position);
+    }
+
+    /** A request to the stand-in as the app would send it (the setup of a test, or a check of its state). */
+    private static String post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppDriver.backend().httpPort() + path)
+                .openConnection(java.net.Proxy.NO_PROXY);
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            return s.useDelimiter("\\A").next();
+        }
+    }
+
+    private static void waitForText(Activity activity, String text) {
+        assertTrue("no \"" + text + "\" in " + AppDriver.visibleTexts(activity),
+                AppDriver.waitFor(() -> AppDriver.visibleTexts(activity).contains(text), 10000));
+    }
+
+    /** The list row (a RecyclerView's child) that shows this text. */
+    private static View rowOf(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static List<String> texts(View root) {
+        List<String> list = new java.util.ArrayList<>();
+        collect(root, list);
+        return list;
+    }
+
+    private static void collect(View view, List<String> list) {
+        if (view instanceof TextView) {
+            list.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), list);
+            }
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,354 @@
+// Part of the backend stand-in for the app's unreachable server (see BackendServer).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Check (jc) and assay (jy) requests: the hospitals that carry them, their types and projects,
+ * the requests saved per visit (tables checkInfos / assayInfos), deleting them, and the payment
+ * query of the internet_visualized side (mz/getPayInfoListByPatient), which answers a request's
+ * payment state. A new request is unpaid (payState "1"); "0" is paid offline.
+ * Also a minimal getPatientInfo / queryPatientCase for the visit workbench, registered only when
+ * no other area serves them; checkTypes(...) and assayTypes(...) give the visit's requests grouped
+ * by type as queryPatientCase answers them.
+ */
+final class CheckAssayApi {
+
+    private static final String CD = "/cloudDoctor/api/";
+
+    /** The names one kind of request uses in the tables and in the app's requests. */
+    private static final class Kind {
+        final String code;
+        final String p;
+        final String label;
+
+        Kind(String code, String prefix, String label) {
+            this.code = code;
+            this.p = prefix;
+            this.label = label;
+        }
+
+        String types() {
+            return p + "Types";
+        }
+
+        String projects() {
+            return p + "Projects";
+        }
+
+        String infos() {
+            return p + "Infos";
+        }
+    }
+
+    private static final Kind CHECK = new Kind("jc", "check", "检查");
+    private static final Kind ASSAY = new Kind("jy", "assay", "检验");
+
+    private final Store store;
+
+    CheckAssayApi(Store store) {
+        this.store = store;
+    }
+
+    void register(Routes routes) {
+        routes.session(CD + "searchCheckTypeList", r -> searchTypes(CHECK, r));
+        routes.session(CD + "searchAssayTypeList", r -> searchTypes(ASSAY, r));
+        routes.session(CD + "searchCheckProjectList", r -> searchProjects(CHECK, r));
+        routes.session(CD + "searchAssayProjectList", r -> searchProjects(ASSAY, r));
+        routes.session(CD + "saveCheckProject", r -> save(CHECK, r));
+        routes.session(CD + "saveAssayProject", r -> save(ASSAY, r));
+        routes.session(CD + "deleteCheckInfo", r -> delete(CHECK, r));
+        routes.session(CD + "deleteAssayInfo", r -> delete(ASSAY, r));
+        routes.open("/internet_visualized/mz/getPayInfoListByPatient", this::getPayInfoListByPatient);
+        if (!routes.has(CD + "getPatientInfo")) {
+            routes.session(CD + "getPatientInfo", this::getPatientInfo);
+        }
+        if (!routes.has(CD + "queryPatientCase")) {
+            routes.session(CD + "queryPatientCase", this::queryPatientCase);
+        }
+    }
+
+    /** searchHospitalList with queryType "jc" or "jy": the hospitals that carry that kind. */
+    static boolean isExamQuery(Req r) {
+        return Arrays.asList(CHECK.code, ASSAY.code).contains(r.str("queryType"));
+    }
+
+    static JsonObject examHospitals(Store store, Req r) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject h : store.table("examHospitals")) {
+            if (Arrays.asList(Json.s(h, "queryTypes").split(",")).contains(r.str("queryType"))) {
+                list.add(h);
+            }
+        }
+        return Json.records(list);
+    }
+
+    // ---- types and projects ------------------------------------------------------------------
+
+    private JsonObject searchTypes(Kind k, Req r) {
+        return Json.records(store.where(k.types(), "hosCode", r.str("hosCode")));
+    }
+
+    private JsonObject searchProjects(Kind k, Req r) {
+        String wd = r.str("wd").trim();
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject p : store.where(k.projects(), k.p + "TypeFlow", r.str(k.p + "TypeFlow"))) {
+            if (Json.s(p, "projectName").contains(wd)) {
+                list.add(p);
+            }
+        }
+        return Json.records(list);
+    }
+
+    // ---- requests ----------------------------------------------------------------------------
+
+    private JsonObject save(Kind k, Req r) {
+        String userFlow = r.str("userFlow");
+        JsonObject visit = store.find("reservations", "reservcode", r.str("reservcode"));
+        if (visit == null || !Json.s(visit, "userFlow").equals(userFlow)) {
+            return Json.fail("未找到该挂号记录");
+        }
+        JsonElement items = r.json.get(k.p + "ProjectList");
+        if (items == null || !items.isJsonArray() || items.getAsJsonArray().size() == 0) {
+            return Json.fail("请选择" + k.label + "项目");
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : items.getAsJsonArray()) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject project = store.find(k.projects(), "projectFlow", Json.s(item, k.p + "ProFlow"));
+            if (project == null) {
+                return Json.fail("未找到该" + k.label + "项目");
+            }
+            if (k == CHECK && Json.s(item, "medicalHistory").isEmpty()) {
+                return Json.fail("请填写病史");
+            }
+            if (k == CHECK && Json.s(item, "bodilySign").isEmpty()) {
+                return Json.fail("请填写体征");
+            }
+            rows.add(info(k, visit, project, item, userFlow));
+        }
+        store.table(k.infos()).addAll(rows);
+        return Json.ok("保存成功");
+    }
+
+    private JsonObject info(Kind k, JsonObject visit, JsonObject project, JsonObject item, String userFlow) {
+        JsonObject type = store.find(k.types(), k.p + "TypeFlow", Json.s(project, k.p + "TypeFlow"));
+        JsonObject patient = store.find("patients", "patientFlow", Json.s(visit, "patientFlow"));
+        String now = Store.now("yyyyMMddHHmmss");
+        JsonObject o = new JsonObject();
+        o.addProperty(k.p + "InfoFlow", Store.newId());
+        o.addProperty("reservcode", Json.s(visit, "reservcode"));
+        o.addProperty("patientFlow", Json.s(visit, "patientFlow"));
+        o.addProperty("patientName", Json.s(patient, "name"));
+        o.addProperty("patientIdnum", Json.s(patient, "idnum"));
+        o.addProperty("patientMobile", Json.s(patient, "mobile"));
+        o.addProperty("sex", Json.s(patient, "sex"));
+        o.addProperty("birthday", Json.s(patient, "birthday"));
+        o.addProperty("createUserFlow", userFlow);
+        o.addProperty(k.p + "ProFlow", Json.s(project, "projectFlow"));
+        o.addProperty(k.p + "ProCode", Json.s(project, "projectCode"));
+        o.addProperty(k.p + "ProName", Json.s(project, "projectName"));
+        o.addProperty(k.p + "TypeFlow", Json.s(type, k.p + "TypeFlow"));
+        o.addProperty(k.p + "TypeCode", Json.s(type, k.p + "TypeCode"));
+        o.addProperty(k.p + "TypeName", Json.s(type, k.p + "TypeName"));
+        o.addProperty("hosCode", Json.s(type, "hosCode"));
+        o.addProperty("hosName", Json.s(type, "hosName"));
+        o.addProperty("depName", Json.s(project, "depName"));
+        o.addProperty("price", project.get("price").getAsDouble());
+        o.addProperty("chargePrice", project.get("price").getAsDouble());
+        o.addProperty("num", "1");
+        o.addProperty(k.p + "Target", Json.s(item, k.p + "Target"));
+        o.addProperty("description", Json.s(item, "description"));
+        if (k == CHECK) {
+            o.addProperty("medicalHistory", Json.s(item, "medicalHistory"));
+            o.addProperty("bodilySign", Json.s(item, "bodilySign"));
+        } else {
+            o.addProperty("assaySample", Json.s(project, "assayObject"));
+        }
+        o.addProperty("applicationDate", now);
+        o.addProperty("createDateTime", now);
+        o.addProperty("payState", "1");
+        return o;
+    }
+
+    private JsonObject delete(Kind k, Req r) {
+        JsonElement flows = r.json.get(k.p + "InfoFlowList");
+        List<String> wanted = new ArrayList<>();
+        if (flows != null && flows.isJsonArray()) {
+            for (JsonElement e : flows.getAsJsonArray()) {
+                wanted.add(e.getAsString());
+            }
+        }
+        int deleted = 0;
+        for (Iterator<JsonObject> it = store.table(k.infos()).iterator(); it.hasNext(); ) {
+            JsonObject o = it.next();
+            if (wanted.contains(Json.s(o, k.p + "InfoFlow")) && Json.s(o, "createUserFlow").equals(r.str("userFlow"))) {
+                it.remove();
+                deleted++;
+            }
+        }
+        return deleted > 0 ? Json.ok("删除成功") : Json.fail("未找到要删除的" + k.label + "单");
+    }
+
+    /** The visit's check requests grouped by type and hospital, as queryPatientCase's checkTypes. */
+    static JsonArray checkTypes(Store store, String reservcode) {
+        return grouped(store, CHECK, reservcode);
+    }
+
+    /** The visit's assay requests grouped by type and hospital, as queryPatientCase's assayTypes. */
+    static JsonArray assayTypes(Store store, String reservcode) {
+        return grouped(store, ASSAY, reservcode);
+    }
+
+    private static JsonArray grouped(Store store, Kind k, String reservcode) {
+        Map<String, JsonObject> groups = new LinkedHashMap<>();
+        for (JsonObject o : store.where(k.infos(), "reservcode", reservcode)) {
+            String key = Json.s(o, k.p + "TypeFlow") + "/" + Json.s(o, "hosCode");
+            JsonObject g = groups.get(key);
+            if (g == null) {
+                g = new JsonObject();
+                for (String f : new String[]{k.p + "TypeFlow", k.p + "TypeCode", k.p + "TypeName", "hosCode", "hosName"}) {
+                    g.addProperty(f, Json.s(o, f));
+                }
+                g.add(k.p + "Infos", new JsonArray());
+                groups.put(key, g);
+            }
+            g.getAsJsonArray(k.p + "Infos").add(Json.copy(o));
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject g : groups.values()) {
+            list.add(g);
+        }
+        return list;
+    }
+
+    // ---- payment -----------------------------------------------------------------------------
+
+    /**
+     * param {hosCode, idnum, searchType "jc"|"jy", payState ("" = any), orderId (the request's
+     * flow)}: the patient's requests of that kind with their payment state.
+     */
+    private JsonObject getPayInfoListByPatient(Req r) {
+        JsonObject param = r.param();
+        Kind k = CHECK.code.equals(Json.s(param, "searchType")) ? CHECK
+                : ASSAY.code.equals(Json.s(param, "searchType")) ? ASSAY : null;
+        if (k == null) {
+            return Json.fail("查询类型错误");
+        }
+        String orderId = Json.s(param, "orderId");
+        String payState = Json.s(param, "payState");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : store.where(k.infos(), "patientIdnum", Json.s(param, "idnum"))) {
+            if ((orderId.isEmpty() || orderId.equals(Json.s(o, k.p + "InfoFlow")))
+                    && (payState.isEmpty() || payState.equals(Json.s(o, "payState")))) {
+                list.add(payRow(k, o, r));
+            }
+        }
+        return Json.records(list);
+    }
+
+    private JsonObject payRow(Kind k, JsonObject o, Req r) {
+        JsonObject patient = store.find("patients", "patientFlow", Json.s(o, "patientFlow"));
+        JsonObject doctor = store.user(Json.s(o, "createUserFlow"));
+        JsonObject dep = store.find("departments", "depid", Json.s(doctor, "depid"));
+        BigDecimal fee = new BigDecimal(Json.s(o, "price")).multiply(new BigDecimal(Json.s(o, "num")));
+        JsonObject p = new JsonObject();
+        p.addProperty("ledgerNo", Json.s(o, k.p + "InfoFlow"));
+        p.addProperty("ledgerName", Json.s(o, k.p + "ProName"));
+        p.addProperty("projectType", k.code);
+        p.addProperty("num", Json.s(o, "num"));
+        p.addProperty("payFee", fee.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+        p.addProperty("payState", Json.s(o, "payState"));
+        p.addProperty("creeateTime", Json.s(o, "createDateTime"));
+        p.addProperty("patientFlow", Json.s(o, "patientFlow"));
+        p.addProperty("patientId", Json.s(patient, "patientId"));
+        p.addProperty("patientName", Json.s(patient, "name"));
+        p.addProperty("sex", Json.s(patient, "sex"));
+        p.addProperty("age", String.valueOf(Store.age(Json.s(patient, "birthday"))));
+        p.addProperty("paymentType", "ZF");
+        p.addProperty("jzType", "01");
+        p.addProperty("hosCode", Json.s(o, "hosCode"));
+        p.addProperty("hosName", Json.s(o, "hosName"));
+        p.addProperty("implDepName", Json.s(o, "depName"));
+        p.addProperty("openDocId", Json.s(doctor, "userFlow"));
+        p.addProperty("openDocName", Json.s(doctor, "personalName"));
+        p.addProperty("electronicSignature", r.url(Json.s(doctor, "electronicSignature")));
+        p.addProperty("openDepName", Json.s(dep, "depname"));
+        p.addProperty(k.p + "Target", Json.s(o, k.p + "Target"));
+        p.addProperty("description", Json.s(o, "description"));
+        if (k == CHECK) {
+            p.addProperty("medicalHistory", Json.s(o, "medicalHistory"));
+            p.addProperty("bodilySign", Json.s(o, "bodilySign"));
+        } else {
+            p.addProperty("assaySample", Json.s(o, "assaySample"));
+        }
+        return p;
+    }
+
+    // ---- the visit (minimal; another area may serve these in full) -----------------------------
+
+    private JsonObject getPatientInfo(Req r) {
+        JsonObject v = store.find("reservations", "reservcode", r.str("reservcode"));
+        if (v == null) {
+            return Json.fail("未找到该挂号记录");
+        }
+        JsonObject p = store.find("patients", "patientFlow", Json.s(v, "patientFlow"));
+        JsonObject patient = Json.copy(p);
+        patient.remove("password");
+        patient.addProperty("hisPatientId", Json.s(p, "patientId"));
+        JsonObject reservation = Json.copy(v);
+        reservation.addProperty("docid", Json.s(v, "userFlow"));
+        reservation.addProperty("age", Store.age(Json.s(p, "birthday")));
+        reservation.addProperty("visitTime", Json.s(v, "startTime") + "-" + Json.s(v, "endTime"));
+        JsonObject complaints = new JsonObject();
+        complaints.addProperty("reservcode", Json.s(v, "reservcode"));
+        complaints.addProperty("illnessDetails", Json.s(v, "mainSuit"));
+        JsonObject d = new JsonObject();
+        d.add("patient", patient);
+        d.add("reservation", reservation);
+        d.add("department", Json.copy(store.find("departments", "depid", Json.s(v, "depid"))));
+        d.add("complaints", complaints);
+        JsonObject last = null;
+        for (JsonObject o : store.where("reservations", "patientFlow", Json.s(v, "patientFlow"))) {
+            String day = Json.s(o, "clinicTime");
+            if (day.compareTo(Json.s(v, "clinicTime")) < 0 && (last == null || day.compareTo(Json.s(last, "clinicTime")) > 0)) {
+                last = o;
+            }
+        }
+        if (last != null) {
+            JsonObject l = new JsonObject();
+            l.addProperty("reservcode", Json.s(last, "reservcode"));
+            l.addProperty("visitDate", Store.dashed(Json.s(last, "clinicTime")) + " " + Json.s(last, "startTime") + ":00");
+            d.add("lastTimeReservation", l);
+        }
+        return Json.ok("查询成功", d);
+    }
+
+    private JsonObject queryPatientCase(Req r) {
+        String reservcode = r.str("reservcode");
+        if (store.find("reservations", "reservcode", reservcode) == null) {
+            return Json.fail("未找到该挂号记录");
+        }
+        JsonObject d = new JsonObject();
+        JsonObject c = store.find("patientCases", "reservcode", reservcode);
+        if (c != null) {
+            d.add("patientCase", Json.copy(c));
+            d.addProperty("diagnosisName", Json.s(c, "diagnosisName"));
+        }
+        d.add("diagnosisList", new JsonArray());
+        d.add("checkTypes", checkTypes(store, reservcode));
+        d.add("assayTypes", assayTypes(store, reservcode));
+        d.add("recipeDetailExtList", new JsonArray());
+        return Json.ok("查询成功", d);
+    }
+}
