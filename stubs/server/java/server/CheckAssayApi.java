@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -267,7 +268,7 @@ final class CheckAssayApi {
         p.addProperty("ledgerName", Json.s(o, k.p + "ProName"));
         p.addProperty("projectType", k.code);
         p.addProperty("num", Json.s(o, "num"));
-        p.addProperty("payFee", fee.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+        p.addProperty("payFee", fee.setScale(2, RoundingMode.HALF_UP).toPlainString());
         p.addProperty("payState", Json.s(o, "payState"));
         p.addProperty("creeateTime", Json.s(o, "createDateTime"));
         p.addProperty("patientFlow", Json.s(o, "patientFlow"));

@@ -2,6 +2,7 @@ package com.jk51.clouddoc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -36,8 +37,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 
@@ -89,7 +93,7 @@ public class CheckAssayTest {
         // the tab reloads from the stand-in
         waitForText(records, "头颅CT平扫");
         List<String> listed = AppDriver.visibleTexts(records);
-        assertTrue(listed.containsAll(java.util.Arrays.asList("放射检查", "（样例诊所）", "胸部正位片", "￥60.0", "x1")));
+        assertTrue(listed.containsAll(Arrays.asList("放射检查", "（样例诊所）", "胸部正位片", "￥60.0", "x1")));
         rowOf(records, "头颅CT平扫").findViewById(R.id.mDelete).performClick();
         assertTrue(AppDriver.waitFor(() -> !AppDriver.visibleTexts(records).contains("头颅CT平扫"), 10000));
         String visit = post("/cloudDoctor/api/queryPatientCase", "{\"reservcode\":\"RSV02\",\"queryType\":\"2\"}");
@@ -100,7 +104,7 @@ public class CheckAssayTest {
         assertTrue(records.isFinishing());
         waitForText(chat, "胸部正位片");
         List<String> card = AppDriver.visibleTexts(chat);
-        assertTrue(card.containsAll(java.util.Arrays.asList("检查单", "检查项目：", "样例诊所")));
+        assertTrue(card.containsAll(Arrays.asList("检查单", "检查项目：", "样例诊所")));
         assertFalse(card.contains("头颅CT平扫"));
     }
 
@@ -121,7 +125,7 @@ public class CheckAssayTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         AppDriver.waitFor(() -> find(picker.getWindow().getDecorView(), "样例诊所") != null, 2000);
         pick(picker, "示范医学检验中心");
-        assertFalse(texts(picker.getWindow().getDecorView()).contains("云医示范互联网医院"));
+        assertNull(find(picker.getWindow().getDecorView(), "云医示范互联网医院"));
         picker.findViewById(R.id.btn_confirm).performClick();
         waitForText(types, "生化检验");
         assertFalse(AppDriver.visibleTexts(types).contains("血液检验"));
@@ -141,34 +145,35 @@ public class CheckAssayTest {
         assertTrue(types.isFinishing() && select.isFinishing());
 
         waitForText(records, "血脂四项");
-        assertTrue(AppDriver.visibleTexts(records).containsAll(java.util.Arrays.asList("生化检验", "（示范医学检验中心）", "肝功能")));
+        assertTrue(AppDriver.visibleTexts(records).containsAll(Arrays.asList("生化检验", "（示范医学检验中心）", "肝功能")));
         rowOf(records, "生化检验").findViewById(R.id.mDelete).performClick();
         assertTrue(AppDriver.waitFor(() -> !AppDriver.visibleTexts(records).contains("生化检验"), 10000));
         String visit = post("/cloudDoctor/api/queryPatientCase", "{\"reservcode\":\"RSV02\",\"queryType\":\"2\"}");
         assertFalse(visit.contains("肝功能") || visit.contains("血脂四项"));
     }
 
-    /** J25: tapping a check card and an assay card shows the request with its payment state. */
+    /**
+     * J25: tapping a check card and an assay card shows the request with its payment state: the
+     * stand-in's check 常规心电图 of this visit was paid offline, a new assay request is unpaid.
+     */
     @Test
     public void requestCardsOpenTheirDetailWithPaymentState() throws Exception {
-        post("/cloudDoctor/api/saveCheckProject", "{\"userFlow\":\"DOCZL01\",\"patientFlow\":\"PAT02\",\"reservcode\":\"RSV02\","
-                + "\"dataSource\":\"android\",\"checkProjectList\":[{\"checkProFlow\":\"CP03\",\"checkTarget\":\"排除胆囊结石\","
-                + "\"medicalHistory\":\"右上腹隐痛一月\",\"bodilySign\":\"墨菲征阴性\",\"description\":\"空腹\"}]}");
         post("/cloudDoctor/api/saveAssayProject", "{\"userFlow\":\"DOCZL01\",\"patientFlow\":\"PAT02\",\"reservcode\":\"RSV02\","
                 + "\"dataSource\":\"android\",\"assayProjectList\":[{\"assayProFlow\":\"AP01\",\"assayTarget\":\"确认诊断\"}]}");
         Activity chat = chatWith("李晓雨");
 
         Activity records = openFromPanel(chat, "检查申请单", "新增检查");
-        waitForText(records, "腹部彩超");
+        waitForText(records, "常规心电图");
         AppDriver.clickText(records, "发送");
-        waitForText(chat, "腹部彩超");
-        rowOf(chat, "腹部彩超").findViewById(R.id.chat_item_layout_content).performClick();
+        waitForText(chat, "常规心电图");
+        rowOf(chat, "常规心电图").findViewById(R.id.chat_item_layout_content).performClick();
         Activity jc = AppDriver.next();
         assertEquals(QueryJCDetailActivity.class, jc.getClass());
-        waitForText(jc, "150.00元");
-        assertTrue(AppDriver.visibleTexts(jc).containsAll(java.util.Arrays.asList("检查申请单", "李晓雨", "检查项目", "腹部彩超",
-                "检查目的：排除胆囊结石", "病史：右上腹隐痛一月", "体征：墨菲征阴性", "检查地点：样例诊所 超声科")));
-        assertFalse(jc.findViewById(R.id.mXianxia).isShown());
+        waitForText(jc, "30.00元");
+        assertEquals("检查项目", ((TextView) jc.findViewById(R.id.mProjectType)).getText().toString());
+        assertTrue(AppDriver.visibleTexts(jc).containsAll(Arrays.asList("检查申请单", "李晓雨", "常规心电图",
+                "检查目的：排除心肌缺血", "病史：高血压病史五年", "体征：心率88次/分", "检查地点：示范医学检验中心 心电室")));
+        assertTrue(jc.findViewById(R.id.mXianxia).isShown());
         jc.finish();
 
         records = openFromPanel(chat, "检验申请单", "新增检验");
@@ -179,7 +184,8 @@ public class CheckAssayTest {
         Activity jy = AppDriver.next();
         assertEquals(QueryJYDetailActivity.class, jy.getClass());
         waitForText(jy, "20.00元");
-        assertTrue(AppDriver.visibleTexts(jy).containsAll(java.util.Arrays.asList("检验申请单", "检验项目", "血常规",
+        assertEquals("检验项目", ((TextView) jy.findViewById(R.id.mProjectType)).getText().toString());
+        assertTrue(AppDriver.visibleTexts(jy).containsAll(Arrays.asList("检验申请单", "血常规",
                 "检验目的：确认诊断", "检验标本：静脉血", "检验地点：样例诊所 检验科")));
         assertFalse(jy.findViewById(R.id.mXianxia).isShown());
     }
@@ -257,7 +263,7 @@ public class CheckAssayTest {
     /** A request to the stand-in as the app would send it (the setup of a test, or a check of its state). */
     private static String post(String path, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppDriver.backend().httpPort() + path)
-                .openConnection(java.net.Proxy.NO_PROXY);
+                .openConnection(Proxy.NO_PROXY);
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
@@ -281,23 +287,6 @@ public class CheckAssayTest {
             v = (View) v.getParent();
         }
         return v;
-    }
-
-    private static List<String> texts(View root) {
-        List<String> list = new java.util.ArrayList<>();
-        collect(root, list);
-        return list;
-    }
-
-    private static void collect(View view, List<String> list) {
-        if (view instanceof TextView) {
-            list.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), list);
-            }
-        }
     }
 
     private static View find(View view, String text) {
