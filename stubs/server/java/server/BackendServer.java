@@ -39,6 +39,7 @@ public final class BackendServer {
         new RecordApi(store).register(routes);
         new VideoApi(store).register(routes);
         new PatientApi(store).register(routes);
+        new CheckAssayApi(store).register(routes);
 
         executor = Executors.newCachedThreadPool();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), httpPort), 0);

@@ -154,10 +154,8 @@ final class RecordApi {
             d.add("complaints", complaint(complaint, store.find("patients", "patientFlow", Json.s(v, "patientFlow"))));
         }
         d.add("imgUrlList", images(complaint));
-        d.add("checkTypes", grouped("checkInfos", reservcode, "checkTypeFlow", "checkInfos",
-                new String[]{"checkTypeFlow", "checkTypeName", "hosCode", "hosName"}));
-        d.add("assayTypes", grouped("assayInfos", reservcode, "assayTypeFlow", "assayInfos",
-                new String[]{"assayTypeFlow", "assayTypeName", "hosCode", "hosName"}));
+        d.add("checkTypes", CheckAssayApi.checkTypes(store, reservcode));
+        d.add("assayTypes", CheckAssayApi.assayTypes(store, reservcode));
         JsonArray recipes = grouped("recipeDetails", reservcode, "recipeFlow", "recipeDetailsList",
                 new String[]{"recipeFlow", "recipeName", "recipeCode", "hosCode"});
         if (!r.str("recipeFlow").isEmpty()) {
