@@ -14,14 +14,15 @@ import android.widget.TextView;
 
 import com.jk51.clouddoc.api.ChatUrls;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,25 +33,19 @@ import server.BackendServer;
 /** Drives the app under Robolectric as Android would, against the backend stand-in (stubs/server). */
 public final class AppDriver {
     private static BackendServer backend;
-    private static final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
     private AppDriver() {
     }
 
     /**
-     * Starts a fresh stand-in for a test (the previous test's one and its activities are closed, so
-     * tests don't see each other's data or screens) and points the app's HTTP (proxy settings) and
-     * WebSocket URLs at it.
+     * Starts a fresh stand-in for a test and points the app's HTTP (proxy settings) and WebSocket
+     * URLs at it. The app's default EventBus starts anew too, as in a new process: Robolectric keeps
+     * the screens of earlier tests alive and subscribed.
      */
-    public static synchronized BackendServer backend() throws IOException {
-        for (ActivityController<? extends Activity> controller : controllers) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (Throwable alreadyGone) {
-                // the previous test's environment may have torn it down already
-            }
-        }
-        controllers.clear();
+    public static synchronized BackendServer backend() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         if (backend != null) {
             backend.stop();
         }
@@ -80,9 +75,7 @@ public final class AppDriver {
         try {
             Class<? extends Activity> cls =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
-            controllers.add(controller);
-            return controller.setup().get();
+            return Robolectric.buildActivity(cls, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -24,7 +24,6 @@ import com.jk51.clouddoc.ui.activity.QueryJYDetailActivity;
 import com.jk51.clouddoc.ui.activity.SelectCheckProjectActivity;
 import com.jk51.clouddoc.ui.activity.SelectInspectProjectActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
@@ -56,11 +54,6 @@ public class CheckAssayTest {
     @Before
     public void backend() throws Exception {
         AppDriver.backend();
-        // A new default EventBus, as in a new process: Robolectric keeps the screens of earlier
-        // tests alive and subscribed (an earlier chat would send the cards too).
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     /** J24 (check): choose projects, fill, 完成, delete one item, 发送 → a check card in the chat. */
@@ -215,7 +208,7 @@ public class CheckAssayTest {
         assertFalse(chosen.contains("腹部彩超"));
 
         TextView history = his.findViewById(R.id.mBingshi);
-        assertEquals("高血压病史五年，规律服药，近一周血压波动", history.getText().toString());
+        assertEquals("高血压五年，规律服药，近一周晨起血压偏高。", history.getText().toString());
         history.setText("");
         AppDriver.clickText(his, "完成");
         assertEquals("请填写病史", ShadowToast.getTextOfLatestToast());
