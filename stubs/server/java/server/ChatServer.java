@@ -17,7 +17,8 @@ import java.util.concurrent.TimeUnit;
  * /cloudDoctor/expertChat/{userFlow}/{patientFlow}/{schcode}/{reservcode}, a patient client on
  * /cloudDoctor/patientConsultChat/{patientFlow}/{userFlow}/{schcode}/{reservcode}.
  * Every message is stored (for chat/getChatHistoryMessage), acknowledged to its sender with
- * {"type":"TYPE_ACK_MESSAGE","msg":{"messageId":…,"state":"1"}}, and relayed to the other party of
+ * {"type":"TYPE_ACK_MESSAGE","msg":{"messageId":…,"state":"1"}} (state "0" for a doctor's message
+ * refused outside the consultation), and relayed to the other party of
  * the same reservation as {"type":…,"msg":{messageId, content, avatar, timestamp, businessFlow, state}}.
  */
 final class ChatServer extends WebSocketServer {
@@ -102,6 +103,17 @@ final class ChatServer extends WebSocketServer {
         }
         JsonObject stored;
         synchronized (store) {
+            // A doctor's message outside the consultation (not accepted yet, or finished) is
+            // refused: acknowledged with state "0", neither stored nor relayed.
+            JsonObject visit = store.find("reservations", "reservcode", from.reservcode);
+            if (ChatApi.DOCTOR.equals(from.sendUserType) && (visit == null || !"3".equals(Json.s(visit, "visitState")))) {
+                JsonObject mine = Json.parseObject(text).getAsJsonObject("mine");
+                JsonObject refused = new JsonObject();
+                refused.addProperty("messageId", mine == null ? "" : Json.s(mine, "messageId"));
+                refused.addProperty("state", "0");
+                conn.send(frame("TYPE_ACK_MESSAGE", refused));
+                return;
+            }
             stored = ChatApi.storeMessage(store, from.sendUserType, from.doctorFlow, from.patientFlow,
                     from.schcode, from.reservcode, Json.parseObject(text));
         }

@@ -1,5 +1,6 @@
 package com.jk51.clouddoc;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +16,41 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jk51.clouddoc.ui.activity.CommonChatActivity;
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.widget.ImageView;
 
+import com.google.gson.JsonObject;
+import com.jk51.clouddoc.api.ChatUrls;
+import com.jk51.clouddoc.bean.FullImageInfo;
+import com.jk51.clouddoc.ui.activity.FullImageActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.net.URI;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import sj.keyboard.XhsEmoticonsKeyBoard;
+import sj.keyboard.widget.AudioRecorderButton;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,9 +69,20 @@ import java.util.List;
 @Config(qualifiers = "w400dp-h1400dp")
 public class ConsultTest {
 
+    /** The chat screens a test opened: destroyed after it, as Android destroys finished ones. */
+    private static final List<Activity> OPENED = new java.util.ArrayList<>();
+
     @Before
     public void backend() throws Exception {
         AppDriver.backend();
+    }
+
+    @After
+    public void destroyOpenedScreens() {
+        for (Activity activity : OPENED) {
+            destroy(activity);
+        }
+        OPENED.clear();
     }
 
     /** J15: the four lists by state, remind to report, and accepting a patient opens the chat. */
@@ -72,6 +118,165 @@ public class ConsultTest {
         assertTrue(AppDriver.visibleTexts(chat).contains("在线问诊"));
     }
 
+    /** J15: 选择时间 then 变更时间 on one row; a later 选择时间 on another row is a new choice. */
+    @Test
+    public void chooseAndChangeTheVisitTime() {
+        Activity main = openConsultations();
+        AppDriver.clickText(main, "未报到");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(main).contains("周浩然"), 10000));
+
+        rowButton(main, "周浩然", R.id.mBtnSelectTime).performClick();
+        pickSlot(R.id.mMorningGrid, 2, "选择成功");
+        assertTrue(AppDriver.waitFor(() -> rowText(main, "周浩然", R.id.mTime).endsWith("上午 09:00-09:30"), 10000));
+        assertTrue(rowButton(main, "周浩然", R.id.mBtnChangeTime).isShown());
+
+        rowButton(main, "周浩然", R.id.mBtnChangeTime).performClick();
+        pickSlot(R.id.mMorningGrid, 3, "变更成功");
+        assertTrue(AppDriver.waitFor(() -> rowText(main, "周浩然", R.id.mTime).endsWith("上午 09:30-10:00"), 10000));
+
+        rowButton(main, "吴可欣", R.id.mBtnSelectTime).performClick();
+        pickSlot(R.id.mAfternoonGrid, 0, "选择成功");
+        assertTrue(AppDriver.waitFor(() -> rowText(main, "吴可欣", R.id.mTime).endsWith("下午 14:00-14:30"), 10000));
+        assertTrue(rowButton(main, "吴可欣", R.id.mBtnChangeTime).isShown());
+        assertTrue(rowText(main, "周浩然", R.id.mTime).endsWith("上午 09:30-10:00"));
+    }
+
+    /**
+     * J16: the patient writes (patient client on the stand-in's patient path), the doctor answers
+     * with text and an emoji; the stand-in acknowledges it (sent) and relays it; reopening the chat
+     * reloads the conversation from chat/getChatHistoryMessage, each message on its side.
+     */
+    @Test
+    public void chatTextAndEmojiWithAPatientAndTheHistory() throws Exception {
+        Activity main = openConsultations();
+        Activity chat = openChat(main, "李晓雨");
+        try (PatientClient patient = PatientClient.connect("PAT02", "DOCZL05", "SCH51", "RSV52")) {
+            patient.say("TYPE_TEXT_MESSAGE", "医生您好，晚上咳得厉害");
+            assertTrue(AppDriver.waitFor(() -> isShownOn(chat, "医生您好，晚上咳得厉害", false), 10000));
+
+            XhsEmoticonsKeyBoard keyboard = chat.findViewById(R.id.ek_bar);
+            keyboard.getEtChat().setText("睡前喝温水");
+            keyboard.getEtChat().setSelection(5);
+            AppDriver.clickText(chat, "表情");
+            android.widget.GridView emojis = shown(keyboard, android.widget.GridView.class);
+            assertTrue(AppDriver.waitFor(() -> emojis.getChildCount() > 0, 5000));
+            emojis.getChildAt(0).performClick();
+            String sent = "睡前喝温水" + new String(Character.toChars(0x1f600));
+            assertEquals(sent, keyboard.getEtChat().getText().toString());
+            keyboard.getBtnSend().performClick();
+
+            assertTrue(AppDriver.waitFor(() -> isShownOn(chat, sent, true), 10000));
+            View row = row(chat, sent);
+            assertTrue(AppDriver.waitFor(() -> !row.findViewById(R.id.chat_item_progress).isShown(), 5000));
+            assertFalse(row.findViewById(R.id.chat_item_fail).isShown());
+            assertEquals("", keyboard.getEtChat().getText().toString());
+            JsonObject relayed = patient.next();
+            assertEquals("TYPE_TEXT_MESSAGE", relayed.get("type").getAsString());
+            assertEquals(sent, relayed.getAsJsonObject("msg").get("content").getAsString());
+        }
+
+        chat.onBackPressed();
+        destroy(chat);
+        Activity again = openChat(main, "李晓雨");
+        assertTrue(AppDriver.waitFor(() -> isShownOn(again, "医生您好，晚上咳得厉害", false), 10000));
+        assertTrue(isShownOn(again, "睡前喝温水" + new String(Character.toChars(0x1f600)), true));
+    }
+
+    /**
+     * J16: the "+" panel shows its items; a photo from 相册 and a recorded voice message go up
+     * through api/uploadChatFile and then the socket; the patient gets them (the files served back
+     * by URL); tapping the voice bubble plays it.
+     */
+    @Test
+    public void chatPhotoAndVoice() throws Exception {
+        Activity main = openConsultations();
+        Activity chat = openChat(main, "李晓雨");
+        try (PatientClient patient = PatientClient.connect("PAT02", "DOCZL05", "SCH51", "RSV52")) {
+            patient.say("TYPE_TEXT_MESSAGE", "我把化验单拍给您看");
+            assertTrue(AppDriver.waitFor(() -> isShownOn(chat, "我把化验单拍给您看", false), 10000));
+
+            AppDriver.clickText(chat, "+");
+            assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(chat).contains("电子处方"), 5000));
+            assertTrue(AppDriver.visibleTexts(chat).containsAll(java.util.Arrays.asList(
+                    "相册", "视频通话", "电话通话", "查病历", "电子病历", "检验申请单", "检查申请单")));
+            AppDriver.clickText(chat, "相册");
+            ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+            File photo = new File(chat.getCacheDir(), "photo.png");
+            Files.write(photo.toPath(), PNG);
+            shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+            JsonObject image = patient.next();
+            assertEquals("TYPE_IMG_MESSAGE", image.get("type").getAsString());
+            String imageUrl = image.getAsJsonObject("msg").get("content").getAsString();
+            assertArrayEquals(PNG, download(imageUrl));
+            assertTrue(AppDriver.waitFor(() -> lastRow(chat).findViewById(R.id.chat_item_content_image).isShown()
+                    && !lastRow(chat).findViewById(R.id.chat_item_progress).isShown(), 10000));
+
+            XhsEmoticonsKeyBoard keyboard = chat.findViewById(R.id.ek_bar);
+            AppDriver.clickText(chat, "语音");
+            AudioRecorderButton record = keyboard.getBtnVoice();
+            record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            speakInto(chat.getCacheDir());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+
+            JsonObject voice = patient.next();
+            assertEquals("TYPE_AUDIO_MESSAGE", voice.get("type").getAsString());
+            String audio = voice.getAsJsonObject("msg").get("content").getAsString();
+            assertTrue(audio, audio.startsWith("audio[") && audio.endsWith("]"));
+            String audioUrl = audio.substring(6, audio.length() - 1);
+            assertArrayEquals(AMR, download(audioUrl));
+            assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(chat).contains("3\""), 10000));
+
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audioUrl), new ShadowMediaPlayer.MediaInfo(1000, 0));
+            ImageView icon = lastRow(chat).findViewById(R.id.chat_item_voice);
+            lastRow(chat).findViewById(R.id.chat_item_layout_content).performClick();
+            assertTrue(icon.getDrawable() instanceof AnimationDrawable);
+            assertTrue(((AnimationDrawable) icon.getDrawable()).isRunning());
+            assertTrue(AppDriver.waitFor(() -> !(icon.getDrawable() instanceof AnimationDrawable), 5000));
+        }
+    }
+
+    /**
+     * J16: 结束问诊 → api/finishTreatment → back on the list, which the finish event refreshes:
+     * the patient moves from 候诊 to 已接诊.
+     */
+    @Test
+    public void finishTheConsultation() {
+        Activity main = openConsultations();
+        Activity chat = openChat(main, "赵子涵");
+        AppDriver.clickText(chat, "结束问诊");
+        confirm("是否与患者结束交流？");
+        assertTrue(AppDriver.waitFor(chat::isFinishing, 10000));
+        assertEquals("已结束问诊", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.visibleTexts(main).contains("赵子涵")
+                && AppDriver.visibleTexts(main).contains("李晓雨"), 10000));
+        AppDriver.clickText(main, "已接诊");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(main).contains("赵子涵"), 10000));
+    }
+
+    /** J29: tapping a patient's image (sent as img[url]) opens it full screen; a tap closes it. */
+    @Test
+    public void tapAChatImageToZoomIt() throws Exception {
+        Activity main = openConsultations();
+        Activity chat = openChat(main, "李晓雨");
+        String url;
+        try (PatientClient patient = PatientClient.connect("PAT02", "DOCZL05", "SCH51", "RSV52")) {
+            url = patient.upload("skin.png", PNG);
+            patient.say("TYPE_IMG_MESSAGE", "img[" + url + "]");
+            assertTrue(AppDriver.waitFor(() -> lastRow(chat).findViewById(R.id.chat_item_content_image).isShown(), 10000));
+        }
+        assertFalse(lastRow(chat).findViewById(R.id.chat_item_fail) != null);
+        lastRow(chat).findViewById(R.id.chat_item_content_image).performClick();
+        Activity full = AppDriver.next();
+        OPENED.add(full);
+        assertEquals(FullImageActivity.class, full.getClass());
+        assertEquals(url, EventBus.getDefault().getStickyEvent(FullImageInfo.class).getImageUrl());
+        full.findViewById(R.id.full_image).performClick();
+        assertTrue(AppDriver.waitFor(full::isFinishing, 5000));
+    }
+
     // ---- helpers ---------------------------------------------------------------------------
 
     /** From the app's start: log in as zhenliao05, then the 问诊 tab with its 候诊 list loaded. */
@@ -80,6 +285,201 @@ public class ConsultTest {
         AppDriver.clickText(main, "问诊");
         assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(main).contains("李晓雨"), 10000));
         return main;
+    }
+
+    /** In the open time dialog: taps the slot, 确定, and waits for the toast. */
+    private static void pickSlot(int grid, int position, String toast) {
+        assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(grid) != null, 10000));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        android.widget.GridView slots = dialog.findViewById(grid);
+        slots.performItemClick(null, position, position);
+        dialog.findViewById(R.id.mConfirm).performClick();
+        assertTrue(AppDriver.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
+
+    private static String rowText(Activity main, String patient, int id) {
+        return ((TextView) rowButton(main, patient, id)).getText().toString();
+    }
+
+    /** Taps the row's 接诊 / 就诊中 / 复诊待诊 button (confirming 是否接诊？ when asked); returns the chat. */
+    private static Activity openChat(Activity main, String patient) {
+        assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(main).contains(patient), 10000));
+        View button = rowButton(main, patient, R.id.mBtnJiezhen);
+        boolean ask = "接诊".equals(((TextView) button).getText().toString());
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (ask) {
+            confirm("是否接诊？");
+        }
+        Activity chat = AppDriver.next();
+        assertEquals(CommonChatActivity.class, chat.getClass());
+        OPENED.add(chat);
+        return chat;
+    }
+
+    /** Pauses, stops and destroys a screen that has not been destroyed yet. */
+    private static void destroy(Activity activity) {
+        if (!activity.isDestroyed()) {
+            android.app.Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+            instrumentation.callActivityOnPause(activity);
+            instrumentation.callActivityOnStop(activity);
+            instrumentation.callActivityOnDestroy(activity);
+        }
+    }
+
+    /** The chat row (sent rows have a progress bar, received ones don't) showing this text. */
+    private static View row(Activity chat, String text) {
+        RecyclerView list = chat.findViewById(R.id.chat_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView content = row.findViewById(R.id.chat_item_content_text);
+            if (content != null && content.isShown() && text.equals(content.getText().toString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static View lastRow(Activity chat) {
+        RecyclerView list = chat.findViewById(R.id.chat_list);
+        return list.getChildAt(list.getChildCount() - 1);
+    }
+
+    /** Whether a bubble with this text is shown on the doctor's (right) or the patient's side. */
+    private static boolean isShownOn(Activity chat, String text, boolean doctorSide) {
+        View row = row(chat, text);
+        return row != null && (row.findViewById(R.id.chat_item_progress) != null) == doctorSide;
+    }
+
+    /** The first shown view of this class under root. */
+    private static <T extends View> T shown(View root, Class<T> type) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = shown(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The microphone: writes a short AMR-NB recording into the file the recorder records to. */
+    private static void speakInto(File cacheDir) throws Exception {
+        File[] files = cacheDir.listFiles((dir, name) -> name.startsWith("voice_") && name.endsWith(".amr"));
+        assertNotNull(files);
+        assertEquals(1, files.length);
+        Files.write(files[0].toPath(), AMR);
+    }
+
+    private static byte[] download(String url) throws Exception {
+        return new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute().body().bytes();
+    }
+
+    /** A 1x1 PNG. */
+    private static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
+
+    /** An AMR-NB file: the header and 50 frames (1 s) of 12.2 kbit/s speech frames. */
+    private static final byte[] AMR = amr();
+
+    private static byte[] amr() {
+        byte[] header = "#!AMR\n".getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+        byte[] bytes = new byte[header.length + 50 * 32];
+        System.arraycopy(header, 0, bytes, 0, header.length);
+        for (int i = 0; i < 50; i++) {
+            bytes[header.length + i * 32] = 0x3C;
+            for (int j = 1; j < 32; j++) {
+                bytes[header.length + i * 32 + j] = (byte) (i * 7 + j * 13);
+            }
+        }
+        return bytes;
+    }
+
+    /**
+     * A patient's chat client on the stand-in's patient path
+     * /cloudDoctor/patientConsultChat/{patientFlow}/{userFlow}/{schcode}/{reservcode}.
+     */
+    private static final class PatientClient extends WebSocketClient implements AutoCloseable {
+        private final BlockingQueue<String> frames = new LinkedBlockingQueue<>();
+        private final String patientFlow;
+        private final String reservcode;
+
+        private PatientClient(URI uri, String patientFlow, String reservcode) {
+            super(uri);
+            this.patientFlow = patientFlow;
+            this.reservcode = reservcode;
+        }
+
+        static PatientClient connect(String patientFlow, String userFlow, String schcode, String reservcode)
+                throws Exception {
+            PatientClient client = new PatientClient(URI.create(ChatUrls.wsPatientChatUrl + patientFlow + "/" + userFlow
+                    + "/" + schcode + "/" + reservcode), patientFlow, reservcode);
+            assertTrue(client.connectBlocking(10, TimeUnit.SECONDS));
+            return client;
+        }
+
+        /** Sends a message as the patient's app does and waits for its acknowledgement. */
+        void say(String type, String content) throws Exception {
+            JsonObject mine = new JsonObject();
+            mine.addProperty("id", patientFlow);
+            mine.addProperty("type", type);
+            mine.addProperty("content", content);
+            mine.addProperty("avatar", "");
+            mine.addProperty("timestamp", System.currentTimeMillis());
+            mine.addProperty("businessFlow", reservcode);
+            mine.addProperty("businessType", "1");
+            mine.addProperty("messageId", UUID.randomUUID().toString().replace("-", ""));
+            JsonObject frame = new JsonObject();
+            frame.add("mine", mine);
+            send(frame.toString());
+            JsonObject ack = next();
+            assertEquals("TYPE_ACK_MESSAGE", ack.get("type").getAsString());
+        }
+
+        /** Uploads a file as the patient's app does; returns its URL. */
+        String upload(String name, byte[] bytes) throws Exception {
+            okhttp3.RequestBody body = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                    .addFormDataPart("fileName", name).addFormDataPart("fileType", "img")
+                    .addFormDataPart("file", name, okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), bytes))
+                    .build();
+            String reply = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                    .url(ChatUrls.uploadChatFileUrl).post(body).build()).execute().body().string();
+            return new com.google.gson.JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("data").get("src").getAsString();
+        }
+
+        /** The next frame the stand-in sent to the patient. */
+        JsonObject next() {
+            String[] frame = new String[1];
+            assertTrue("no frame for the patient", AppDriver.waitFor(() -> (frame[0] = frames.poll()) != null, 10000));
+            return new com.google.gson.JsonParser().parse(frame[0]).getAsJsonObject();
+        }
+
+        @Override
+        public void onOpen(ServerHandshake handshake) {
+        }
+
+        @Override
+        public void onMessage(String message) {
+            frames.add(message);
+        }
+
+        @Override
+        public void onClose(int code, String reason, boolean remote) {
+        }
+
+        @Override
+        public void onError(Exception ex) {
+            ex.printStackTrace();
+        }
     }
 
     /** The button of the consultation row showing this patient. */

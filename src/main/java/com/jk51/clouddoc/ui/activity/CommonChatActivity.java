@@ -26,7 +26,7 @@ import com.jk51.clouddoc.event.CheckTypesHolder;
 import com.jk51.clouddoc.event.PushMessageHolder;
 import com.jk51.clouddoc.event.RecipeResultHolder;
 import com.jk51.clouddoc.event.ReceivedMessageHolder;
-import com.jk51.clouddoc.event.StringHolder;
+import com.jk51.clouddoc.event.RefreshFinishInquiryEvent;
 import com.jk51.clouddoc.event.OrderChatEvent;
 import com.jk51.clouddoc.base.BaseApplication;
 import com.jk51.clouddoc.base.SuperBaseActivity;
@@ -162,9 +162,9 @@ public class CommonChatActivity extends SuperBaseActivity implements FuncLayout.
     };
 
     /**
-     * messages and the adapter are always appended together and in the same order. The click
-     * listeners look rows up with messages.get(position), so the two must stay aligned. The row
-     * switches to send state 5 after 1000 ms.
+     * Appends to messages and the adapter. The click listeners look rows up in the adapter, since
+     * sent messages reach the adapter only on their ACK. The row switches to send state 5 after
+     * 1000 ms.
      */
     private void showMessage(MessageInfo messageInfo) {
         messages.add(messageInfo);
@@ -336,7 +336,7 @@ public class CommonChatActivity extends SuperBaseActivity implements FuncLayout.
     private void sendTextMessage(String message) {
         if (!TextUtils.isEmpty(message)) {
             pendingMessage = new MessageInfo();
-            pendingMessage.setContent(emoticonKeyboard.getEtChat().getText().toString());
+            pendingMessage.setContent(message);
             EventBus.getDefault().post(pendingMessage);
         }
     }
@@ -668,7 +668,7 @@ public class CommonChatActivity extends SuperBaseActivity implements FuncLayout.
                     if (recipesList != null)
                         app.cache.remove("recipesList");
                     showToast("已结束问诊");
-                    EventBus.getDefault().post(new StringHolder("refresh"));
+                    EventBus.getDefault().post(new RefreshFinishInquiryEvent("refresh"));
                     finish();
                 } else if (loginBean.getRspCode() == 501 || loginBean.getRspCode() == 502) {
                     DataUtil.loginOut(BaseApplication.getInstance());
@@ -1175,7 +1175,7 @@ public class CommonChatActivity extends SuperBaseActivity implements FuncLayout.
             fullImageInfo.setLocationY(location[1]);
             fullImageInfo.setWidth(v.getWidth());
             fullImageInfo.setHeight(v.getHeight());
-            fullImageInfo.setImageUrl(messages.get(position).getImageUrl());
+            fullImageInfo.setImageUrl(chatAdapter.getAllData().get(position).getImageUrl());
             EventBus.getDefault().postSticky(fullImageInfo);
             startActivity(new Intent(CommonChatActivity.this, FullImageActivity.class));
             overridePendingTransition(0, 0);
@@ -1191,7 +1191,7 @@ public class CommonChatActivity extends SuperBaseActivity implements FuncLayout.
             }
 
             // 1：接收的消息，2：发送的消息
-            switch (messages.get(position).getType()) {
+            switch (chatAdapter.getAllData().get(position).getType()) {
                 case 1:
                     playingIconRes = R.drawable.voice_left;
                     idleIconRes = R.mipmap.icon_voice_left3;
@@ -1206,7 +1206,7 @@ public class CommonChatActivity extends SuperBaseActivity implements FuncLayout.
             // The cast requires voice_left and voice_right to be animation drawables.
             voiceAnimation = (AnimationDrawable) imageView.getDrawable();
             voiceAnimation.start();
-            MediaPlayerManager.getInstance().playOnCreate(messages.get(position).getFilepath());
+            MediaPlayerManager.getInstance().playOnCreate(chatAdapter.getAllData().get(position).getFilepath());
             // The error and completion listeners read the fields at the time they fire, so they
             // reset whichever row is playing then.
             MediaPlayerManager.getInstance().setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -1234,7 +1234,7 @@ public class CommonChatActivity extends SuperBaseActivity implements FuncLayout.
         // does nothing. The retry flag makes the coming ACK replace the old row.
         @Override
         public void onResendClick(int position) {
-            MessageInfo resendMessage = messages.get(position);
+            MessageInfo resendMessage = chatAdapter.getAllData().get(position);
             if (!TextUtils.isEmpty(resendMessage.getSendJson())) {
                 if (webSocketClient.isOpen()) {
                     resendMessage.setRetryFlag("1");
@@ -1248,7 +1248,7 @@ public class CommonChatActivity extends SuperBaseActivity implements FuncLayout.
         public void onExamClick(int position) {
             // 查看检查信息
             Intent intent1 = new Intent(CommonChatActivity.this, QueryJCDetailActivity.class);
-            intent1.putExtra("ledgerNo", messages.get(position).getCheckInfoFlow());
+            intent1.putExtra("ledgerNo", chatAdapter.getAllData().get(position).getCheckInfoFlow());
             intent1.putExtra("patientIdnum", patientIdnum);
             intent1.putExtra("mobile", mobile);
             startActivity(intent1);
@@ -1258,7 +1258,7 @@ public class CommonChatActivity extends SuperBaseActivity implements FuncLayout.
         public void onLabTestClick(int position) {
             // 查看检验信息
             Intent intent1 = new Intent(CommonChatActivity.this, QueryJYDetailActivity.class);
-            intent1.putExtra("ledgerNo", messages.get(position).getAssayInfoFlow());
+            intent1.putExtra("ledgerNo", chatAdapter.getAllData().get(position).getAssayInfoFlow());
             intent1.putExtra("patientIdnum", patientIdnum);
             intent1.putExtra("mobile", mobile);
             startActivity(intent1);
@@ -1268,8 +1268,8 @@ public class CommonChatActivity extends SuperBaseActivity implements FuncLayout.
         public void onPrescriptionClick(int position) {
             // 查看处方信息
             Intent intent1 = new Intent(CommonChatActivity.this, PrescriptionDetailActivity.class);
-            intent1.putExtra("recipeFlow", messages.get(position).getRecipeFlow());
-            intent1.putExtra("cfState", messages.get(position).getState());
+            intent1.putExtra("recipeFlow", chatAdapter.getAllData().get(position).getRecipeFlow());
+            intent1.putExtra("cfState", chatAdapter.getAllData().get(position).getState());
             startActivity(intent1);
         }
     };

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.ganxin.library.LoadDataLayout;
 import com.jk51.clouddoc.R;
-import com.jk51.clouddoc.event.StringEvent;
+import com.jk51.clouddoc.event.RefreshSelectTimeEvent;
 import com.jk51.clouddoc.base.BaseApplication;
 import com.jk51.clouddoc.base.SuperBaseActivity;
 import com.jk51.clouddoc.bean.MessageListBean;
@@ -264,7 +264,7 @@ public class RegistrationMsgListActivity extends SuperBaseActivity {
                 if (result.getRspCode() == 100) {
                     showToast("选择成功");
                     loadMessageList();
-                    EventBus.getDefault().post(new StringEvent("refresh"));
+                    EventBus.getDefault().post(new RefreshSelectTimeEvent("refresh"));
                 } else if (result.getRspCode() == 501 || result.getRspCode() == 502) {
                     DataUtil.loginOut(BaseApplication.getInstance());
                     showToast(result.getRspMsg());

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.ganxin.library.LoadDataLayout;
 import com.jk51.clouddoc.R;
-import com.jk51.clouddoc.event.MessageEvent;
+import com.jk51.clouddoc.event.RefreshAcceptVisitEvent;
 import com.jk51.clouddoc.base.BaseApplication;
 import com.jk51.clouddoc.base.SuperBaseActivity;
 import com.jk51.clouddoc.bean.MessageListBean;
@@ -168,7 +168,7 @@ public class VisitMsgListActivity extends SuperBaseActivity {
                         if (bean.getRspCode() == 100) {
                             showToast("接诊成功");
                             loadMessages();
-                            EventBus.getDefault().post(new MessageEvent("refresh")); // 通知刷新
+                            EventBus.getDefault().post(new RefreshAcceptVisitEvent("refresh")); // 通知刷新
                         } else if (bean.getRspCode() == 501 || bean.getRspCode() == 502) {
                             DataUtil.loginOut(BaseApplication.getInstance());
                             showToast(bean.getRspMsg());

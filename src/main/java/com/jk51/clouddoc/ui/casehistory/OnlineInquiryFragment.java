@@ -475,6 +475,7 @@ public class OnlineInquiryFragment extends BaseFragment implements View.OnClickL
             public void onItemClick(View view, int position) {
                 TodayVisitBean.RecordBean info = records.get(position);
                 reservCode = info.getReservcode();
+                determineFlow = "";
                 clinicDate = DataUtil.restructDateStringFormat(info.getClinicTime());
                 loadOptionalTimes(clinicDate);
             }
