@@ -9,68 +9,78 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.jk51.clouddoc.ui.activity.CommonChatActivity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
-import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jk51.clouddoc.api.ChatUrls;
 import com.jk51.clouddoc.bean.FullImageInfo;
+import com.jk51.clouddoc.ui.activity.CommonChatActivity;
 import com.jk51.clouddoc.ui.activity.FullImageActivity;
+import com.jk51.clouddoc.utils.PreferenceUtil;
+import com.jk51.clouddoc.websocket.JWebSocketClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
-
-import java.io.File;
-import java.net.URI;
-import java.nio.file.Files;
-import java.time.Duration;
-import java.util.UUID;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-
-import sj.keyboard.XhsEmoticonsKeyBoard;
-import sj.keyboard.widget.AudioRecorderButton;
-
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import sj.keyboard.XhsEmoticonsKeyBoard;
+import sj.keyboard.widget.AudioRecorderButton;
 
 /**
  * The consultation jobs (J15-J17, J29) from the app's start, against the backend stand-in, as the
- * doctor zhenliao05 (许清和), whose reservations RSV51-RSV58 only these tests use.
+ * doctor zhenliao05 (许清和), whose reservations RSV51-RSV59 only these tests use.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
 public class ConsultTest {
 
     /** The chat screens a test opened: destroyed after it, as Android destroys finished ones. */
-    private static final List<Activity> OPENED = new java.util.ArrayList<>();
+    private static final List<Activity> OPENED = new ArrayList<>();
 
     @Before
     public void backend() throws Exception {
@@ -90,14 +100,19 @@ public class ConsultTest {
     public void todaysConsultationsByStateRemindAndAccept() {
         Activity main = openConsultations();
         List<String> waiting = AppDriver.visibleTexts(main);
-        assertTrue(waiting.toString(), waiting.containsAll(java.util.Arrays.asList("王一鸣", "李晓雨", "赵子涵")));
+        assertTrue(waiting.toString(), waiting.containsAll(Arrays.asList("王一鸣", "李晓雨", "赵子涵")));
         assertFalse(waiting.contains("孙佳怡"));
 
         AppDriver.clickText(main, "未报到");
         assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(main).contains("孙佳怡"), 10000));
         List<String> notReported = AppDriver.visibleTexts(main);
-        assertTrue(notReported.toString(), notReported.containsAll(java.util.Arrays.asList("周浩然", "吴可欣", "全部提醒报到")));
+        assertTrue(notReported.toString(), notReported.containsAll(Arrays.asList("周浩然", "吴可欣", "全部提醒报到")));
         rowButton(main, "孙佳怡", R.id.mBtnTipReport).performClick();
+        assertTrue(AppDriver.waitFor(() -> "提醒成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(main).contains("孙佳怡"), 10000));
+        ShadowToast.reset();
+        AppDriver.clickText(main, "全部提醒报到");
+        confirm("确定全部提醒报到吗？");
         assertTrue(AppDriver.waitFor(() -> "提醒成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(main).contains("孙佳怡"), 10000));
 
@@ -113,6 +128,7 @@ public class ConsultTest {
         rowButton(main, "王一鸣", R.id.mBtnJiezhen).performClick();
         confirm("是否接诊？");
         Activity chat = AppDriver.next();
+        OPENED.add(chat);
         assertEquals(CommonChatActivity.class, chat.getClass());
         assertEquals("接诊成功", ShadowToast.getTextOfLatestToast());
         assertTrue(AppDriver.visibleTexts(chat).contains("在线问诊"));
@@ -158,7 +174,7 @@ public class ConsultTest {
             keyboard.getEtChat().setText("睡前喝温水");
             keyboard.getEtChat().setSelection(5);
             AppDriver.clickText(chat, "表情");
-            android.widget.GridView emojis = shown(keyboard, android.widget.GridView.class);
+            GridView emojis = shown(keyboard, GridView.class);
             assertTrue(AppDriver.waitFor(() -> emojis.getChildCount() > 0, 5000));
             emojis.getChildAt(0).performClick();
             String sent = "睡前喝温水" + new String(Character.toChars(0x1f600));
@@ -197,7 +213,7 @@ public class ConsultTest {
 
             AppDriver.clickText(chat, "+");
             assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(chat).contains("电子处方"), 5000));
-            assertTrue(AppDriver.visibleTexts(chat).containsAll(java.util.Arrays.asList(
+            assertTrue(AppDriver.visibleTexts(chat).containsAll(Arrays.asList(
                     "相册", "视频通话", "电话通话", "查病历", "电子病历", "检验申请单", "检查申请单")));
             AppDriver.clickText(chat, "相册");
             ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
@@ -267,7 +283,7 @@ public class ConsultTest {
             patient.say("TYPE_IMG_MESSAGE", "img[" + url + "]");
             assertTrue(AppDriver.waitFor(() -> lastRow(chat).findViewById(R.id.chat_item_content_image).isShown(), 10000));
         }
-        assertFalse(lastRow(chat).findViewById(R.id.chat_item_fail) != null);
+        assertTrue(isReceived(lastRow(chat)));
         lastRow(chat).findViewById(R.id.chat_item_content_image).performClick();
         Activity full = AppDriver.next();
         OPENED.add(full);
@@ -275,6 +291,99 @@ public class ConsultTest {
         assertEquals(url, EventBus.getDefault().getStickyEvent(FullImageInfo.class).getImageUrl());
         full.findViewById(R.id.full_image).performClick();
         assertTrue(AppDriver.waitFor(full::isFinishing, 5000));
+    }
+
+    /**
+     * J16: a message the stand-in refuses (the consultation was ended meanwhile, elsewhere) shows
+     * the fail icon; tapping it resends it, and the answer moves it to the bottom. Taps on later
+     * rows still open their own row (the rows are looked up in the adapter).
+     */
+    @Test
+    public void resendAFailedMessage() throws Exception {
+        Activity main = openConsultations();
+        Activity chat = openChat(main, "吴可欣");
+        try (PatientClient patient = PatientClient.connect("PAT06", "DOCZL05", "SCH51", "RSV59")) {
+            patient.say("TYPE_TEXT_MESSAGE", "医生，我鼻子不通气");
+            assertTrue(AppDriver.waitFor(() -> isShownOn(chat, "医生，我鼻子不通气", false), 10000));
+            finishElsewhere("RSV59", "PAT06");
+
+            XhsEmoticonsKeyBoard keyboard = chat.findViewById(R.id.ek_bar);
+            keyboard.getEtChat().setText("用生理盐水洗鼻");
+            keyboard.getBtnSend().performClick();
+            assertTrue(AppDriver.waitFor(() -> row(chat, "用生理盐水洗鼻") != null
+                    && row(chat, "用生理盐水洗鼻").findViewById(R.id.chat_item_fail).isShown(), 10000));
+            patient.say("TYPE_TEXT_MESSAGE", "好的");
+            assertTrue(AppDriver.waitFor(() -> isShownOn(chat, "好的", false), 10000));
+            assertTrue(patient.frames.isEmpty());
+
+            row(chat, "用生理盐水洗鼻").findViewById(R.id.chat_item_fail).performClick();
+            assertTrue(AppDriver.waitFor(() -> lastRow(chat) == row(chat, "用生理盐水洗鼻"), 10000));
+            assertTrue(AppDriver.waitFor(() -> lastRow(chat).findViewById(R.id.chat_item_fail).isShown(), 5000));
+            assertEquals(1, Collections.frequency(AppDriver.visibleTexts(chat), "用生理盐水洗鼻"));
+
+            String url = patient.upload("nose.png", PNG);
+            patient.say("TYPE_IMG_MESSAGE", url);
+            assertTrue(AppDriver.waitFor(() -> lastRow(chat).findViewById(R.id.chat_item_content_image).isShown(), 10000));
+            lastRow(chat).findViewById(R.id.chat_item_content_image).performClick();
+            OPENED.add(AppDriver.next());
+            assertEquals(url, EventBus.getDefault().getStickyEvent(FullImageInfo.class).getImageUrl());
+        }
+    }
+
+    /**
+     * The rules the chat applies to each frame its socket client receives: an acknowledgement
+     * for no message of this chat and a message of another consultation are dropped; a voice
+     * (audio[url]) and an assay card (its content a JSON text) become rows of their kind.
+     */
+    @Test
+    public void chatFramesAreSortedByTheirRules() throws Exception {
+        Activity main = openConsultations();
+        Activity chat = openChat(main, "李晓雨");
+        RecyclerView list = chat.findViewById(R.id.chat_list);
+        AppDriver.waitFor(() -> false, 1000); // the history, which the chat loads on opening
+        int rows = list.getAdapter().getItemCount();
+        JWebSocketClient socket = new JWebSocketClient(URI.create(ChatUrls.wsExpertChatUrl));
+        socket.onMessage("{\"type\":\"TYPE_ACK_MESSAGE\",\"msg\":{\"messageId\":\"no-such-id\",\"state\":\"1\"}}");
+        socket.onMessage(frame("TYPE_TEXT_MESSAGE", "RSV59", "别的问诊"));
+        AppDriver.waitFor(() -> false, 300);
+        assertEquals(rows, list.getAdapter().getItemCount());
+
+        socket.onMessage(frame("TYPE_AUDIO_MESSAGE", "RSV52", "audio[http://203.0.113.10:9090/cloudDoctor/upload/chat/v.amr]"));
+        assertTrue(AppDriver.waitFor(() -> lastRow(chat).findViewById(R.id.chat_item_voice).isShown(), 5000));
+        socket.onMessage(frame("TYPE_JYSQD_MESSAGE", "RSV52",
+                "{\"jyxm\":[\"血常规\"],\"jydd\":\"云医示范互联网医院 检验科\",\"assayInfoFlow\":\"AI01\"}"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(chat).contains("血常规"), 5000));
+        assertTrue(AppDriver.visibleTexts(chat).contains("云医示范互联网医院 检验科"));
+        assertEquals(rows + 2, list.getAdapter().getItemCount());
+    }
+
+    /** J17: 我的 → 快捷回复设置: edit a phrase (empty title refused), switch another one on. */
+    @Test
+    public void quickReplies() {
+        Activity main = AppDriver.logIn("zhenliao05", "Test1234");
+        AppDriver.clickText(main, "我的");
+        AppDriver.clickText(main, "快捷回复设置");
+        Activity replies = AppDriver.next();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(replies).contains("回复语名称：复诊提醒"), 10000));
+        assertTrue(AppDriver.visibleTexts(replies).containsAll(Arrays.asList("一周后请来复诊。", "启用",
+                "回复语名称：饮食建议", "停用")));
+
+        AppDriver.clickText(replies, "一周后请来复诊。");
+        Dialog edit = ShadowDialog.getLatestDialog();
+        assertEquals("复诊提醒", ((TextView) edit.findViewById(R.id.mTitle)).getText().toString());
+        ((TextView) edit.findViewById(R.id.mTitle)).setText(" ");
+        edit.findViewById(R.id.mConfirm).performClick();
+        assertEquals("请输入回复语名称", ShadowToast.getTextOfLatestToast());
+        ((TextView) edit.findViewById(R.id.mTitle)).setText("复诊安排");
+        ((TextView) edit.findViewById(R.id.mContent)).setText("两周后复诊，带上化验单。");
+        edit.findViewById(R.id.mConfirm).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(replies).contains("两周后复诊，带上化验单。"), 10000));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.visibleTexts(replies).contains("回复语名称：复诊安排"));
+
+        AppDriver.clickText(replies, "停用");
+        assertTrue(AppDriver.waitFor(() -> "启用成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.visibleTexts(replies).contains("停用"), 10000));
     }
 
     // ---- helpers ---------------------------------------------------------------------------
@@ -293,7 +402,7 @@ public class ConsultTest {
                 && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(grid) != null, 10000));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        android.widget.GridView slots = dialog.findViewById(grid);
+        GridView slots = dialog.findViewById(grid);
         slots.performItemClick(null, position, position);
         dialog.findViewById(R.id.mConfirm).performClick();
         assertTrue(AppDriver.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()), 10000));
@@ -319,10 +428,39 @@ public class ConsultTest {
         return chat;
     }
 
+    /** A frame as the stand-in relays a patient's message. */
+    private static String frame(String type, String businessFlow, String content) {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("messageId", UUID.randomUUID().toString());
+        msg.addProperty("content", content);
+        msg.addProperty("avatar", "");
+        msg.addProperty("timestamp", System.currentTimeMillis());
+        msg.addProperty("businessFlow", businessFlow);
+        msg.addProperty("state", "1");
+        JsonObject frame = new JsonObject();
+        frame.addProperty("type", type);
+        frame.add("msg", msg);
+        return frame.toString();
+    }
+
+    /** The consultation is ended on the doctor's other device (api/finishTreatment, same session). */
+    private static void finishElsewhere(String reservcode, String patientFlow) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("reservcode", reservcode);
+        body.addProperty("userFlow", (String) PreferenceUtil.get("UserFlow", ""));
+        body.addProperty("patientFlow", patientFlow);
+        String reply = new OkHttpClient().newCall(new Request.Builder()
+                .url("http://203.0.113.10:9090/cloudDoctor/api/finishTreatment")
+                .header("token", (String) PreferenceUtil.get("token", ""))
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toString()))
+                .build()).execute().body().string();
+        assertTrue(reply, reply.contains("\"rspCode\":100"));
+    }
+
     /** Pauses, stops and destroys a screen that has not been destroyed yet. */
     private static void destroy(Activity activity) {
         if (!activity.isDestroyed()) {
-            android.app.Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+            Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
             instrumentation.callActivityOnPause(activity);
             instrumentation.callActivityOnStop(activity);
             instrumentation.callActivityOnDestroy(activity);
@@ -350,7 +488,12 @@ public class ConsultTest {
     /** Whether a bubble with this text is shown on the doctor's (right) or the patient's side. */
     private static boolean isShownOn(Activity chat, String text, boolean doctorSide) {
         View row = row(chat, text);
-        return row != null && (row.findViewById(R.id.chat_item_progress) != null) == doctorSide;
+        return row != null && isReceived(row) != doctorSide;
+    }
+
+    /** A received (patient's, left) row has no send progress. */
+    private static boolean isReceived(View row) {
+        return row.findViewById(R.id.chat_item_progress) == null;
     }
 
     /** The first shown view of this class under root. */
@@ -381,18 +524,18 @@ public class ConsultTest {
     }
 
     private static byte[] download(String url) throws Exception {
-        return new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute().body().bytes();
+        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
     }
 
     /** A 1x1 PNG. */
-    private static final byte[] PNG = java.util.Base64.getDecoder().decode(
+    private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
 
     /** An AMR-NB file: the header and 50 frames (1 s) of 12.2 kbit/s speech frames. */
     private static final byte[] AMR = amr();
 
     private static byte[] amr() {
-        byte[] header = "#!AMR\n".getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+        byte[] header = "#!AMR\n".getBytes(StandardCharsets.US_ASCII);
         byte[] bytes = new byte[header.length + 50 * 32];
         System.arraycopy(header, 0, bytes, 0, header.length);
         for (int i = 0; i < 50; i++) {
@@ -409,7 +552,7 @@ public class ConsultTest {
      * /cloudDoctor/patientConsultChat/{patientFlow}/{userFlow}/{schcode}/{reservcode}.
      */
     private static final class PatientClient extends WebSocketClient implements AutoCloseable {
-        private final BlockingQueue<String> frames = new LinkedBlockingQueue<>();
+        final BlockingQueue<String> frames = new LinkedBlockingQueue<>();
         private final String patientFlow;
         private final String reservcode;
 
@@ -447,20 +590,20 @@ public class ConsultTest {
 
         /** Uploads a file as the patient's app does; returns its URL. */
         String upload(String name, byte[] bytes) throws Exception {
-            okhttp3.RequestBody body = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+            RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("fileName", name).addFormDataPart("fileType", "img")
-                    .addFormDataPart("file", name, okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), bytes))
+                    .addFormDataPart("file", name, RequestBody.create(MediaType.parse("image/png"), bytes))
                     .build();
-            String reply = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+            String reply = new OkHttpClient().newCall(new Request.Builder()
                     .url(ChatUrls.uploadChatFileUrl).post(body).build()).execute().body().string();
-            return new com.google.gson.JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("data").get("src").getAsString();
+            return new JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("data").get("src").getAsString();
         }
 
         /** The next frame the stand-in sent to the patient. */
         JsonObject next() {
             String[] frame = new String[1];
             assertTrue("no frame for the patient", AppDriver.waitFor(() -> (frame[0] = frames.poll()) != null, 10000));
-            return new com.google.gson.JsonParser().parse(frame[0]).getAsJsonObject();
+            return new JsonParser().parse(frame[0]).getAsJsonObject();
         }
 
         @Override
