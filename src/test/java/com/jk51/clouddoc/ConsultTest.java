@@ -32,6 +32,7 @@ import com.jk51.clouddoc.ui.activity.CommonChatActivity;
 import com.jk51.clouddoc.ui.activity.FullImageActivity;
 import com.jk51.clouddoc.utils.PreferenceUtil;
 import com.jk51.clouddoc.websocket.JWebSocketClient;
+import com.lzy.okgo.OkGo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.java_websocket.client.WebSocketClient;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -109,12 +111,12 @@ public class ConsultTest {
         assertTrue(notReported.toString(), notReported.containsAll(Arrays.asList("周浩然", "吴可欣", "全部提醒报到")));
         rowButton(main, "孙佳怡", R.id.mBtnTipReport).performClick();
         assertTrue(AppDriver.waitFor(() -> "提醒成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(main).contains("孙佳怡"), 10000));
+        settle();
         ShadowToast.reset();
         AppDriver.clickText(main, "全部提醒报到");
         confirm("确定全部提醒报到吗？");
         assertTrue(AppDriver.waitFor(() -> "提醒成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(main).contains("孙佳怡"), 10000));
+        settle();
 
         AppDriver.clickText(main, "已接诊");
         assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(main).contains("周浩然"), 10000));
@@ -201,7 +203,7 @@ public class ConsultTest {
     /**
      * J16: the "+" panel shows its items; a photo from 相册 and a recorded voice message go up
      * through api/uploadChatFile and then the socket; the patient gets them (the files served back
-     * by URL); tapping the voice bubble plays it.
+     * by URL); tapping the voice bubble plays it; the history brings both back.
      */
     @Test
     public void chatPhotoAndVoice() throws Exception {
@@ -217,6 +219,7 @@ public class ConsultTest {
                     "相册", "视频通话", "电话通话", "查病历", "电子病历", "检验申请单", "检查申请单")));
             AppDriver.clickText(chat, "相册");
             ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+            shadowOf(chat).getNextStartedActivity();
             assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
             File photo = new File(chat.getCacheDir(), "photo.png");
             Files.write(photo.toPath(), PNG);
@@ -252,6 +255,16 @@ public class ConsultTest {
             assertTrue(((AnimationDrawable) icon.getDrawable()).isRunning());
             assertTrue(AppDriver.waitFor(() -> !(icon.getDrawable() instanceof AnimationDrawable), 5000));
         }
+
+        // the history brings both back on the doctor's side, unwrapped from img[...] / audio[...]
+        chat.onBackPressed();
+        destroy(chat);
+        Activity again = openChat(main, "李晓雨");
+        assertTrue(AppDriver.waitFor(() -> lastRow(again).findViewById(R.id.chat_item_voice).isShown(), 10000));
+        RecyclerView list = again.findViewById(R.id.chat_list);
+        View imageRow = list.getChildAt(list.getChildCount() - 2);
+        assertTrue(imageRow.findViewById(R.id.chat_item_content_image).isShown());
+        assertFalse(isReceived(lastRow(again)) || isReceived(imageRow));
     }
 
     /**
@@ -340,7 +353,6 @@ public class ConsultTest {
         Activity main = openConsultations();
         Activity chat = openChat(main, "李晓雨");
         RecyclerView list = chat.findViewById(R.id.chat_list);
-        AppDriver.waitFor(() -> false, 1000); // the history, which the chat loads on opening
         int rows = list.getAdapter().getItemCount();
         JWebSocketClient socket = new JWebSocketClient(URI.create(ChatUrls.wsExpertChatUrl));
         socket.onMessage("{\"type\":\"TYPE_ACK_MESSAGE\",\"msg\":{\"messageId\":\"no-such-id\",\"state\":\"1\"}}");
@@ -393,7 +405,18 @@ public class ConsultTest {
         Activity main = AppDriver.logIn("zhenliao05", "Test1234");
         AppDriver.clickText(main, "问诊");
         assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(main).contains("李晓雨"), 10000));
+        settle();
         return main;
+    }
+
+    /**
+     * Waits until the app's requests are answered and their answers handled: the list loads
+     * twice on opening, and an answer arriving late would overwrite the tab chosen next.
+     */
+    private static void settle() {
+        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        assertTrue(AppDriver.waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, 10000));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** In the open time dialog: taps the slot, 确定, and waits for the toast. */
@@ -406,6 +429,7 @@ public class ConsultTest {
         slots.performItemClick(null, position, position);
         dialog.findViewById(R.id.mConfirm).performClick();
         assertTrue(AppDriver.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()), 10000));
+        settle();
     }
 
     private static String rowText(Activity main, String patient, int id) {
@@ -425,7 +449,21 @@ public class ConsultTest {
         Activity chat = AppDriver.next();
         assertEquals(CommonChatActivity.class, chat.getClass());
         OPENED.add(chat);
+        assertTrue(AppDriver.waitFor(() -> isConnected(chat), 10000));
+        settle();
         return chat;
+    }
+
+    /** Whether the chat's socket is open (the chat shows no sign of it; messages need it). */
+    private static boolean isConnected(Activity chat) {
+        try {
+            Field field = CommonChatActivity.class.getDeclaredField("webSocketClient");
+            field.setAccessible(true);
+            WebSocketClient socket = (WebSocketClient) field.get(chat);
+            return socket != null && socket.isOpen();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A frame as the stand-in relays a patient's message. */
