@@ -45,7 +45,7 @@ final class AccountApi {
         routes.open(CD + "getPrincipalshipList", r -> dictionary("PRINCIPALSHIP"));
         routes.open(CD + "searchDataDictionaryList", r -> dictionary(r.str("ddType")));
         routes.session(CD + "updatePassword", this::updatePassword);
-        routes.open(CD + "api/getPatientInfoByMobile", this::getPatientInfoByMobile);
+        routes.session(CD + "api/getPatientInfoByMobile", this::getPatientInfoByMobile);
         routes.session(CD + "updateMobilePhone", this::updateMobilePhone);
         routes.session(CD + "updateDescription", this::updateDescription);
         routes.open(CD + "api/register", this::registerPatient);

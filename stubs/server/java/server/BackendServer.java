@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -73,6 +74,23 @@ public final class BackendServer {
             chat.stop(1000);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    /** For tests: the last SMS code the stand-in sent to a mobile number (what the phone shows), or null. */
+    public String lastSmsCode(String mobile) {
+        synchronized (store) {
+            List<JsonObject> codes = store.where("smsCodes", "mobile", mobile);
+            return codes.isEmpty() ? null : Json.s(codes.get(codes.size() - 1), "code");
+        }
+    }
+
+    /** For tests: sets the version (code and name) of the app info the stand-in serves for an app type. */
+    public void setAppVersion(String appType, String version, String versionName) {
+        synchronized (store) {
+            JsonObject info = store.find("appInfo", "appType", appType);
+            info.addProperty("version", version);
+            info.addProperty("versionName", versionName);
         }
     }
 

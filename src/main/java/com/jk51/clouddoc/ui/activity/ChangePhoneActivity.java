@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jk51.clouddoc.R;
-import com.jk51.clouddoc.event.PhoneChangeEvent;
+import com.jk51.clouddoc.event.RefreshMobileEvent;
 import com.jk51.clouddoc.base.BaseActivity;
 import com.jk51.clouddoc.base.BaseApplication;
 import com.jk51.clouddoc.bean.PatientInfoByMobileBean;
@@ -82,7 +82,7 @@ public class ChangePhoneActivity extends BaseActivity implements PasswordView,Po
             if (bean.getRspCode() == 100) {
                 showMessage("修改成功");
                 PreferenceUtil.put("MobilePhone",phone);
-                EventBus.getDefault().post(new PhoneChangeEvent("change"));
+                EventBus.getDefault().post(new RefreshMobileEvent("change"));
                 finish();
             }else if(bean.getRspCode() == 501||bean.getRspCode() == 502){
                 DataUtil.loginOut(BaseApplication.getInstance());
@@ -197,7 +197,10 @@ public class ChangePhoneActivity extends BaseActivity implements PasswordView,Po
                     public void onSuccess(Response<String> response) {
                         PatientInfoByMobileBean bean = GsonUtils.fromJson(response.body(), PatientInfoByMobileBean.class);
                         if (null != bean) {
-                            if(bean.getRspCode()!=100){
+                            if(bean.getRspCode()==501||bean.getRspCode()==502){
+                                DataUtil.loginOut(BaseApplication.getInstance());
+                                showToast(bean.getRspMsg());
+                            }else if(bean.getRspCode()!=100){
                                 HashMap<String, String> params = new HashMap<>();
                                 params.put("mobile", phone);
                                 String param = GsonUtils.toJson(params);
@@ -209,12 +212,7 @@ public class ChangePhoneActivity extends BaseActivity implements PasswordView,Po
                                 String json = GsonUtils.toJson(post);
                                 postUtils.requestPatientData("http://203.0.113.10:9090/internet_visualized/sms/getSmsVerifyCode",json);
                             }else {
-                                if(bean.getRspCode()==501||bean.getRspCode()==502){
-                                    DataUtil.loginOut(BaseApplication.getInstance());
-                                    showToast(bean.getRspMsg());
-                                }else{
-                                    showToast("该手机号已注册");
-                                }
+                                showToast("该手机号已注册");
                             }
                         }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.tools.crypto.cipher.symmetric.SymmetricCipher;
 import com.jk51.clouddoc.R;
-import com.jk51.clouddoc.event.PasswordChangeEvent;
+import com.jk51.clouddoc.event.ChangePwdEvent;
 import com.jk51.clouddoc.base.BaseApplication;
 import com.jk51.clouddoc.base.SuperBaseActivity;
 import com.jk51.clouddoc.bean.SimpleResultBean;
@@ -162,7 +162,7 @@ public class ChangePwdActivity extends SuperBaseActivity {
                         if(bean.getRspCode() == 100){
                             //密码更改成功
                             showToast("修改成功");
-                            EventBus.getDefault().post(new PasswordChangeEvent("changePwd"));
+                            EventBus.getDefault().post(new ChangePwdEvent("changePwd"));
                             ChangePwdActivity.this.finish();
                         }else {
                             if(bean.getRspCode() == 501||bean.getRspCode() == 502){

@@ -113,7 +113,7 @@ public class PersonalProfileActivity extends SuperBaseActivity {
         helper.setMenuTitle("1", "保存", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(originalContent)){
+                if (TextUtils.isEmpty(page)){
                     saveDescription();
                 }else{
                     if (!TextUtils.isEmpty(page)){

@@ -116,7 +116,7 @@ public class PersonalShanchangActivity extends SuperBaseActivity {
         helper.setMenuTitle("1", "保存", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(originalContent)){
+                if (TextUtils.isEmpty(page)){
                     saveSpecialty();
                 }else{
                     if (!TextUtils.isEmpty(page)){

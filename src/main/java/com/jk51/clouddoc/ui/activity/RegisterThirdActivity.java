@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.jk51.clouddoc.R;
-import com.jk51.clouddoc.event.MessageEvent;
+import com.jk51.clouddoc.event.StringHolderF;
 import com.jk51.clouddoc.base.BaseApplication;
 import com.jk51.clouddoc.base.SuperBaseActivity;
 import com.jk51.clouddoc.bean.Doctor;
@@ -452,7 +452,7 @@ public class RegisterThirdActivity extends SuperBaseActivity {
                                 showToast("认证成功");
                             }
                             
-                            MessageEvent event = new MessageEvent("finish");
+                            StringHolderF event = new StringHolderF("finish");
                             EventBus.getDefault().post(event);
                             finish();
                         } else if (resultBean.getRspCode() == 501 ||
