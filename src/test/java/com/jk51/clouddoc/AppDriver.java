@@ -38,18 +38,19 @@ public final class AppDriver {
     }
 
     /**
-     * Starts a fresh stand-in for a test and points the app's HTTP (proxy settings) and WebSocket
-     * URLs at it. The app's default EventBus starts anew too, as in a new process: Robolectric keeps
-     * the screens of earlier tests alive and subscribed.
+     * Starts the stand-in (once: each test class runs in a JVM of its own) and points the app's HTTP
+     * (proxy settings) and WebSocket URLs at it. The app's default EventBus and the list of started
+     * screens start anew for each test, as in a new process: Robolectric keeps the screens of earlier
+     * tests alive and subscribed.
      */
     public static synchronized BackendServer backend() throws Exception {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
-        if (backend != null) {
-            backend.stop();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        if (backend == null) {
+            backend = BackendServer.start(0, 0);
         }
-        backend = BackendServer.start(0, 0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.httpPort()));
         String ws = "ws://127.0.0.1:" + backend.wsPort() + "/cloudDoctor/";
