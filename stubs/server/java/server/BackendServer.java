@@ -36,6 +36,7 @@ public final class BackendServer {
         new MessageApi(store).register(routes);
         new ChatApi(store).register(routes);
         new InfoApi(store).register(routes);
+        new RecipeApi(store).register(routes);
 
         executor = Executors.newCachedThreadPool();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), httpPort), 0);

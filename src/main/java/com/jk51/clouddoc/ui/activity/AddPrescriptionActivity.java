@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.jk51.clouddoc.R;
-import com.jk51.clouddoc.event.StringHolderN;
+import com.jk51.clouddoc.event.FinishEvent;
 import com.jk51.clouddoc.base.BaseApplication;
 import com.jk51.clouddoc.base.SuperBaseActivity;
 import com.jk51.clouddoc.bean.JcStateBean;
@@ -235,7 +235,7 @@ public class AddPrescriptionActivity extends SuperBaseActivity {
 
     //关闭
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRecipeFinish(StringHolderN stringHolder) {
+    public void onRecipeFinish(FinishEvent stringHolder) {
         if (stringHolder.getValue().equals("finish")) {
             finish();
         }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.ganxin.library.LoadDataLayout;
 import com.jk51.clouddoc.R;
-import com.jk51.clouddoc.event.StringEvent;
+import com.jk51.clouddoc.event.StringHolderQ;
 import com.jk51.clouddoc.base.BaseApplication;
 import com.jk51.clouddoc.base.SuperBaseActivity;
 import com.jk51.clouddoc.bean.CheckPrescriptionResultBean;
@@ -101,7 +101,7 @@ public class CheckPrescriptionResultActivity extends SuperBaseActivity {
                         intent1.putExtra("reservcode", reservationBean.getReservcode());
                         intent1.putExtra("patientFlow", reservationBean.getPatientFlow());
                         intent1.putExtra("schcode", reservationBean.getSchcode());
-                        intent1.putExtra("visitTimes", reservationBean.getVisitTimes());
+                        intent1.putExtra("visitTimes", String.valueOf(reservationBean.getVisitTimes()));
                         intent1.putExtra("type", "result");
                         startActivity(intent1);
                     }
@@ -206,7 +206,7 @@ public class CheckPrescriptionResultActivity extends SuperBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshCheckEvent(StringEvent eventBus) {
+    public void onRefreshCheckEvent(StringHolderQ eventBus) {
         if (eventBus.getValue().equals("refresh")) {
             loadRecords(auditState, date);
         }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.jk51.clouddoc.R;
 import com.jk51.clouddoc.event.RecipeDetailsHolder;
-import com.jk51.clouddoc.event.RecipeFinishEvent;
+import com.jk51.clouddoc.event.FinishEvent;
 import com.jk51.clouddoc.event.RefreshEvent;
 import com.jk51.clouddoc.base.BaseApplication;
 import com.jk51.clouddoc.base.SuperBaseActivity;
@@ -201,6 +201,7 @@ public class EditMedicineActivity extends SuperBaseActivity{
         recipeFlow = intent.getStringExtra("recipeFlow");
         itemType = intent.getStringExtra("type");
         page =intent.getStringExtra("page");  //页面跳转标记位
+        position = intent.getIntExtra("position", -1);
         frequencyCode = intent.getStringExtra("pinlvCode");
         yibaoId = intent.getStringExtra("yibaoId");
         usageCode = intent.getStringExtra("useCode");
@@ -804,7 +805,7 @@ public class EditMedicineActivity extends SuperBaseActivity{
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRecipeFinish(RecipeFinishEvent holder){
+    public void onRecipeFinish(FinishEvent holder){
         if (holder.getValue().equals("finish")){
             finish();
         }

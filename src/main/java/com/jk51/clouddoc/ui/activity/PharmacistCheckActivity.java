@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.ganxin.library.LoadDataLayout;
 import com.jk51.clouddoc.R;
 import com.jk51.clouddoc.event.RefreshPharmacistListEvent;
-import com.jk51.clouddoc.event.AuditRefreshEvent;
+import com.jk51.clouddoc.event.RefreshWaitNumEvent;
 import com.jk51.clouddoc.base.BaseApplication;
 import com.jk51.clouddoc.base.SuperBaseActivity;
 import com.jk51.clouddoc.bean.CheckPrescriptionResultBean;
@@ -148,7 +148,7 @@ public class PharmacistCheckActivity extends SuperBaseActivity {
                 intent.putExtra("reservcode", reservationBean.getReservcode());
                 intent.putExtra("patientFlow", reservationBean.getPatientFlow());
                 intent.putExtra("schcode", reservationBean.getSchcode());
-                intent.putExtra("visitTimes", reservationBean.getVisitTimes());
+                intent.putExtra("visitTimes", String.valueOf(reservationBean.getVisitTimes()));
                 intent.putExtra("type", "pharmacistCheck");
                 startActivity(intent);
             }
@@ -397,7 +397,7 @@ public class PharmacistCheckActivity extends SuperBaseActivity {
                     }
                     showToast("提交成功");
                     loadAuditList(auditType, currentDate);
-                    EventBus.getDefault().post(new AuditRefreshEvent("refresh"));
+                    EventBus.getDefault().post(new RefreshWaitNumEvent("refresh"));
                 } else if (simpleResultBean.getRspCode() == 501 || simpleResultBean.getRspCode() == 502) {
                     DataUtil.loginOut(BaseApplication.getInstance());
                     showToast(simpleResultBean.getRspMsg());

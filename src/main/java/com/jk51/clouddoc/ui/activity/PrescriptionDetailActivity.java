@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.jk51.clouddoc.R;
-import com.jk51.clouddoc.event.FinishDetailEvent;
-import com.jk51.clouddoc.event.RecipeListRefreshEvent;
-import com.jk51.clouddoc.event.AuditListRefreshEvent;
+import com.jk51.clouddoc.event.StringHolderE;
+import com.jk51.clouddoc.event.StringHolderQ;
+import com.jk51.clouddoc.event.RefreshPharmacistListEvent;
 import com.jk51.clouddoc.base.BaseApplication;
 import com.jk51.clouddoc.base.SuperBaseActivity;
 import com.jk51.clouddoc.bean.RecipeDetailBean;
@@ -184,8 +184,8 @@ public class PrescriptionDetailActivity extends SuperBaseActivity {
                             }
                             showToast("提交成功");
                             //通知列表刷新
-                            EventBus.getDefault().post(new RecipeListRefreshEvent("refresh"));
-                            EventBus.getDefault().post(new AuditListRefreshEvent("refresh"));
+                            EventBus.getDefault().post(new StringHolderQ("refresh"));
+                            EventBus.getDefault().post(new RefreshPharmacistListEvent("refresh"));
                             finish();
                         } else if (simpleResultBean.getRspCode() == 501 || simpleResultBean.getRspCode() == 502) {
                             DataUtil.loginOut(BaseApplication.getInstance());
@@ -630,7 +630,7 @@ public class PrescriptionDetailActivity extends SuperBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFinishDetailEvent(FinishDetailEvent finishEvent) {
+    public void onFinishDetailEvent(StringHolderE finishEvent) {
         if (finishEvent.getValue().equals("finish")) {
             finish();
         }

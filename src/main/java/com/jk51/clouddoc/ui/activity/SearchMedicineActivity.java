@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.ganxin.library.LoadDataLayout;
 import com.jk51.clouddoc.R;
-import com.jk51.clouddoc.event.RecipeFinishEvent;
+import com.jk51.clouddoc.event.FinishEvent;
 import com.jk51.clouddoc.event.SearchCacheEvent;
 import com.jk51.clouddoc.base.BaseApplication;
 import com.jk51.clouddoc.base.SuperBaseActivity;
@@ -321,7 +321,7 @@ public class SearchMedicineActivity extends SuperBaseActivity {
         switch (v.getId()) {
             case R.id.mClearLayout:
                 if (CacheList.getInstance().getCacheList().size() > 0) {
-                    app.cache.clear();
+                    app.cache.remove("searchMedicine");
                     CacheList.getInstance().getCacheList().clear();
                     historyAdapter.notifyDataSetChanged();
                     historyLoadLayout.a("暂无搜索记录");
@@ -448,7 +448,7 @@ public class SearchMedicineActivity extends SuperBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRecipeFinish(RecipeFinishEvent mEvent) {
+    public void onRecipeFinish(FinishEvent mEvent) {
         if (mEvent.getValue().equals("finish"))
             finish();
     }

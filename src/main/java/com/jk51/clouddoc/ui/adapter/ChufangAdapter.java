@@ -18,7 +18,7 @@ import com.jk51.clouddoc.base.BaseApplication;
 import com.jk51.clouddoc.bean.PatientRecipeDetails;
 import com.jk51.clouddoc.bean.PatientRecipesBean;
 import com.jk51.clouddoc.bean.QueryPatientCaseBean;
-import com.jk51.clouddoc.event.StringEvent;
+import com.jk51.clouddoc.event.RefreshEvent;
 import com.jk51.clouddoc.ui.activity.AddMedicineActivity;
 import com.jk51.clouddoc.ui.view.MyRecyclerView;
 import com.jk51.clouddoc.utils.AppUtils;
@@ -38,7 +38,8 @@ public class ChufangAdapter extends RecyclerView.Adapter
 
 	private List<PatientRecipesBean >recipes;
 	/**
-	 * One ArrayList shared by every row. It is refilled on each bind and on each edit click.
+	 * The drugs handed to AddMedicineActivity, refilled on each edit click. Each row's nested
+	 * adapter gets its own list.
 	 */
 	private List<PatientRecipeDetails> currentDetails=new ArrayList<>();
 	private QueryPatientCaseBean.DataBean.PatientCaseBean patientCase;
@@ -72,8 +73,7 @@ public class ChufangAdapter extends RecyclerView.Adapter
 		final String[] types = bean.getRecipeCode().split("_");
 		holder.typeView.setText(TextUtils.isEmpty(bean.getRecipeName()) ? "暂无" : bean.getRecipeName());
 
-		currentDetails.clear();
-		currentDetails.addAll(bean.getList());
+		List<PatientRecipeDetails> rowDetails = new ArrayList<>(bean.getList());
 
 		// A recycled holder keeps its nested adapter. Only the first bind creates the layout
 		// manager and the adapter.
@@ -85,11 +85,11 @@ public class ChufangAdapter extends RecyclerView.Adapter
 			manager.setAutoMeasureEnabled(true);
 
 			holder.drugRecycler.setLayoutManager(manager);
-			holder.drugRecycler.setAdapter(new DrugItemAdapter(context, currentDetails, patientCase,types[0], position));
+			holder.drugRecycler.setAdapter(new DrugItemAdapter(context, rowDetails, patientCase,types[0], position));
 		}
 		else
 		{
-			adapter.setDetails(currentDetails);
+			adapter.setDetails(rowDetails);
 			adapter.notifyDataSetChanged();
 		}
 
@@ -99,8 +99,7 @@ public class ChufangAdapter extends RecyclerView.Adapter
 			// recipe's drug list must not be empty here.
 			PatientRecipeDetails detail = patientRecipesBean.getList().get(0);
 			String caseFlow = patientCase != null ? patientCase.getCaseFlow() : "";
-      // The buffer is refilled with this recipe's drugs because binding another row may have
-      // replaced its contents before this click.
+      // The buffer is refilled with this recipe's drugs.
       currentDetails.clear();
       currentDetails.addAll(patientRecipesBean.getList());
 			String roomFlow = detail != null && !TextUtils.isEmpty(detail.getRoomFlow()) ? detail.getRoomFlow() : "";
@@ -138,7 +137,7 @@ public class ChufangAdapter extends RecyclerView.Adapter
 			// Serializable.
 			application.cache.put("recipesList", (Serializable) recipes);
 			// This adapter makes no notify call itself after the removal.
-			EventBus.getDefault().post(new StringEvent("refresh"));
+			EventBus.getDefault().post(new RefreshEvent("refresh"));
 		});
 
 	}

@@ -18,7 +18,7 @@ import com.jk51.clouddoc.bean.PatientRecipeDetails;
 import com.jk51.clouddoc.bean.PatientRecipesBean;
 import com.jk51.clouddoc.bean.QueryPatientCaseBean;
 import com.jk51.clouddoc.event.DeleteEvent;
-import com.jk51.clouddoc.event.StringEvent;
+import com.jk51.clouddoc.event.RefreshEvent;
 import com.jk51.clouddoc.ui.activity.EditMedicineActivity;
 import com.jk51.clouddoc.utils.AppUtils;
 
@@ -95,7 +95,7 @@ public class DrugItemAdapter extends RecyclerView.Adapter
 				application.cache.remove("recipesList");
 				// The cast holds because recipes is an ArrayList.
 				application.cache.put("recipesList", (Serializable) recipes);
-				EventBus.getDefault().post(new StringEvent("refresh"));
+				EventBus.getDefault().post(new RefreshEvent("refresh"));
 			}
 		});
 

@@ -14,7 +14,7 @@ import com.ganxin.library.LoadDataLayout;
 import com.jk51.clouddoc.R;
 import com.jk51.clouddoc.event.DeleteEvent;
 import com.jk51.clouddoc.event.PatientCaseHolder;
-import com.jk51.clouddoc.event.StringHolderV;
+import com.jk51.clouddoc.event.RefreshEvent;
 import com.jk51.clouddoc.base.BaseApplication;
 import com.jk51.clouddoc.base.BaseFragment;
 import com.jk51.clouddoc.bean.PatientRecipesBean;
@@ -212,7 +212,7 @@ public class OpenPrescriptionFragment extends BaseFragment implements View.OnCli
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshRecipesData(StringHolderV holderV) {
+    public void onRefreshRecipesData(RefreshEvent holderV) {
         if (holderV.getValue().equals("refresh")) {
             updateRecipeList();
         }

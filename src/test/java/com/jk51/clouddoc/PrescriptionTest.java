@@ -1,0 +1,266 @@
+package com.jk51.clouddoc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jk51.clouddoc.ui.activity.CheckPrescriptionResultActivity;
+import com.jk51.clouddoc.ui.activity.EnforceSignatureActivity;
+import com.jk51.clouddoc.ui.activity.OpenRecordsActivity;
+import com.jk51.clouddoc.ui.activity.PharmacistCheckActivity;
+import com.jk51.clouddoc.ui.activity.PrescriptionDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+
+/** The prescription jobs (J26-J28) from the app's start, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PrescriptionTest {
+
+    @Before
+    public void backend() throws Exception {
+        AppDriver.backend();
+    }
+
+    /** J28: the pharmacist passes one from the list, rejects one from its detail, browses by month. */
+    @Test
+    public void pharmacistAuditsFromTheListAndTheDetail() {
+        Activity main = AppDriver.logIn("shenfang01", "Test1234");
+        View tile = main.findViewById(R.id.mYaoshiCheckLayout);
+        TextView waitNum = main.findViewById(R.id.mWaitRecipeAuditNum);
+        assertTrue(AppDriver.waitFor(() -> tile.isShown() && waitNum.getText().toString().matches("\\d+"), 10000));
+        int pending = Integer.parseInt(waitNum.getText().toString());
+        tile.performClick();
+        Activity check = AppDriver.next();
+        assertEquals(PharmacistCheckActivity.class, check.getClass());
+        RecyclerView list = check.findViewById(R.id.mRecycler);
+        assertTrue(AppDriver.waitFor(() -> row(list, "处方单号：RM0001") != null, 10000));
+        assertEquals("未审方（" + pending + "）", text(check, R.id.mNoCheckText));
+
+        // 通过 on the row, confirmed: the row leaves the pending tab, Home's count follows.
+        row(list, "处方单号：RM0001").findViewById(R.id.mCheckPass).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mPassConfirm).performClick();
+        assertTrue(AppDriver.waitFor(() -> ("未审方（" + (pending - 1) + "）").equals(text(check, R.id.mNoCheckText)), 10000));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertNull(row(list, "处方单号：RM0001"));
+        assertTrue(AppDriver.waitFor(() -> String.valueOf(pending - 1).equals(waitNum.getText().toString()), 10000));
+
+        // The detail: 审方 → 审核不通过 → a reason → the detail closes and the list reloads.
+        row(list, "处方单号：RM0002").findViewById(R.id.mAllLayout).performClick();
+        Activity detail = AppDriver.next();
+        assertEquals(PrescriptionDetailActivity.class, detail.getClass());
+        assertTrue(AppDriver.waitFor(() -> text(detail, R.id.mNum).contains("RM0002"), 10000));
+        assertTrue(AppDriver.visibleTexts(detail).contains("连花清瘟胶囊"));
+        AppDriver.clickText(detail, "审方");
+        pickOption(ShadowDialog.getLatestDialog(), "审核不通过");
+        Dialog noPass = ShadowDialog.getLatestDialog();
+        noPass.findViewById(R.id.mConfirm).performClick();
+        AppDriver.waitFor(() -> false, 300);
+        assertEquals("请填写不通过原因", ShadowToast.getTextOfLatestToast());
+        ((TextView) noPass.findViewById(R.id.mReason)).setText("连花清瘟与布洛芬重复解热，请调整");
+        AppDriver.clickText(detail, "审方");
+        pickOption(ShadowDialog.getLatestDialog(), "审核不通过");
+        noPass.findViewById(R.id.mConfirm).performClick();
+        assertTrue(AppDriver.waitFor(detail::isFinishing, 10000));
+        assertTrue(AppDriver.waitFor(() -> ("未审方（" + (pending - 2) + "）").equals(text(check, R.id.mNoCheckText)), 10000));
+        assertNull(row(list, "处方单号：RM0002"));
+
+        // 已审方 this month shows both results; an earlier month shows that month's only.
+        AppDriver.clickText(check, "已审方");
+        assertTrue(AppDriver.waitFor(() -> row(list, "处方单号：RM0002") != null, 10000));
+        assertTrue(texts(row(list, "处方单号：RM0002")).contains("审方不通过"));
+        assertTrue(texts(row(list, "处方单号：RM0001")).contains("审方通过"));
+        assertNull(row(list, "处方单号：RM0007"));
+        check.findViewById(R.id.mPopLayout).performClick();
+        String month = pickMonth(check, -40);
+        assertTrue(AppDriver.waitFor(() -> row(list, "处方单号：RM0007") != null, 10000));
+        assertEquals(month, text(check, R.id.mDate));
+        assertNull(row(list, "处方单号：RM0001"));
+    }
+
+    /** J27: the doctor's results by state; a rejected one forced through with an explanation. */
+    @Test
+    public void doctorSeesResultsByStateAndForcesARejectedOne() {
+        Activity result = openAuditResults();
+        RecyclerView list = result.findViewById(R.id.mRecycler);
+        assertTrue(AppDriver.waitFor(() -> row(list, "处方单号：RM0003") != null, 10000));
+        assertTrue(texts(row(list, "处方单号：RM0003")).contains("布洛芬剂量超出推荐用量，请核对"));
+        assertNull(row(list, "处方单号：RM0005"));
+
+        row(list, "处方单号：RM0003").findViewById(R.id.mAllLayout).performClick();
+        Activity detail = AppDriver.next();
+        assertTrue(AppDriver.waitFor(() -> text(detail, R.id.mNum).contains("RM0003"), 10000));
+        assertEquals("审方不通过", text(detail, R.id.mCheckState));
+        assertEquals("不通过原因：布洛芬剂量超出推荐用量，请核对", text(detail, R.id.mNoPassReason));
+        AppDriver.clickText(detail, "审方");
+        pickOption(ShadowDialog.getLatestDialog(), "强制执行");
+        Activity enforce = AppDriver.next();
+        assertEquals(EnforceSignatureActivity.class, enforce.getClass());
+        enforce.findViewById(R.id.mConfirm).performClick();
+        assertEquals("请输入强制执行的说明", ShadowToast.getTextOfLatestToast());
+        ((TextView) enforce.findViewById(R.id.mEdit)).setText("患者体重较大，剂量已复核");
+        enforce.findViewById(R.id.mConfirm).performClick();
+        assertTrue(AppDriver.waitFor(() -> enforce.isFinishing() && detail.isFinishing(), 10000));
+        assertTrue(AppDriver.waitFor(() -> row(list, "处方单号：RM0003") == null, 10000));
+
+        // 已通过 holds the passed and the forced ones.
+        AppDriver.clickText(result, "已通过");
+        assertTrue(AppDriver.waitFor(() -> row(list, "处方单号：RM0003") != null, 10000));
+        assertTrue(texts(row(list, "处方单号：RM0003")).contains("强制执行"));
+        assertTrue(texts(row(list, "处方单号：RM0005")).contains("审核通过"));
+    }
+
+    /** J27: 修改 a rejected one opens its recipes on the prescription tab; 发送 sends it back to audit. */
+    @Test
+    public void doctorModifiesARejectedOne() {
+        Activity result = openAuditResults();
+        RecyclerView list = result.findViewById(R.id.mRecycler);
+        assertTrue(AppDriver.waitFor(() -> row(list, "处方单号：RM0004") != null, 10000));
+        row(list, "处方单号：RM0004").findViewById(R.id.mAllLayout).performClick();
+        Activity detail = AppDriver.next();
+        assertTrue(AppDriver.waitFor(() -> text(detail, R.id.mNum).contains("RM0004"), 10000));
+        AppDriver.clickText(detail, "审方");
+        pickOption(ShadowDialog.getLatestDialog(), "修改");
+        Activity records = AppDriver.next();
+        assertEquals(OpenRecordsActivity.class, records.getClass());
+        assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(records).contains("盐酸氨溴索口服溶液"), 10000));
+        assertTrue(AppDriver.visibleTexts(records).contains("西药处方（院内）"));
+
+        AppDriver.clickText(records, "发送");
+        assertTrue(AppDriver.waitFor(() -> records.isFinishing() && detail.isFinishing(), 10000));
+        assertTrue(AppDriver.waitFor(() -> row(list, "处方单号：RM0004") == null, 10000));
+        result.findViewById(R.id.mWaitLayout).performClick();
+        assertTrue(AppDriver.waitFor(() -> row(list, "处方单号：RM0004") != null, 10000));
+    }
+
+    // ---- helpers ------------------------------------------------------------------------------
+
+    private static Activity openAuditResults() {
+        Activity main = AppDriver.logIn("zhenliao01", "Test1234");
+        View tile = main.findViewById(R.id.mShenfangLayout);
+        assertTrue(AppDriver.waitFor(tile::isShown, 10000));
+        tile.performClick();
+        Activity result = AppDriver.next();
+        assertEquals(CheckPrescriptionResultActivity.class, result.getClass());
+        return result;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The shown row of the list that holds this text, or null. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (list.isShown() && texts(child).contains(text)) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new java.util.ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** In an options picker: taps the option with this text, then 确定. */
+    private static void pickOption(Dialog picker, String option) {
+        ListView options = find(picker.getWindow().getDecorView(), ListView.class);
+        assertNotNull(options);
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            if (option.equals(String.valueOf(options.getAdapter().getItem(i)))) {
+                options.performItemClick(options.getAdapter().getView(i, null, options), i, i);
+            }
+        }
+        picker.findViewById(R.id.btn_confirm).performClick();
+        AppDriver.waitFor(() -> true, 0);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * In the month dialog: drags the year and month wheels to the month of the day this many days
+     * from today, confirms, and returns that month as "yyyy-MM".
+     */
+    private static String pickMonth(Activity activity, int days) {
+        AppDriver.waitFor(() -> true, 0);
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag("SelectMonthDialog");
+        assertNotNull(dialog);
+        Calendar now = Calendar.getInstance();
+        Calendar target = Calendar.getInstance();
+        target.add(Calendar.DAY_OF_MONTH, days);
+        View root = dialog.getDialog().getWindow().getDecorView();
+        drag(root.findViewById(R.id.pv_year), now.get(Calendar.YEAR) - target.get(Calendar.YEAR));
+        drag(root.findViewById(R.id.pv_month), now.get(Calendar.MONTH) - target.get(Calendar.MONTH));
+        root.findViewById(R.id.textView3).performClick();
+        return new SimpleDateFormat("yyyy-MM").format(target.getTime());
+    }
+
+    /** Drags a wheel down by this many rows (up when negative) and lets it settle. */
+    private static void drag(View wheel, int rows) {
+        if (rows == 0) {
+            return;
+        }
+        float step = wheel.getHeight() / 5f;
+        long t = SystemClock.uptimeMillis();
+        float x = wheel.getWidth() / 2f;
+        float y = wheel.getHeight() / 2f;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + rows * step, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y + rows * step, 0));
+        AppDriver.waitFor(() -> false, 400);
+    }
+}
