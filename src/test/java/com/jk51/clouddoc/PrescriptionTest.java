@@ -171,12 +171,18 @@ public class PrescriptionTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The shown row of the list that holds this text, or null. */
+    /** The row of the shown list that holds this text (scrolled into view), or null. */
     private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View child = list.getChildAt(i);
-            if (list.isShown() && texts(child).contains(text)) {
-                return child;
+        if (!list.isShown() || list.getAdapter() == null) {
+            return null;
+        }
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            AppDriver.waitFor(() -> true, 0);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) {
+                    return list.getChildAt(i);
+                }
             }
         }
         return null;
