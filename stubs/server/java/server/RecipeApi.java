@@ -21,10 +21,13 @@ import java.util.Locale;
 final class RecipeApi {
 
     private static final String CD = "/cloudDoctor/api/";
-    /** The detail fields a saved drug keeps (the upload's weight, packSize and drugItem are dropped). */
+    /**
+     * The detail fields a saved drug keeps; its price is worked out again from the unit price and
+     * the number (an edited draft keeps its first price), weight, packSize and drugItem are dropped.
+     */
     private static final String[] DETAIL_FIELDS = {"drugItemFlow", "drugCode", "drugName", "dosage", "specification",
         "unitPrice", "drugNumber", "orderDosage", "dosageUnit", "frequence", "usage", "days", "useCount",
-        "doctorAdvice", "packUnit", "price", "ybType", "weightUnit", "miniUnit"};
+        "doctorAdvice", "packUnit", "ybType", "weightUnit", "miniUnit"};
 
     private final Store store;
     private int nextNumber = 1;
@@ -434,7 +437,10 @@ final class RecipeApi {
             d.add("patientCase", Json.copy(patientCase));
             d.addProperty("diagnosisName", Json.s(patientCase, "diagnosisName"));
         }
-        d.add("recipeDetailExtList", recipeDetailExtList(store, r.str("reservcode"), r.str("recipeFlow")));
+        // The workbench (queryType "2") starts a new prescription empty unless it modifies one.
+        boolean workbench = "2".equals(r.str("queryType")) && r.str("recipeFlow").isEmpty();
+        d.add("recipeDetailExtList", workbench ? new JsonArray()
+                : recipeDetailExtList(store, r.str("reservcode"), r.str("recipeFlow")));
         d.add("checkTypes", new JsonArray());
         d.add("assayTypes", new JsonArray());
         return Json.ok("查询成功", d);

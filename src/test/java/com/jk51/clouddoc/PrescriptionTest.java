@@ -6,8 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Instrumentation;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -18,16 +23,23 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jk51.clouddoc.base.BaseApplication;
+import com.jk51.clouddoc.bean.PatientRecipesBean;
+import com.jk51.clouddoc.ui.activity.AddMedicineActivity;
+import com.jk51.clouddoc.ui.activity.AddPrescriptionActivity;
 import com.jk51.clouddoc.ui.activity.CheckPrescriptionResultActivity;
+import com.jk51.clouddoc.ui.activity.EditMedicineActivity;
 import com.jk51.clouddoc.ui.activity.EnforceSignatureActivity;
 import com.jk51.clouddoc.ui.activity.OpenRecordsActivity;
 import com.jk51.clouddoc.ui.activity.PharmacistCheckActivity;
 import com.jk51.clouddoc.ui.activity.PrescriptionDetailActivity;
+import com.jk51.clouddoc.ui.activity.SearchMedicineActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,7 +115,7 @@ public class PrescriptionTest {
     /** J27: the doctor's results by state; a rejected one forced through with an explanation. */
     @Test
     public void doctorSeesResultsByStateAndForcesARejectedOne() {
-        Activity result = openAuditResults();
+        Activity result = openAuditResults(AppDriver.logIn("zhenliao01", "Test1234"));
         RecyclerView list = result.findViewById(R.id.mRecycler);
         assertTrue(AppDriver.waitFor(() -> row(list, "处方单号：RM0003") != null, 10000));
         assertTrue(texts(row(list, "处方单号：RM0003")).contains("布洛芬剂量超出推荐用量，请核对"));
@@ -123,7 +135,7 @@ public class PrescriptionTest {
         ((TextView) enforce.findViewById(R.id.mEdit)).setText("患者体重较大，剂量已复核");
         enforce.findViewById(R.id.mConfirm).performClick();
         assertTrue(AppDriver.waitFor(() -> enforce.isFinishing() && detail.isFinishing(), 10000));
-        assertTrue(AppDriver.waitFor(() -> row(list, "处方单号：RM0003") == null, 10000));
+        assertTrue(AppDriver.waitFor(() -> loaded(result) && row(list, "处方单号：RM0003") == null, 10000));
 
         // 已通过 holds the passed and the forced ones.
         AppDriver.clickText(result, "已通过");
@@ -135,7 +147,7 @@ public class PrescriptionTest {
     /** J27: 修改 a rejected one opens its recipes on the prescription tab; 发送 sends it back to audit. */
     @Test
     public void doctorModifiesARejectedOne() {
-        Activity result = openAuditResults();
+        Activity result = openAuditResults(AppDriver.logIn("zhenliao01", "Test1234"));
         RecyclerView list = result.findViewById(R.id.mRecycler);
         assertTrue(AppDriver.waitFor(() -> row(list, "处方单号：RM0004") != null, 10000));
         row(list, "处方单号：RM0004").findViewById(R.id.mAllLayout).performClick();
@@ -150,21 +162,172 @@ public class PrescriptionTest {
 
         AppDriver.clickText(records, "发送");
         assertTrue(AppDriver.waitFor(() -> records.isFinishing() && detail.isFinishing(), 10000));
-        assertTrue(AppDriver.waitFor(() -> row(list, "处方单号：RM0004") == null, 10000));
+        assertTrue(AppDriver.waitFor(() -> loaded(result) && row(list, "处方单号：RM0004") == null, 10000));
         result.findViewById(R.id.mWaitLayout).performClick();
         assertTrue(AppDriver.waitFor(() -> row(list, "处方单号：RM0004") != null, 10000));
     }
 
+    /**
+     * J26 from the prescription tab the chat's 电子处方 opens (the chat itself is not reached here):
+     * a new prescription with its institution, type and insurance preselected, two drugs searched,
+     * dosed and one changed, saved as a draft, a draft drug edited and another deleted, then sent.
+     */
+    @Test
+    public void doctorWritesAPrescriptionAndSendsIt() throws Exception {
+        Activity main = AppDriver.logIn("zhenliao01", "Test1234");
+        Intent open = new Intent(main, OpenRecordsActivity.class);
+        open.putExtra("type", "cf");
+        open.putExtra("reservcode", "RSV05");
+        open.putExtra("patientFlow", "PAT05");
+        open.putExtra("clinicType", "3,4,5");
+        main.startActivity(open);
+        Activity records = AppDriver.next();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(records).contains("还没有处方信息哦"), 10000));
+
+        records.findViewById(R.id.mAdd).performClick();
+        Activity add = AppDriver.next();
+        assertEquals(AddPrescriptionActivity.class, add.getClass());
+        assertTrue(AppDriver.waitFor(() -> "自费".equals(text(add, R.id.mYibao)) && "西药处方".equals(text(add, R.id.mCfType)), 10000));
+        assertEquals("院内", text(add, R.id.mHosName));
+
+        // First drug: the 院内 catalogue only; 0.5 g three times a day for 7 days = 1.75 packs → 2.
+        add.findViewById(R.id.mAddMedicine).performClick();
+        Activity edit = searchAndPick(AppDriver.next(), "阿莫", "阿莫西林胶囊");
+        assertTrue(AppDriver.waitFor(() -> "胶囊剂".equals(text(edit, R.id.mJixing)), 10000));
+        dose(edit, "0.5", "每日三次", "口服", "7");
+        assertEquals("2", text(edit, R.id.mNum));
+        AppDriver.clickText(edit, "保存");
+        Activity medicines = AppDriver.next();
+        assertEquals(AddMedicineActivity.class, medicines.getClass());
+
+        // Second drug, added to the same (single-task) list: 0.3 g twice a day for 3 days → 1 pack.
+        medicines.findViewById(R.id.mAddMedicine).performClick();
+        Activity edit2 = searchAndPick(AppDriver.next(), "布洛芬", "布洛芬缓释胶囊");
+        assertTrue(AppDriver.waitFor(() -> "胶囊剂".equals(text(edit2, R.id.mJixing)), 10000));
+        dose(edit2, "0.3", "每日两次", "口服", "3");
+        assertEquals("1", text(edit2, R.id.mNum));
+        AppDriver.clickText(edit2, "保存");
+        toExisting(medicines);
+        RecyclerView drugs = medicines.findViewById(R.id.mRecycler);
+        assertNotNull(row(drugs, "阿莫西林胶囊"));
+        assertTrue(texts(row(drugs, "布洛芬缓释胶囊")).contains("x1"));
+
+        // Change the second row: 0.6 g for 6 days → 2 packs; the first row stays as it was.
+        row(drugs, "布洛芬缓释胶囊").findViewById(R.id.mContentLayout).performClick();
+        Activity change = AppDriver.next();
+        assertTrue(AppDriver.waitFor(() -> "3".equals(text(change, R.id.mDays)), 10000));
+        ((TextView) change.findViewById(R.id.mJiliang)).setText("0.6");
+        ((TextView) change.findViewById(R.id.mDays)).setText("6");
+        assertEquals("2", text(change, R.id.mNum));
+        AppDriver.clickText(change, "保存");
+        toExisting(medicines);
+        assertTrue(texts(row(drugs, "布洛芬缓释胶囊")).contains("x2"));
+        assertTrue(texts(row(drugs, "阿莫西林胶囊")).contains("x2"));
+
+        // 保存: the draft is kept as "<institution>_<type>", every screen of the chain closes.
+        AppDriver.clickText(medicines, "保存");
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(medicines.isFinishing() && add.isFinishing() && edit.isFinishing() && edit2.isFinishing());
+        List<PatientRecipesBean> draft = (List<PatientRecipesBean>) ((BaseApplication) records.getApplication())
+                .cache.getAsObject("recipesList");
+        assertEquals("10001_01", draft.get(0).getRecipeCode());
+        RecyclerView recipes = records.findViewById(R.id.mRecycler);
+        assertTrue(AppDriver.waitFor(() -> row(recipes, "西药处方（院内）") != null, 10000));
+
+        // A draft drug edited (7 → 14 days: 3.5 → 4 packs), another deleted.
+        RecyclerView drafted = row(recipes, "西药处方（院内）").findViewById(R.id.myRecycler);
+        row(drafted, "阿莫西林胶囊").findViewById(R.id.mContentLayout).performClick();
+        Activity draftEdit = AppDriver.next();
+        assertTrue(AppDriver.waitFor(() -> "7".equals(text(draftEdit, R.id.mDays)), 10000));
+        ((TextView) draftEdit.findViewById(R.id.mDays)).setText("14");
+        assertEquals("4", text(draftEdit, R.id.mNum));
+        AppDriver.clickText(draftEdit, "保存");
+        assertTrue(AppDriver.waitFor(() -> texts(row(recipes, "西药处方（院内）")).contains("x4"), 10000));
+        row(drafted, "布洛芬缓释胶囊").findViewById(R.id.mDelete).performClick();
+        assertTrue(AppDriver.waitFor(() -> !texts(row(recipes, "西药处方（院内）")).contains("布洛芬缓释胶囊"), 10000));
+
+        // 发送: stored and waiting for the pharmacist.
+        AppDriver.clickText(records, "发送");
+        assertTrue(AppDriver.waitFor(records::isFinishing, 10000));
+        Activity result = openAuditResults(main);
+        result.findViewById(R.id.mWaitLayout).performClick();
+        RecyclerView list = result.findViewById(R.id.mRecycler);
+        assertTrue(AppDriver.waitFor(() -> row(list, "阿莫西林胶囊×4盒") != null, 10000));
+    }
+
     // ---- helpers ------------------------------------------------------------------------------
 
-    private static Activity openAuditResults() {
-        Activity main = AppDriver.logIn("zhenliao01", "Test1234");
+    /** Home's 审方 tile of the logged-in doctor → the audit results. */
+    private static Activity openAuditResults(Activity main) {
         View tile = main.findViewById(R.id.mShenfangLayout);
         assertTrue(AppDriver.waitFor(tile::isShown, 10000));
         tile.performClick();
         Activity result = AppDriver.next();
         assertEquals(CheckPrescriptionResultActivity.class, result.getClass());
         return result;
+    }
+
+    /** On the drug search: types the keyword, waits for the drug and taps it; returns the editor. */
+    private static Activity searchAndPick(Activity search, String keyword, String drug) {
+        assertEquals(SearchMedicineActivity.class, search.getClass());
+        ((TextView) search.findViewById(R.id.mSearch)).setText(keyword);
+        RecyclerView results = search.findViewById(R.id.mRestRecycler);
+        assertTrue(AppDriver.waitFor(() -> row(results, drug) != null, 10000));
+        assertEquals(1, results.getAdapter().getItemCount());
+        row(results, drug).performClick();
+        Activity edit = AppDriver.next();
+        assertEquals(EditMedicineActivity.class, edit.getClass());
+        return edit;
+    }
+
+    /** On the drug editor: the dose, a frequency and a usage from their lists, the days. */
+    private static void dose(Activity edit, String dose, String frequency, String usage, String days) {
+        ((TextView) edit.findViewById(R.id.mJiliang)).setText(dose);
+        edit.findViewById(R.id.mPinlv).performClick();
+        pickRow(ShadowDialog.getLatestDialog(), frequency);
+        edit.findViewById(R.id.mYongfa).performClick();
+        pickRow(ShadowDialog.getLatestDialog(), usage);
+        ((TextView) edit.findViewById(R.id.mDays)).setText(days);
+    }
+
+    private static void pickRow(Dialog dialog, String text) {
+        AppDriver.waitFor(() -> true, 0);
+        RecyclerView rows = (RecyclerView) dialog.findViewById(R.id.mRecycler);
+        View item = row(rows, text);
+        assertNotNull(item);
+        (item.isClickable() ? item : find(item, text)).performClick();
+        AppDriver.waitFor(() -> true, 0);
+    }
+
+    /** A single-task activity already running gets the intent just started for it. */
+    private static void toExisting(Activity running) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] started = new Intent[1];
+        assertTrue(AppDriver.waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null, 10000));
+        assertEquals(running.getClass().getName(), started[0].getComponent().getClassName());
+        new Instrumentation().callActivityOnNewIntent(running, started[0]);
+        AppDriver.waitFor(() -> true, 0);
+    }
+
+    /** The view under root that shows exactly this text, or null. */
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The audit results' reload has answered: its list or its empty view shows. */
+    private static boolean loaded(Activity result) {
+        return result.findViewById(R.id.mRecycler).isShown() || AppDriver.visibleTexts(result).contains("暂无记录");
     }
 
     private static String text(Activity activity, int id) {
