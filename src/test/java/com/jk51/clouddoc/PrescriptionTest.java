@@ -175,13 +175,7 @@ public class PrescriptionTest {
     @Test
     public void doctorWritesAPrescriptionAndSendsIt() throws Exception {
         Activity main = AppDriver.logIn("zhenliao01", "Test1234");
-        Intent open = new Intent(main, OpenRecordsActivity.class);
-        open.putExtra("type", "cf");
-        open.putExtra("reservcode", "RSV05");
-        open.putExtra("patientFlow", "PAT05");
-        open.putExtra("clinicType", "3,4,5");
-        main.startActivity(open);
-        Activity records = AppDriver.next();
+        Activity records = openPrescriptionTab(main, "RSV05", "PAT05");
         assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(records).contains("还没有处方信息哦"), 10000));
 
         records.findViewById(R.id.mAdd).performClick();
@@ -255,7 +249,62 @@ public class PrescriptionTest {
         assertTrue(AppDriver.waitFor(() -> row(list, "阿莫西林胶囊×4盒") != null, 10000));
     }
 
+    /**
+     * The tips and rules the writing rests on: no case yet, no diagnosis yet, a drug out of stock;
+     * clearing the search history keeps the unsent draft.
+     */
+    @Test
+    public void writingTipsAndTheDraftSurvivingAHistoryClear() {
+        Activity main = AppDriver.logIn("zhenliao01", "Test1234");
+        Activity noCase = openPrescriptionTab(main, "RSV03", "PAT03");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(noCase).contains("还没有处方信息哦"), 10000));
+        noCase.findViewById(R.id.mAdd).performClick();
+        assertEquals("您还未开处病历，请先开处电子病历", ShadowToast.getTextOfLatestToast());
+        AppDriver.clickText(noCase, "发送");
+        assertEquals("您尚未填写诊断", ShadowToast.getTextOfLatestToast());
+        noCase.finish();
+
+        BaseApplication app = (BaseApplication) main.getApplication();
+        PatientRecipesBean draft = new PatientRecipesBean();
+        draft.setRecipeCode("10001_01");
+        draft.setRecipeName("西药处方（院内）");
+        app.cache.put("recipesList", new java.util.ArrayList<>(java.util.Collections.singletonList(draft)));
+        Activity records = openPrescriptionTab(main, "RSV05", "PAT05");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(records).contains("西药处方（院内）"), 10000));
+        records.findViewById(R.id.mAdd).performClick();
+        Activity add = AppDriver.next();
+        assertTrue(AppDriver.waitFor(() -> "自费".equals(text(add, R.id.mYibao)) && "西药处方".equals(text(add, R.id.mCfType)), 10000));
+        add.findViewById(R.id.mAddMedicine).performClick();
+        Activity search = AppDriver.next();
+        ((TextView) search.findViewById(R.id.mSearch)).setText("头孢");
+        RecyclerView results = search.findViewById(R.id.mRestRecycler);
+        assertTrue(AppDriver.waitFor(() -> row(results, "头孢克肟分散片") != null, 10000));
+        row(results, "头孢克肟分散片").performClick();
+        RecyclerView history = search.findViewById(R.id.mHisRecycler);
+        assertTrue(AppDriver.waitFor(() -> "该药品库存不足".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNotNull(row(history, "头孢克肟分散片"));
+
+        search.findViewById(R.id.mClearLayout).performClick();
+        assertTrue(AppDriver.visibleTexts(search).contains("暂无搜索记录"));
+        assertNull(app.cache.getAsObject("searchMedicine"));
+        assertNotNull(app.cache.getAsObject("recipesList"));
+    }
+
     // ---- helpers ------------------------------------------------------------------------------
+
+    /** The prescription tab as the chat's 电子处方 opens it for a visit (AppsAdapter's extras). */
+    private static Activity openPrescriptionTab(Activity main, String reservcode, String patientFlow) {
+        Intent open = new Intent(main, OpenRecordsActivity.class);
+        open.putExtra("type", "cf");
+        open.putExtra("reservcode", reservcode);
+        open.putExtra("patientFlow", patientFlow);
+        open.putExtra("clinicType", "3,4,5");
+        main.startActivity(open);
+        Activity records = AppDriver.next();
+        assertEquals(OpenRecordsActivity.class, records.getClass());
+        return records;
+    }
 
     /** Home's 审方 tile of the logged-in doctor → the audit results. */
     private static Activity openAuditResults(Activity main) {
