@@ -41,6 +41,7 @@ public final class BackendServer {
         new VideoApi(store).register(routes);
         new PatientApi(store).register(routes);
         new CheckAssayApi(store).register(routes);
+        new RecipeApi(store).register(routes);
 
         executor = Executors.newCachedThreadPool();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), httpPort), 0);
