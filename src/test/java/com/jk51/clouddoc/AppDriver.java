@@ -44,6 +44,9 @@ public final class AppDriver {
      * tests alive and subscribed.
      */
     public static synchronized BackendServer backend() throws Exception {
+        if (backend != null) {
+            waitFor(() -> false, 500); // the previous test's replies still on their way land first
+        }
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
