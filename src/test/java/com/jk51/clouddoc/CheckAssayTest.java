@@ -64,9 +64,9 @@ public class CheckAssayTest {
         AppDriver.clickText(records, "新增检查");
         Activity types = AppDriver.next();
         assertEquals(OpenCheckActivity.class, types.getClass());
-        waitForText(types, "放射检查");
+        waitForText(types, "放射");
         waitForText(types, "样例诊所");
-        AppDriver.clickText(types, "放射检查");
+        AppDriver.clickText(types, "放射");
         Activity select = AppDriver.next();
         assertEquals(SelectCheckProjectActivity.class, select.getClass());
         waitForText(select, "胸部正位片");
@@ -86,7 +86,7 @@ public class CheckAssayTest {
         // the tab reloads from the stand-in
         waitForText(records, "头颅CT平扫");
         List<String> listed = AppDriver.visibleTexts(records);
-        assertTrue(listed.containsAll(Arrays.asList("放射检查", "（样例诊所）", "胸部正位片", "￥60.0", "x1")));
+        assertTrue(listed.containsAll(Arrays.asList("放射", "（样例诊所）", "胸部正位片", "￥60.0", "x1")));
         rowOf(records, "头颅CT平扫").findViewById(R.id.mDelete).performClick();
         assertTrue(AppDriver.waitFor(() -> !AppDriver.visibleTexts(records).contains("头颅CT平扫"), 10000));
         String visit = post("/cloudDoctor/api/queryPatientCase", "{\"reservcode\":\"RSV02\",\"queryType\":\"2\"}");
@@ -103,7 +103,7 @@ public class CheckAssayTest {
 
     /**
      * J24 (assay): another hospital from the picker (10002 is left out), two projects, 完成 closes
-     * the three screens, 删除 on the type deletes both requests.
+     * the three screens, 删除 on the type deletes its requests (the visit's seeded 血脂四项 too).
      */
     @Test
     public void assayRequestFromAnotherHospitalIsSavedAndItsTypeDeleted() throws Exception {
@@ -112,7 +112,7 @@ public class CheckAssayTest {
         AppDriver.clickText(records, "新增检验");
         Activity types = AppDriver.next();
         assertEquals(OpenInspectActivity.class, types.getClass());
-        waitForText(types, "血液检验");
+        waitForText(types, "血液");
         waitForText(types, "样例诊所");
         types.findViewById(R.id.mHosLayout).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -120,9 +120,9 @@ public class CheckAssayTest {
         pick(picker, "示范医学检验中心");
         assertNull(find(picker.getWindow().getDecorView(), "云医示范互联网医院"));
         picker.findViewById(R.id.btn_confirm).performClick();
-        waitForText(types, "生化检验");
-        assertFalse(AppDriver.visibleTexts(types).contains("血液检验"));
-        AppDriver.clickText(types, "生化检验");
+        waitForText(types, "生化");
+        assertFalse(AppDriver.visibleTexts(types).contains("血液"));
+        AppDriver.clickText(types, "生化");
         Activity select = AppDriver.next();
         assertEquals(SelectInspectProjectActivity.class, select.getClass());
         waitForText(select, "肝功能");
@@ -137,10 +137,10 @@ public class CheckAssayTest {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(types.isFinishing() && select.isFinishing());
 
-        waitForText(records, "血脂四项");
-        assertTrue(AppDriver.visibleTexts(records).containsAll(Arrays.asList("生化检验", "（示范医学检验中心）", "肝功能")));
-        rowOf(records, "生化检验").findViewById(R.id.mDelete).performClick();
-        assertTrue(AppDriver.waitFor(() -> !AppDriver.visibleTexts(records).contains("生化检验"), 10000));
+        waitForText(records, "肝功能");
+        assertTrue(AppDriver.visibleTexts(records).containsAll(Arrays.asList("生化", "（示范医学检验中心）", "血脂四项")));
+        rowOf(records, "生化").findViewById(R.id.mDelete).performClick();
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.visibleTexts(records).contains("生化"), 10000));
         String visit = post("/cloudDoctor/api/queryPatientCase", "{\"reservcode\":\"RSV02\",\"queryType\":\"2\"}");
         assertFalse(visit.contains("肝功能") || visit.contains("血脂四项"));
     }
@@ -192,8 +192,8 @@ public class CheckAssayTest {
         Activity records = openFromPanel(chatWith("李晓雨"), "检查申请单", "新增检查");
         AppDriver.clickText(records, "新增检查");
         Activity types = AppDriver.next();
-        waitForText(types, "超声检查");
-        AppDriver.clickText(types, "超声检查");
+        waitForText(types, "超声");
+        AppDriver.clickText(types, "超声");
         Activity select = AppDriver.next();
         waitForText(select, "甲状腺彩超");
         AppDriver.clickText(select, "下一步");
@@ -255,7 +255,7 @@ public class CheckAssayTest {
 
     /** A request to the stand-in as the app would send it (the setup of a test, or a check of its state). */
     private static String post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppDriver.backend().httpPort() + path)
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppDriver.server().httpPort() + path)
                 .openConnection(Proxy.NO_PROXY);
         c.setRequestMethod("POST");
         c.setDoOutput(true);
