@@ -49,14 +49,6 @@ final class RecipeApi {
         routes.session(CD + "getPatientRecipeDetail", this::getPatientRecipeDetail);
         routes.session(CD + "submitRecipeAuditResult", this::submitRecipeAuditResult);
         routes.session(CD + "recipeEnforcement", this::recipeEnforcement);
-        // The prescription workbench (OpenRecordsActivity) also needs the visit's patient and case;
-        // these belong to the records area and are answered here only while no other area does.
-        if (!routes.has(CD + "getPatientInfo")) {
-            routes.session(CD + "getPatientInfo", this::getPatientInfo);
-        }
-        if (!routes.has(CD + "queryPatientCase")) {
-            routes.session(CD + "queryPatientCase", this::queryPatientCase);
-        }
     }
 
     // ---- the catalogue ------------------------------------------------------------------------
@@ -407,48 +399,10 @@ final class RecipeApi {
         return Json.ok("提交成功");
     }
 
-    // ---- the workbench's patient and case (see register) -----------------------------------------
-
-    private JsonObject getPatientInfo(Req r) {
-        JsonObject reservation = store.find("reservations", "reservcode", r.str("reservcode"));
-        if (reservation == null) {
-            return Json.fail("就诊记录不存在");
-        }
-        JsonObject patient = store.find("patients", "patientFlow", Json.s(reservation, "patientFlow"));
-        JsonObject d = new JsonObject();
-        JsonObject p = Json.copy(patient);
-        p.remove("userName");
-        d.add("patient", p);
-        JsonObject v = Json.copy(reservation);
-        v.addProperty("age", Store.age(Json.s(patient, "birthday")));
-        v.remove("visitTimes");
-        d.add("reservation", v);
-        d.add("department", Json.copy(store.find("departments", "depid", Json.s(reservation, "depid"))));
-        JsonObject last = new JsonObject();
-        last.addProperty("visitDate", Store.dashed(Json.s(reservation, "clinicTime")));
-        d.add("lastTimeReservation", last);
-        return Json.ok("查询成功", d);
-    }
-
-    private JsonObject queryPatientCase(Req r) {
-        JsonObject patientCase = store.find("patientCases", "reservcode", r.str("reservcode"));
-        JsonObject d = new JsonObject();
-        if (patientCase != null) {
-            d.add("patientCase", Json.copy(patientCase));
-            d.addProperty("diagnosisName", Json.s(patientCase, "diagnosisName"));
-        }
-        // The workbench (queryType "2") starts a new prescription empty unless it modifies one.
-        boolean workbench = "2".equals(r.str("queryType")) && r.str("recipeFlow").isEmpty();
-        d.add("recipeDetailExtList", workbench ? new JsonArray()
-                : recipeDetailExtList(store, r.str("reservcode"), r.str("recipeFlow")));
-        d.add("checkTypes", new JsonArray());
-        d.add("assayTypes", new JsonArray());
-        return Json.ok("查询成功", d);
-    }
-
     /**
-     * queryPatientCase's recipeDetailExtList: the recipes of the prescription recipeFlow names (its
-     * recipeMainFlow, when a rejected one is modified), or with no recipeFlow all of the visit's.
+     * The saved part of RecordApi.queryPatientCase's recipeDetailExtList: the recipes of the
+     * prescription recipeFlow names (its recipeMainFlow, when a rejected one is modified), or with no
+     * recipeFlow all of the visit's.
      * Each drug carries its catalogue entry as drugItem, which the drug editor computes with.
      */
     static JsonArray recipeDetailExtList(Store store, String reservcode, String recipeFlow) {

@@ -132,7 +132,11 @@ final class RecordApi {
 
     // ---- the visit's case and timeline ---------------------------------------------------------------
 
-    /** queryType "1" (timeline) and "2" (workbench) answer alike; a recipeFlow keeps only that recipe. */
+    /**
+     * queryType "1" (timeline) and "2" (workbench) answer alike, but the workbench starts a new
+     * prescription empty (no recipeFlow); a recipeFlow keeps only that recipe. The recipes are the
+     * seeded history rows (recipeDetails) and the prescriptions saved through RecipeApi.
+     */
     private JsonObject queryPatientCase(Req r) {
         JsonObject v = store.find("reservations", "reservcode", r.str("reservcode"));
         if (v == null) {
@@ -156,8 +160,9 @@ final class RecordApi {
         d.add("imgUrlList", images(complaint));
         d.add("checkTypes", CheckAssayApi.checkTypes(store, reservcode));
         d.add("assayTypes", CheckAssayApi.assayTypes(store, reservcode));
-        JsonArray recipes = grouped("recipeDetails", reservcode, "recipeFlow", "recipeDetailsList",
-                new String[]{"recipeFlow", "recipeName", "recipeCode", "hosCode"});
+        boolean workbench = "2".equals(r.str("queryType")) && r.str("recipeFlow").isEmpty();
+        JsonArray recipes = workbench ? new JsonArray() : grouped("recipeDetails", reservcode, "recipeFlow",
+                "recipeDetailsList", new String[]{"recipeFlow", "recipeName", "recipeCode", "hosCode"});
         if (!r.str("recipeFlow").isEmpty()) {
             JsonArray only = new JsonArray();
             for (JsonElement e : recipes) {
@@ -166,6 +171,9 @@ final class RecordApi {
                 }
             }
             recipes = only;
+        }
+        if (!workbench) {
+            recipes.addAll(RecipeApi.recipeDetailExtList(store, reservcode, r.str("recipeFlow")));
         }
         d.add("recipeDetailExtList", recipes);
         return Json.ok("查询成功", d);

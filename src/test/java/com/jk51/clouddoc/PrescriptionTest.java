@@ -28,6 +28,7 @@ import com.jk51.clouddoc.bean.PatientRecipesBean;
 import com.jk51.clouddoc.ui.activity.AddMedicineActivity;
 import com.jk51.clouddoc.ui.activity.AddPrescriptionActivity;
 import com.jk51.clouddoc.ui.activity.CheckPrescriptionResultActivity;
+import com.jk51.clouddoc.ui.activity.CommonChatActivity;
 import com.jk51.clouddoc.ui.activity.EditMedicineActivity;
 import com.jk51.clouddoc.ui.activity.EnforceSignatureActivity;
 import com.jk51.clouddoc.ui.activity.OpenRecordsActivity;
@@ -168,14 +169,17 @@ public class PrescriptionTest {
     }
 
     /**
-     * J26 from the prescription tab the chat's 电子处方 opens (the chat itself is not reached here):
-     * a new prescription with its institution, type and insurance preselected, two drugs searched,
-     * dosed and one changed, saved as a draft, a draft drug edited and another deleted, then sent.
+     * J26 from the chat (接诊 李晓雨, "+", 电子处方): a new prescription with its institution, type and
+     * insurance preselected, two drugs searched, dosed and one changed, saved as a draft, a draft drug
+     * edited and another deleted, then sent: its card in the chat opens the stored prescription.
      */
     @Test
     public void doctorWritesAPrescriptionAndSendsIt() throws Exception {
-        Activity main = AppDriver.logIn("zhenliao01", "Test1234");
-        Activity records = openPrescriptionTab(main, "RSV05", "PAT05");
+        Activity chat = chatWith(AppDriver.logIn("zhenliao01", "Test1234"), "李晓雨");
+        AppDriver.clickText(chat, "+");
+        AppDriver.clickText(chat, "电子处方");
+        Activity records = AppDriver.next();
+        assertEquals(OpenRecordsActivity.class, records.getClass());
         assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(records).contains("还没有处方信息哦"), 10000));
 
         records.findViewById(R.id.mAdd).performClick();
@@ -240,13 +244,15 @@ public class PrescriptionTest {
         row(drafted, "布洛芬缓释胶囊").findViewById(R.id.mDelete).performClick();
         assertTrue(AppDriver.waitFor(() -> !texts(row(recipes, "西药处方（院内）")).contains("布洛芬缓释胶囊"), 10000));
 
-        // 发送: stored and waiting for the pharmacist.
+        // 发送: a card with the diagnosis and the drug; tapped, it shows the stored prescription.
         AppDriver.clickText(records, "发送");
-        assertTrue(AppDriver.waitFor(records::isFinishing, 10000));
-        Activity result = openAuditResults(main);
-        result.findViewById(R.id.mWaitLayout).performClick();
-        RecyclerView list = result.findViewById(R.id.mRecycler);
-        assertTrue(AppDriver.waitFor(() -> row(list, "阿莫西林胶囊×4盒") != null, 10000));
+        assertTrue(AppDriver.waitFor(() -> records.isFinishing() && AppDriver.visibleTexts(chat).contains("阿莫西林胶囊"), 10000));
+        assertTrue(AppDriver.visibleTexts(chat).contains("原发性高血压"));
+        AppDriver.clickText(chat, "阿莫西林胶囊");
+        Activity detail = AppDriver.next();
+        assertEquals(PrescriptionDetailActivity.class, detail.getClass());
+        assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(detail).contains("阿莫西林胶囊"), 10000));
+        assertTrue(AppDriver.visibleTexts(detail).contains("诊断：原发性高血压"));
     }
 
     /**
@@ -304,6 +310,20 @@ public class PrescriptionTest {
         Activity records = AppDriver.next();
         assertEquals(OpenRecordsActivity.class, records.getClass());
         return records;
+    }
+
+    /** 问诊 → the patient's row's 接诊 → the chat. */
+    private static Activity chatWith(Activity main, String patient) {
+        AppDriver.clickText(main, "问诊");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(main).contains(patient), 10000));
+        View row = find(main.getWindow().getDecorView(), patient);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.mBtnJiezhen).performClick();
+        Activity chat = AppDriver.next();
+        assertEquals(CommonChatActivity.class, chat.getClass());
+        return chat;
     }
 
     /** Home's 审方 tile of the logged-in doctor → the audit results. */
