@@ -260,6 +260,8 @@ public class AccountTest {
     @Test
     public void logOutFromSettingsOpensLoginAndClearsTheDoctor() {
         Activity main = AppDriver.logIn("zhenliao01", "Test1234");
+        TextView registered = main.findViewById(R.id.mGuahaoNum);
+        assertTrue(AppDriver.waitFor(() -> registered.getText().toString().endsWith("人"), 10000));
         Activity settings = openSettings(main);
         AppDriver.clickText(settings, "退出登录");
         assertTrue(settings.isFinishing());

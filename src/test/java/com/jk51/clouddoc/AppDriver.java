@@ -44,13 +44,18 @@ public final class AppDriver {
      * tests alive and subscribed.
      */
     public static synchronized BackendServer backend() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         if (backend != null) {
-            waitFor(() -> false, 500); // the previous test's replies still on their way land first
+            // the previous test's replies still on their way land first, and the screens they open
+            int rounds = 0;
+            do {
+                waitFor(() -> false, 300);
+            } while (shadowOf(app).getNextStartedActivity() != null && ++rounds < 10);
         }
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(app).clearNextStartedActivities();
         if (backend == null) {
             backend = BackendServer.start(0, 0);
         }
