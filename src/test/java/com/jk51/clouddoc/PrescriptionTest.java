@@ -177,6 +177,7 @@ public class PrescriptionTest {
     public void doctorWritesAPrescriptionAndSendsIt() throws Exception {
         Activity chat = chatWith(AppDriver.logIn("zhenliao01", "Test1234"), "李晓雨");
         AppDriver.clickText(chat, "+");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(chat).contains("电子处方"), 10000));
         AppDriver.clickText(chat, "电子处方");
         Activity records = AppDriver.next();
         assertEquals(OpenRecordsActivity.class, records.getClass());

@@ -118,6 +118,7 @@ public class RecordsTest {
         rowButton(main, "李晓雨", R.id.mBtnJiezhen).performClick();
         Activity chat = AppDriver.next();
         AppDriver.clickText(chat, "+");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(chat).contains("电子病历"), 10000));
         AppDriver.clickText(chat, "电子病历");
         Activity records = AppDriver.next();
         assertEquals(OpenRecordsActivity.class, records.getClass());
