@@ -103,8 +103,13 @@ public final class BackendServer {
         try {
             String path = ex.getRequestURI().getPath();
             Store.StoredFile file;
+            String query = ex.getRequestURI().getRawQuery();
             synchronized (store) {
-                file = store.files.get(path);
+                // a page that a query names (resInfo?infoFlow=1) is stored under path and query
+                file = store.files.get(query == null ? path : path + "?" + query);
+                if (file == null) {
+                    file = store.files.get(path);
+                }
             }
             if (file != null) {
                 send(ex, 200, file.contentType, file.bytes);
