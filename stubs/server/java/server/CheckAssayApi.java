@@ -19,9 +19,8 @@ import java.util.Map;
  * the requests saved per visit (tables checkInfos / assayInfos), deleting them, and the payment
  * query of the internet_visualized side (mz/getPayInfoListByPatient), which answers a request's
  * payment state. A new request is unpaid (payState "1"); "0" is paid offline.
- * Also a minimal getPatientInfo / queryPatientCase for the visit workbench, registered only when
- * no other area serves them; checkTypes(...) and assayTypes(...) give the visit's requests grouped
- * by type as queryPatientCase answers them.
+ * checkTypes(...) and assayTypes(...) give the visit's requests grouped by type as RecordApi's
+ * queryPatientCase answers them.
  */
 final class CheckAssayApi {
 
@@ -71,12 +70,6 @@ final class CheckAssayApi {
         routes.session(CD + "deleteCheckInfo", r -> delete(CHECK, r));
         routes.session(CD + "deleteAssayInfo", r -> delete(ASSAY, r));
         routes.open("/internet_visualized/mz/getPayInfoListByPatient", this::getPayInfoListByPatient);
-        if (!routes.has(CD + "getPatientInfo")) {
-            routes.session(CD + "getPatientInfo", this::getPatientInfo);
-        }
-        if (!routes.has(CD + "queryPatientCase")) {
-            routes.session(CD + "queryPatientCase", this::queryPatientCase);
-        }
     }
 
     /** searchHospitalList with queryType "jc" or "jy": the hospitals that carry that kind. */
@@ -294,62 +287,5 @@ final class CheckAssayApi {
             p.addProperty("assaySample", Json.s(o, "assaySample"));
         }
         return p;
-    }
-
-    // ---- the visit (minimal; another area may serve these in full) -----------------------------
-
-    private JsonObject getPatientInfo(Req r) {
-        JsonObject v = store.find("reservations", "reservcode", r.str("reservcode"));
-        if (v == null) {
-            return Json.fail("未找到该挂号记录");
-        }
-        JsonObject p = store.find("patients", "patientFlow", Json.s(v, "patientFlow"));
-        JsonObject patient = Json.copy(p);
-        patient.remove("password");
-        patient.addProperty("hisPatientId", Json.s(p, "patientId"));
-        JsonObject reservation = Json.copy(v);
-        reservation.addProperty("docid", Json.s(v, "userFlow"));
-        reservation.addProperty("age", Store.age(Json.s(p, "birthday")));
-        reservation.addProperty("visitTime", Json.s(v, "startTime") + "-" + Json.s(v, "endTime"));
-        JsonObject complaints = new JsonObject();
-        complaints.addProperty("reservcode", Json.s(v, "reservcode"));
-        complaints.addProperty("illnessDetails", Json.s(v, "mainSuit"));
-        JsonObject d = new JsonObject();
-        d.add("patient", patient);
-        d.add("reservation", reservation);
-        d.add("department", Json.copy(store.find("departments", "depid", Json.s(v, "depid"))));
-        d.add("complaints", complaints);
-        JsonObject last = null;
-        for (JsonObject o : store.where("reservations", "patientFlow", Json.s(v, "patientFlow"))) {
-            String day = Json.s(o, "clinicTime");
-            if (day.compareTo(Json.s(v, "clinicTime")) < 0 && (last == null || day.compareTo(Json.s(last, "clinicTime")) > 0)) {
-                last = o;
-            }
-        }
-        if (last != null) {
-            JsonObject l = new JsonObject();
-            l.addProperty("reservcode", Json.s(last, "reservcode"));
-            l.addProperty("visitDate", Store.dashed(Json.s(last, "clinicTime")) + " " + Json.s(last, "startTime") + ":00");
-            d.add("lastTimeReservation", l);
-        }
-        return Json.ok("查询成功", d);
-    }
-
-    private JsonObject queryPatientCase(Req r) {
-        String reservcode = r.str("reservcode");
-        if (store.find("reservations", "reservcode", reservcode) == null) {
-            return Json.fail("未找到该挂号记录");
-        }
-        JsonObject d = new JsonObject();
-        JsonObject c = store.find("patientCases", "reservcode", reservcode);
-        if (c != null) {
-            d.add("patientCase", Json.copy(c));
-            d.addProperty("diagnosisName", Json.s(c, "diagnosisName"));
-        }
-        d.add("diagnosisList", new JsonArray());
-        d.add("checkTypes", checkTypes(store, reservcode));
-        d.add("assayTypes", assayTypes(store, reservcode));
-        d.add("recipeDetailExtList", new JsonArray());
-        return Json.ok("查询成功", d);
     }
 }

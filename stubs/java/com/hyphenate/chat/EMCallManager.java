@@ -46,7 +46,7 @@ public class EMCallManager {
 
     public synchronized void makeVideoCall(String username) {
         int call = ++currentCall;
-        session = new EMCallSession(newCallId(), username);
+        session = new EMCallSession(newCallId());
         post(call, EMCallStateChangeListener.CallState.CONNECTING, 0);
         post(call, EMCallStateChangeListener.CallState.CONNECTED, CONNECT_DELAY_MS);
         post(call, EMCallStateChangeListener.CallState.ACCEPTED, ANSWER_DELAY_MS);
@@ -56,7 +56,7 @@ public class EMCallManager {
     public synchronized void answerCall() {
         int call = ++currentCall;
         if (session == null) {
-            session = new EMCallSession(newCallId(), null);
+            session = new EMCallSession(newCallId());
         }
         post(call, EMCallStateChangeListener.CallState.ACCEPTED, 0);
     }
