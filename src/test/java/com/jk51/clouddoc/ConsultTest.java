@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -27,6 +28,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jk51.clouddoc.api.ChatUrls;
+import com.jk51.clouddoc.bean.FastReplyListBean;
 import com.jk51.clouddoc.bean.FullImageInfo;
 import com.jk51.clouddoc.ui.activity.CommonChatActivity;
 import com.jk51.clouddoc.ui.activity.FullImageActivity;
@@ -369,7 +371,7 @@ public class ConsultTest {
         assertEquals(rows + 2, list.getAdapter().getItemCount());
     }
 
-    /** J17: 我的 → 快捷回复设置: edit a phrase (empty title refused), switch another one on. */
+    /** J17: 我的 → 快捷回复设置: edit a phrase (empty title refused), switch another one on, add one. */
     @Test
     public void quickReplies() {
         Activity main = AppDriver.logIn("zhenliao05", "Test1234");
@@ -396,6 +398,25 @@ public class ConsultTest {
         AppDriver.clickText(replies, "停用");
         assertTrue(AppDriver.waitFor(() -> "启用成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(AppDriver.waitFor(() -> !AppDriver.visibleTexts(replies).contains("停用"), 10000));
+
+        // + 添加快捷回复: an empty dialog; 确定 stores a new reply, which the reloaded list shows.
+        ListView list = replies.findViewById(R.id.mListView);
+        int count = list.getAdapter().getCount();
+        AppDriver.clickText(replies, "+ 添加快捷回复");
+        assertTrue(edit.isShowing());
+        assertEquals("", ((TextView) edit.findViewById(R.id.mTitle)).getText().toString());
+        ((TextView) edit.findViewById(R.id.mTitle)).setText("检查提醒");
+        ((TextView) edit.findViewById(R.id.mContent)).setText("请空腹抽血。");
+        edit.findViewById(R.id.mConfirm).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(replies).contains("请空腹抽血。"), 10000));
+        assertEquals(count + 1, list.getAdapter().getCount());
+        FastReplyListBean.RecordBean added = (FastReplyListBean.RecordBean) list.getAdapter().getItem(count);
+        assertEquals("检查提醒", added.getTitle());
+        assertEquals("请空腹抽血。", added.getContent());
+        for (int i = 0; i < count; i++) {
+            assertFalse(added.getReplySentenceFlow().equals(
+                    ((FastReplyListBean.RecordBean) list.getAdapter().getItem(i)).getReplySentenceFlow()));
+        }
     }
 
     // ---- helpers ---------------------------------------------------------------------------

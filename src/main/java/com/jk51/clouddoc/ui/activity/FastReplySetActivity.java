@@ -100,6 +100,7 @@ public class FastReplySetActivity extends SuperBaseActivity {
     public void initData() {
         cancelButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
+        addLayout.setOnClickListener(this);
         loadLayout.a(new LoadDataLayout.b_2() {
             @Override
             public void a(View view, int flag) {
@@ -175,6 +176,12 @@ public class FastReplySetActivity extends SuperBaseActivity {
                 break;
             case R.id.mConfirm:
                 saveReplySentence();
+                break;
+            case R.id.mAddLayout:
+                currentFlow = "";
+                titleEdit.setText("");
+                contentEdit.setText("");
+                editDialog.show();
                 break;
         }
     }

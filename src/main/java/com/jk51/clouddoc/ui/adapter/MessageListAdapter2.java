@@ -59,7 +59,7 @@ public class MessageListAdapter2 extends BaseListAdapter<MessageListBean.RecordB
         TextView deleteView = (TextView) holder.getView(R.id.mDelete);
 
         // Both branches build the same options. They differ only in what is passed to
-        // c_2.b(context7).a: the icon_patient_man resource when the head URL is null or empty,
+        // Glide.with(context7).load: the icon_patient_man resource when the head URL is null or empty,
         // otherwise the URL itself.
         RequestOptions options;
         RequestBuilder<Drawable> requestBuilder;
