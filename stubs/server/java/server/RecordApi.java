@@ -281,7 +281,7 @@ final class RecordApi {
             c.addProperty("updateUserFlow", r.str("userFlow"));
             c.addProperty("updateDateTime", now);
         }
-        for (String k : new String[]{"zs", "xbs", "jws", "clcs"}) {
+        for (String k : new String[]{"zs", "xbs", "jws", "clcs", "gms", "jczz"}) {
             c.addProperty(k, r.str(k));
         }
         String caseFlow = Json.s(c, "caseFlow");

@@ -110,7 +110,7 @@ public class RecordsTest {
 
     /**
      * J22 from the chat: "+" → 电子病历 shows the case; 查看病历详情 is the printout; the case body
-     * opens 修改病历, whose save (with one more diagnosis) refreshes the tab.
+     * opens 修改病历, whose save (one more diagnosis, 过敏史, 检查状态) refreshes the tab and both.
      */
     @Test
     public void chatCaseTabEditsTheCaseAndShowsThePrintout() {
@@ -137,6 +137,9 @@ public class RecordsTest {
         assertEquals("修改病历", text(form, R.id.mTitle));
         assertEquals("血压控制不佳一周", text(form, R.id.mZhusu));
         ((TextView) form.findViewById(R.id.mZhutuo)).setText("血压145/90mmHg，心律齐");
+        ((TextView) form.findViewById(R.id.mGuomin)).setText("青霉素、磺胺类过敏");
+        form.findViewById(R.id.mCheckStateLayout).performClick();
+        pickOption("待复查");
         form.findViewById(R.id.mAddZhenduan).performClick();
         int added = ((ListView) form.findViewById(R.id.mListView)).getAdapter().getCount() - 1;
         chooseDiagnosis(form, added, "西医诊断", "头痛", "紧张性头痛");
@@ -147,6 +150,13 @@ public class RecordsTest {
         AppDriver.clickText(records, "查看病历详情");
         Activity printout2 = AppDriver.next();
         assertTrue(AppDriver.waitFor(() -> text(printout2, R.id.mZhenduan).endsWith("紧张性头痛"), 10000));
+        assertTrue(waitText(printout2, "待复查"));
+        assertTrue(AppDriver.visibleTexts(printout2).contains("青霉素、磺胺类过敏"));
+
+        AppDriver.clickText(records, "点击修改病历");
+        Activity form2 = AppDriver.next();
+        assertEquals("青霉素、磺胺类过敏", text(form2, R.id.mGuomin));
+        assertTrue(waitText(form2, "待复查"));
     }
 
     /**
@@ -200,7 +210,7 @@ public class RecordsTest {
 
         AppDriver.clickText(history, "检查");
         assertTrue(waitText(history, "双肺纹理增粗，未见实变影"));
-        assertTrue(AppDriver.visibleTexts(history).containsAll(Arrays.asList("胸部", "陈影", "吴审")));
+        assertTrue(AppDriver.visibleTexts(history).containsAll(Arrays.asList("检查所见：", "胸部", "陈影", "吴审")));
         pickDate(history, R.id.mShaixuanLayout, day(-40));
         assertTrue(waitText(history, "肝胆胰脾未见明显异常"));
         assertTrue(AppDriver.visibleTexts(history).contains("腹部"));
@@ -305,6 +315,16 @@ public class RecordsTest {
     private static View diagnosisRow(Activity form, int row) {
         ListView list = form.findViewById(R.id.mListView);
         return list.getAdapter().getView(row, null, list);
+    }
+
+    /** In the options picker shown last: taps the option, then 确定. */
+    private static void pickOption(String option) {
+        assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && find(dialogView(), option) != null, 10000));
+        View row = find(dialogView(), option);
+        ListView options = (ListView) row.getParent();
+        options.performItemClick(row, options.getPositionForView(row), 0);
+        clickIn(dialogView(), "确定");
     }
 
     private static void saveTemplate(String name) {

@@ -438,6 +438,8 @@ public class OpenCaseRecordActivity extends SuperBaseActivity {
             params.put("xbs", xianbingEdit.getText().toString().trim());//现病史
             params.put("jws", jiwangEdit.getText().toString().trim());//既往史
             params.put("clcs", zhutuoEdit.getText().toString().trim());
+            params.put("gms", guominEdit.getText().toString().trim());//过敏史
+            params.put("jczz", checkStateCode);//检查状态
             postDiagnosisList.clear();
             for (AddZhenduanBean zhenduanBean : diagnosisList) {
                 PostZhenduanBean postZhenduanBean = new PostZhenduanBean();
