@@ -118,14 +118,22 @@ public class CallPushWebTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    /** J30: 我的 → 互联网医院 and 就医指南 open the web page screen, each on its own resInfo page. */
     @Test
-    public void webPageScreenLoadsItsPage() {
-        Application app = RuntimeEnvironment.getApplication();
-        Activity page = AppDriver.start(new Intent(app, BaseWebActivity.class).putExtra("page", "hlwyy"));
-        assertTrue(AppDriver.visibleTexts(page).contains("互联网医院"));
-        WebView web = findWebView(page.findViewById(R.id.container));
-        assertEquals("http://203.0.113.10:9090/internet_visualized/resInfo?infoFlow=1",
-                shadowOf(web).getLastLoadedUrl());
+    public void webPagesOpenFromMine() {
+        Activity main = AppDriver.startMain();
+        AppDriver.clickText(main, "我的");
+        String[][] pages = {{"互联网医院", "1"}, {"就医指南", "2"}};
+        for (String[] p : pages) {
+            AppDriver.clickText(main, p[0]);
+            Activity page = AppDriver.next();
+            assertEquals(BaseWebActivity.class, page.getClass());
+            assertTrue(AppDriver.visibleTexts(page).contains(p[0]));
+            WebView web = findWebView(page.findViewById(R.id.container));
+            assertEquals("http://203.0.113.10:9090/internet_visualized/resInfo?infoFlow=" + p[1],
+                    shadowOf(web).getLastLoadedUrl());
+            page.finish();
+        }
     }
 
     // ---- helpers -------------------------------------------------------------------------------

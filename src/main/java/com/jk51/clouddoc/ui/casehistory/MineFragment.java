@@ -21,6 +21,7 @@ import com.jk51.clouddoc.event.RefreshMobileEvent;
 import com.jk51.clouddoc.event.ReloginEvent;
 import com.jk51.clouddoc.base.BaseApplication;
 import com.jk51.clouddoc.base.BaseFragment;
+import com.jk51.clouddoc.base.BaseWebActivity;
 import com.jk51.clouddoc.bean.AppInfoBean;
 import com.jk51.clouddoc.bean.RegistrationRecordNumBean;
 import com.jk51.clouddoc.bean.UserInfoBean;
@@ -58,6 +59,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     private ImageView headImage;
     private RelativeLayout personalIndexLayout, respondSetLayout, systemSetLayout;
+    private RelativeLayout hospitalLayout, guideLayout;
     private String dataState;
     private com.azhon.appupdate.d.a_2 updateManager;
     private SizedDialog registrationDialog;
@@ -89,6 +91,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         personalIndexLayout = (RelativeLayout) findView(R.id.mPersonalIndex);
         respondSetLayout = (RelativeLayout) findView(R.id.mRespondSet);
         systemSetLayout = (RelativeLayout) findView(R.id.mSystemSet);
+        hospitalLayout = (RelativeLayout) findView(R.id.mHlwyy);
+        guideLayout = (RelativeLayout) findView(R.id.mJyzn);
         visitNumText = (TextView) findView(R.id.mGuahaoNumber);
         appointmentLayout = (LinearLayout) findView(R.id.mGuahaoLayout);
         appUpdateLayout = (RelativeLayout) findView(R.id.app_update);
@@ -110,6 +114,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         personalIndexLayout.setOnClickListener(this);
         respondSetLayout.setOnClickListener(this);
         systemSetLayout.setOnClickListener(this);
+        hospitalLayout.setOnClickListener(this);
+        guideLayout.setOnClickListener(this);
         appointmentLayout.setOnClickListener(this);
         appUpdateLayout.setOnClickListener(this);
         passDialog.setListener(new LoginExitDialog.ConfirmListener() {
@@ -241,6 +247,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                         return;
                     }
                 }
+                break;
+            case R.id.mHlwyy://互联网医院
+                bundle.putString("page", "hlwyy");
+                openActivityWithExtras(BaseWebActivity.class, bundle);
+                break;
+            case R.id.mJyzn://就医指南
+                bundle.putString("page", "jyzn");
+                openActivityWithExtras(BaseWebActivity.class, bundle);
                 break;
             case R.id.mSystemSet://系统设置
                 checkLoginThenStart(SystemSetActivity.class);
