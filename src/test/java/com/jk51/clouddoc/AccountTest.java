@@ -397,7 +397,7 @@ public class AccountTest {
         int[] index = {-1};
         assertTrue(AppDriver.waitFor(() -> {
             AppDriver.clickText(activity, row);
-            ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+            ListView list = AppDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 if (option.equals(String.valueOf(list.getAdapter().getItem(i)))) {
                     index[0] = i;
@@ -471,20 +471,5 @@ public class AccountTest {
             }
         }
         return false;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

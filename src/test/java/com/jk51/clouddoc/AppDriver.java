@@ -1,15 +1,18 @@
 package com.jk51.clouddoc;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jk51.clouddoc.api.ChatUrls;
@@ -177,7 +180,8 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View find(View view, String text) {
+    /** The shown view under view that shows exactly this text (trimmed), or null. */
+    public static View find(View view, String text) {
         if (!view.isShown()) {
             return null;
         }
@@ -194,6 +198,35 @@ public final class AppDriver {
             }
         }
         return null;
+    }
+
+    /** The first view of this type under view (itself included), or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** In an options picker: taps the option with this text, then 确定. */
+    public static void pickOption(Dialog picker, String option) {
+        ListView options = find(picker.getWindow().getDecorView(), ListView.class);
+        assertNotNull(options);
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            if (option.equals(String.valueOf(options.getAdapter().getItem(i)))) {
+                options.performItemClick(options.getAdapter().getView(i, null, options), i, i);
+            }
+        }
+        picker.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> true, 0);
     }
 
     /** Draws the activity's window into a PNG file (needs @GraphicsMode(NATIVE)). */

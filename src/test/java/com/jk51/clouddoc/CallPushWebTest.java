@@ -129,7 +129,7 @@ public class CallPushWebTest {
             Activity page = AppDriver.next();
             assertEquals(BaseWebActivity.class, page.getClass());
             assertTrue(AppDriver.visibleTexts(page).contains(p[0]));
-            WebView web = findWebView(page.findViewById(R.id.container));
+            WebView web = AppDriver.find(page.findViewById(R.id.container), WebView.class);
             assertEquals("http://203.0.113.10:9090/internet_visualized/resInfo?infoFlow=" + p[1],
                     shadowOf(web).getLastLoadedUrl());
             page.finish();
@@ -228,21 +228,5 @@ public class CallPushWebTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static WebView findWebView(android.view.View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                WebView found = findWebView(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jk51.clouddoc.ui.activity.CommonChatActivity;
@@ -116,10 +114,9 @@ public class CheckAssayTest {
         waitForText(types, "样例诊所");
         types.findViewById(R.id.mHosLayout).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        AppDriver.waitFor(() -> find(picker.getWindow().getDecorView(), "样例诊所") != null, 2000);
-        pick(picker, "示范医学检验中心");
-        assertNull(find(picker.getWindow().getDecorView(), "云医示范互联网医院"));
-        picker.findViewById(R.id.btn_confirm).performClick();
+        AppDriver.waitFor(() -> AppDriver.find(picker.getWindow().getDecorView(), "样例诊所") != null, 2000);
+        assertNull(AppDriver.find(picker.getWindow().getDecorView(), "云医示范互联网医院"));
+        AppDriver.pickOption(picker, "示范医学检验中心");
         waitForText(types, "生化");
         assertFalse(AppDriver.visibleTexts(types).contains("血液"));
         AppDriver.clickText(types, "生化");
@@ -234,7 +231,7 @@ public class CheckAssayTest {
 
     /** The chat's "+" panel item; returns the workbench once its tab shows the add button. */
     private static Activity openFromPanel(Activity chat, String item, String addButton) {
-        if (find(chat.getWindow().getDecorView(), item) == null) {
+        if (AppDriver.find(chat.getWindow().getDecorView(), item) == null) {
             AppDriver.clickText(chat, "+");
         }
         waitForText(chat, item);
@@ -243,14 +240,6 @@ public class CheckAssayTest {
         assertEquals(OpenRecordsActivity.class, records.getClass());
         waitForText(records, addButton);
         return records;
-    }
-
-    /** Taps an option of the options picker dialog. */
-    private static void pick(Dialog picker, String option) {
-        View row = find(picker.getWindow().getDecorView(), option);
-        ListView list = (ListView) row.getParent();
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, position);
     }
 
     /** A request to the stand-in as the app would send it (the setup of a test, or a check of its state). */
@@ -275,28 +264,10 @@ public class CheckAssayTest {
 
     /** The list row (a RecyclerView's child) that shows this text. */
     private static View rowOf(Activity activity, String text) {
-        View v = find(activity.getWindow().getDecorView(), text);
+        View v = AppDriver.find(activity.getWindow().getDecorView(), text);
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
         return v;
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -20,7 +20,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jk51.clouddoc.base.BaseApplication;
@@ -87,14 +86,14 @@ public class PrescriptionTest {
         assertTrue(AppDriver.waitFor(() -> text(detail, R.id.mNum).contains("RM0002"), 10000));
         assertTrue(AppDriver.visibleTexts(detail).contains("连花清瘟胶囊"));
         AppDriver.clickText(detail, "审方");
-        pickOption(ShadowDialog.getLatestDialog(), "审核不通过");
+        AppDriver.pickOption(ShadowDialog.getLatestDialog(), "审核不通过");
         Dialog noPass = ShadowDialog.getLatestDialog();
         noPass.findViewById(R.id.mConfirm).performClick();
         AppDriver.waitFor(() -> false, 300);
         assertEquals("请填写不通过原因", ShadowToast.getTextOfLatestToast());
         ((TextView) noPass.findViewById(R.id.mReason)).setText("连花清瘟与布洛芬重复解热，请调整");
         AppDriver.clickText(detail, "审方");
-        pickOption(ShadowDialog.getLatestDialog(), "审核不通过");
+        AppDriver.pickOption(ShadowDialog.getLatestDialog(), "审核不通过");
         noPass.findViewById(R.id.mConfirm).performClick();
         assertTrue(AppDriver.waitFor(detail::isFinishing, 10000));
         assertTrue(AppDriver.waitFor(() -> ("未审方（" + (pending - 2) + "）").equals(text(check, R.id.mNoCheckText)), 10000));
@@ -128,7 +127,7 @@ public class PrescriptionTest {
         assertEquals("审方不通过", text(detail, R.id.mCheckState));
         assertEquals("不通过原因：布洛芬剂量超出推荐用量，请核对", text(detail, R.id.mNoPassReason));
         AppDriver.clickText(detail, "审方");
-        pickOption(ShadowDialog.getLatestDialog(), "强制执行");
+        AppDriver.pickOption(ShadowDialog.getLatestDialog(), "强制执行");
         Activity enforce = AppDriver.next();
         assertEquals(EnforceSignatureActivity.class, enforce.getClass());
         enforce.findViewById(R.id.mConfirm).performClick();
@@ -155,7 +154,7 @@ public class PrescriptionTest {
         Activity detail = AppDriver.next();
         assertTrue(AppDriver.waitFor(() -> text(detail, R.id.mNum).contains("RM0004"), 10000));
         AppDriver.clickText(detail, "审方");
-        pickOption(ShadowDialog.getLatestDialog(), "修改");
+        AppDriver.pickOption(ShadowDialog.getLatestDialog(), "修改");
         Activity records = AppDriver.next();
         assertEquals(OpenRecordsActivity.class, records.getClass());
         assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(records).contains("盐酸氨溴索口服溶液"), 10000));
@@ -439,34 +438,6 @@ public class PrescriptionTest {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
-    }
-
-    /** In an options picker: taps the option with this text, then 确定. */
-    private static void pickOption(Dialog picker, String option) {
-        ListView options = find(picker.getWindow().getDecorView(), ListView.class);
-        assertNotNull(options);
-        for (int i = 0; i < options.getAdapter().getCount(); i++) {
-            if (option.equals(String.valueOf(options.getAdapter().getItem(i)))) {
-                options.performItemClick(options.getAdapter().getView(i, null, options), i, i);
-            }
-        }
-        picker.findViewById(R.id.btn_confirm).performClick();
-        AppDriver.waitFor(() -> true, 0);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /**

@@ -139,7 +139,9 @@ public class RecordsTest {
         ((TextView) form.findViewById(R.id.mZhutuo)).setText("血压145/90mmHg，心律齐");
         ((TextView) form.findViewById(R.id.mGuomin)).setText("青霉素、磺胺类过敏");
         form.findViewById(R.id.mCheckStateLayout).performClick();
-        pickOption("待复查");
+        assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && find(dialogView(), "待复查") != null, 10000));
+        AppDriver.pickOption(ShadowDialog.getLatestDialog(), "待复查");
         form.findViewById(R.id.mAddZhenduan).performClick();
         int added = ((ListView) form.findViewById(R.id.mListView)).getAdapter().getCount() - 1;
         chooseDiagnosis(form, added, "西医诊断", "头痛", "紧张性头痛");
@@ -315,16 +317,6 @@ public class RecordsTest {
     private static View diagnosisRow(Activity form, int row) {
         ListView list = form.findViewById(R.id.mListView);
         return list.getAdapter().getView(row, null, list);
-    }
-
-    /** In the options picker shown last: taps the option, then 确定. */
-    private static void pickOption(String option) {
-        assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing() && find(dialogView(), option) != null, 10000));
-        View row = find(dialogView(), option);
-        ListView options = (ListView) row.getParent();
-        options.performItemClick(row, options.getPositionForView(row), 0);
-        clickIn(dialogView(), "确定");
     }
 
     private static void saveTemplate(String name) {
