@@ -6,7 +6,6 @@ package sj.keyboard;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -19,6 +18,7 @@ import android.widget.LinearLayout;
 
 import sj.keyboard.adpater.PageSetAdapter;
 import sj.keyboard.data.PageSetEntity;
+import sj.keyboard.utils.EmoticonsKeyboardUtils;
 import sj.keyboard.utils.imageloader.ImageBase;
 import sj.keyboard.widget.AudioRecorderButton;
 import sj.keyboard.widget.EmoticonsEditText;
@@ -42,11 +42,7 @@ public class XhsEmoticonsKeyBoard extends LinearLayout {
     private final FrameLayout appsPanel;
 
     public XhsEmoticonsKeyBoard(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public XhsEmoticonsKeyBoard(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOrientation(VERTICAL);
 
         LinearLayout bar = new LinearLayout(context);
@@ -224,9 +220,7 @@ public class XhsEmoticonsKeyBoard extends LinearLayout {
         if (name == null) {
             return 0;
         }
-        String pkg = getContext().getPackageName();
-        int id = getResources().getIdentifier(name, "drawable", pkg);
-        return id != 0 ? id : getResources().getIdentifier(name, "mipmap", pkg);
+        return getResources().getIdentifier(name, "drawable", getContext().getPackageName());
     }
 
     private Button barButton(String text) {
@@ -239,6 +233,6 @@ public class XhsEmoticonsKeyBoard extends LinearLayout {
     }
 
     private int dp(int value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
+        return EmoticonsKeyboardUtils.dip2px(getContext(), value);
     }
 }

@@ -26,16 +26,8 @@ public class PhotoView extends ImageView {
     private ScaleGestureDetector scaleDetector;
     private GestureDetector gestureDetector;
 
-    public PhotoView(Context context) {
-        super(context);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PhotoView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** enable(): turns on zooming and dragging. */
@@ -71,11 +63,6 @@ public class PhotoView extends ImageView {
                     zoomBy(DOUBLE_TAP_SCALE, e.getX(), e.getY());
                 }
                 return true;
-            }
-
-            @Override
-            public boolean onSingleTapConfirmed(MotionEvent e) {
-                return performClick();
             }
         });
         resetMatrix();

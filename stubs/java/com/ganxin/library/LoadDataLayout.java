@@ -20,8 +20,6 @@ public class LoadDataLayout extends FrameLayout {
     public static final int LOADING = 10;
     public static final int SUCCESS = 11;
     public static final int EMPTY = 12;
-    public static final int ERROR = 13;
-    public static final int NO_NETWORK = 14;
 
     /** Reload listener: called when the empty or error page is tapped. */
     public interface b_2 {
@@ -41,16 +39,8 @@ public class LoadDataLayout extends FrameLayout {
     private TextView emptyTextView;
     private TextView errorTextView;
 
-    public LoadDataLayout(Context context) {
-        super(context);
-    }
-
     public LoadDataLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LoadDataLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** The global defaults, set once by the application. */
@@ -58,7 +48,7 @@ public class LoadDataLayout extends FrameLayout {
         return BUILDER;
     }
 
-    /** Sets the status: 11 shows {@code content}, 10/12/13/14 hide it and show the matching page. */
+    /** Sets the status: 11 shows {@code content}; 10, 12 and 13 hide it and show the loading, empty or error page. */
     public void a(int status, View content) {
         this.status = status;
         if (status == SUCCESS) {

@@ -1,7 +1,8 @@
 // Stand-in for the Hyphenate/Easemob SDK (com.hyphenate), a chat and call cloud that cannot be reached here:
 // a local call manager without media. An outgoing call goes CONNECTING, then CONNECTED, then ACCEPTED (the
 // other side answers after a moment); answering an incoming call goes ACCEPTED; ending or rejecting goes
-// DISCONNECTED. Each call is a session with its own id. States arrive on the main thread.
+// DISCONNECTED. Each call is a session with its own id. States arrive on the main thread, where the app also
+// calls it.
 package com.hyphenate.chat;
 
 import android.os.Handler;
@@ -40,11 +41,11 @@ public class EMCallManager {
     }
 
     /** The session of the call in progress, or null when there is none. */
-    public synchronized EMCallSession getCurrentCallSession() {
+    public EMCallSession getCurrentCallSession() {
         return session;
     }
 
-    public synchronized void makeVideoCall(String username) {
+    public void makeVideoCall(String username) {
         int call = ++currentCall;
         session = new EMCallSession(newCallId());
         post(call, EMCallStateChangeListener.CallState.CONNECTING, 0);
@@ -53,7 +54,7 @@ public class EMCallManager {
     }
 
     /** Answers the incoming call. */
-    public synchronized void answerCall() {
+    public void answerCall() {
         int call = ++currentCall;
         if (session == null) {
             session = new EMCallSession(newCallId());
@@ -61,11 +62,11 @@ public class EMCallManager {
         post(call, EMCallStateChangeListener.CallState.ACCEPTED, 0);
     }
 
-    public synchronized void rejectCall() {
+    public void rejectCall() {
         endCall();
     }
 
-    public synchronized void endCall() {
+    public void endCall() {
         session = null;
         post(++currentCall, EMCallStateChangeListener.CallState.DISCONNECTED, 0);
     }
@@ -78,10 +79,8 @@ public class EMCallManager {
         main.postDelayed(new Runnable() {
             @Override
             public void run() {
-                synchronized (EMCallManager.this) {
-                    if (call != currentCall) {
-                        return;
-                    }
+                if (call != currentCall) {
+                    return;
                 }
                 for (EMCallStateChangeListener listener : listeners) {
                     listener.onCallStateChanged(state);

@@ -3,9 +3,7 @@ package com.hyphenate.chat;
 
 public class EMOptions {
 
-    private boolean autoLogin = true;
-
+    /** The stand-in logs in only when asked (the app passes false), so this has no effect. */
     public void setAutoLogin(boolean autoLogin) {
-        this.autoLogin = autoLogin;
     }
 }

@@ -8,15 +8,7 @@ import android.util.AttributeSet;
 
 public class EasyRecyclerView extends RecyclerView {
 
-    public EasyRecyclerView(Context context) {
-        super(context);
-    }
-
     public EasyRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public EasyRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

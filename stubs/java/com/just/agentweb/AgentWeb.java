@@ -1,5 +1,5 @@
-// Stand-in for AgentWeb 4.x (com.just.agentweb), which no registry serves: builds a WebView (or the app's
-// IWebLayout) into the given parent, with a progress indicator and an error view, and loads the URL.
+// Stand-in for AgentWeb 4.x (com.just.agentweb), which no registry serves: puts the app's IWebLayout into the
+// given parent, with a progress indicator and an error view, and loads the URL.
 package com.just.agentweb;
 
 import android.app.Activity;
@@ -31,9 +31,6 @@ public class AgentWeb {
     private final WebView webView;
     private final ProgressBar indicator;
     private final int errorLayoutId;
-    private final int errorClickId;
-    private final DefaultWebClient.OpenOtherPageWays openOtherPageWays;
-    private final boolean interceptUnknownUrl;
     private View errorView;
 
     private final WebLifeCycle webLifeCycle = new WebLifeCycle() {
@@ -59,47 +56,29 @@ public class AgentWeb {
         activity = builder.activity;
         parent = builder.parent;
         errorLayoutId = builder.errorLayoutId;
-        errorClickId = builder.errorClickId;
-        openOtherPageWays = builder.openOtherPageWays;
-        interceptUnknownUrl = builder.interceptUnknownUrl;
 
-        View layout;
-        if (builder.webLayout != null) {
-            layout = builder.webLayout.getLayout();
-            webView = builder.webLayout.getWebView();
-        } else {
-            webView = new WebView(activity);
-            layout = webView;
-        }
+        webView = builder.webLayout.getWebView();
         frame = new FrameLayout(activity);
-        frame.addView(layout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        frame.addView(builder.webLayout.getLayout(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        if (builder.useIndicator) {
-            indicator = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
-            indicator.setIndeterminate(true);
-            indicator.setVisibility(View.GONE);
-            int height = (int) (3 * activity.getResources().getDisplayMetrics().density);
-            frame.addView(indicator, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    height, Gravity.TOP));
-        } else {
-            indicator = null;
-        }
+        indicator = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
+        indicator.setIndeterminate(true);
+        indicator.setVisibility(View.GONE);
+        int height = (int) (3 * activity.getResources().getDisplayMetrics().density);
+        frame.addView(indicator, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                height, Gravity.TOP));
         parent.addView(frame, builder.layoutParams);
 
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        if (builder.securityType == SecurityType.STRICT_CHECK) {
-            settings.setAllowFileAccess(false);
-            settings.setAllowFileAccessFromFileURLs(false);
-            settings.setAllowUniversalAccessFromFileURLs(false);
-        }
+        settings.setAllowFileAccess(false);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
 
-        WebViewClient webViewClient = builder.webViewClient != null ? builder.webViewClient : new WebViewClient();
-        webViewClient.agentWeb = this;
-        webView.setWebViewClient(webViewClient);
-        webView.setWebChromeClient(builder.webChromeClient != null
-                ? builder.webChromeClient : new WebChromeClient());
+        builder.webViewClient.agentWeb = this;
+        webView.setWebViewClient(builder.webViewClient);
+        webView.setWebChromeClient(builder.webChromeClient);
     }
 
     public static AgentBuilder with(Activity activity) {
@@ -132,27 +111,19 @@ public class AgentWeb {
     }
 
     void onLoadStarted() {
-        if (indicator != null) {
-            indicator.setVisibility(View.VISIBLE);
-        }
+        indicator.setVisibility(View.VISIBLE);
     }
 
     void onLoadFinished() {
-        if (indicator != null) {
-            indicator.setVisibility(View.GONE);
-        }
+        indicator.setVisibility(View.GONE);
     }
 
     void onMainFrameError() {
         onLoadFinished();
-        if (errorLayoutId == 0) {
-            return;
-        }
         if (errorView == null) {
             errorView = LayoutInflater.from(activity).inflate(errorLayoutId, frame, false);
             errorView.setClickable(true);
-            View reload = errorClickId == -1 ? errorView : errorView.findViewById(errorClickId);
-            reload.setOnClickListener(v -> {
+            errorView.setOnClickListener(v -> {
                 errorView.setVisibility(View.GONE);
                 webView.reload();
             });
@@ -163,39 +134,29 @@ public class AgentWeb {
         errorView.bringToFront();
     }
 
-    /** A link with a non-http scheme: hand it to the app that handles it, or swallow it. */
+    /** A link with a non-http scheme: ask, then hand it to the app that handles it; swallow it if none does. */
     boolean openOtherPage(final Uri uri) {
         final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         if (intent.resolveActivity(activity.getPackageManager()) == null) {
-            return interceptUnknownUrl;
+            return true;
         }
-        if (openOtherPageWays == DefaultWebClient.OpenOtherPageWays.ASK) {
-            new AlertDialog.Builder(activity)
-                    .setMessage("是否允许打开其他应用？")
-                    .setNegativeButton(android.R.string.cancel, null)
-                    .setPositiveButton(android.R.string.ok, (dialog, which) -> activity.startActivity(intent))
-                    .show();
-        } else {
-            activity.startActivity(intent);
-        }
+        new AlertDialog.Builder(activity)
+                .setMessage("是否允许打开其他应用？")
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> activity.startActivity(intent))
+                .show();
         return true;
     }
-
 
     /** The setup chain started by {@link AgentWeb#with(Activity)}. */
     public static class AgentBuilder {
         private final Activity activity;
         private ViewGroup parent;
         private ViewGroup.LayoutParams layoutParams;
-        private boolean useIndicator;
         private WebChromeClient webChromeClient;
         private WebViewClient webViewClient;
         private int errorLayoutId;
-        private int errorClickId = -1;
-        private SecurityType securityType;
         private IWebLayout webLayout;
-        private DefaultWebClient.OpenOtherPageWays openOtherPageWays;
-        private boolean interceptUnknownUrl;
 
         AgentBuilder(Activity activity) {
             this.activity = activity;
@@ -207,9 +168,8 @@ public class AgentWeb {
             return this;
         }
 
-        /** Shows a thin progress bar over the top of the page while it loads. */
+        /** A thin progress bar over the top of the page while it loads; the stand-in always shows it. */
         public AgentBuilder useDefaultIndicator() {
-            this.useIndicator = true;
             return this;
         }
 
@@ -223,15 +183,17 @@ public class AgentWeb {
             return this;
         }
 
-        /** Layout shown when the main page fails to load; tapping {@code clickId} (-1: all of it) reloads. */
+        /**
+         * Layout shown when the main page fails to load; tapping any of it reloads (the app passes
+         * -1 as {@code clickId}, which is what this stand-in always does).
+         */
         public AgentBuilder setMainFrameErrorView(int layoutRes, int clickId) {
             this.errorLayoutId = layoutRes;
-            this.errorClickId = clickId;
             return this;
         }
 
+        /** The stand-in always locks file access (the app asks for STRICT_CHECK), so this has no effect. */
         public AgentBuilder setSecurityType(SecurityType securityType) {
-            this.securityType = securityType;
             return this;
         }
 
@@ -240,14 +202,16 @@ public class AgentWeb {
             return this;
         }
 
+        /** The stand-in always asks before opening another app (the app asks for ASK), so this has no effect. */
         public AgentBuilder setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays ways) {
-            this.openOtherPageWays = ways;
             return this;
         }
 
-        /** Links of a scheme no app handles are swallowed instead of given to the WebView. */
+        /**
+         * Links of a scheme no app handles are swallowed instead of given to the WebView; the stand-in
+         * always does this.
+         */
         public AgentBuilder interceptUnkownUrl() {
-            this.interceptUnknownUrl = true;
             return this;
         }
 

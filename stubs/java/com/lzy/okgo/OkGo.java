@@ -17,11 +17,7 @@ public class OkGo {
 
     private static final OkGo INSTANCE = new OkGo();
 
-    private Application context;
     private OkHttpClient okHttpClient;
-    private CacheMode cacheMode = CacheMode.NO_CACHE;
-    private long cacheTime = -1L;
-    private int retryCount;
     private final Map<String, String> commonHeaders = new LinkedHashMap<>();
 
     private OkGo() {
@@ -35,8 +31,8 @@ public class OkGo {
         return new PostRequest<>(url);
     }
 
+    /** The stand-in needs no application context, so this has no effect. */
     public OkGo init(Application app) {
-        context = app;
         return this;
     }
 
@@ -53,18 +49,18 @@ public class OkGo {
         return okHttpClient;
     }
 
+    /** The stand-in caches nothing (the app asks for NO_CACHE), so this has no effect. */
     public OkGo setCacheMode(CacheMode mode) {
-        cacheMode = mode;
         return this;
     }
 
+    /** The stand-in caches nothing, so this has no effect. */
     public OkGo setCacheTime(long time) {
-        cacheTime = time;
         return this;
     }
 
+    /** The stand-in never retries (the app asks for 0), so this has no effect. */
     public OkGo setRetryCount(int count) {
-        retryCount = count;
         return this;
     }
 

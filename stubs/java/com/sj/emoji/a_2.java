@@ -1,12 +1,11 @@
 // Stand-in for AndroidEmoji (com.sj.emoji, obfuscated names kept), which no registry serves: the
-// default emoji table (DefEmoticons). Each emoji's picture is the app drawable (or mipmap)
-// "emoji_0x" + its code point in lowercase hex. The library has no R of its own here, so the ids
+// default emoji table (DefEmoticons). Each emoji's picture is the app drawable "emoji_0x" + its
+// code point in lowercase hex (c_2.pictureId). The library has no R of its own here, so the ids
 // are looked up by name in the running application, which ActivityThread.currentApplication()
 // gives without a Context from the caller.
 package com.sj.emoji;
 
 import android.content.Context;
-import android.content.res.Resources;
 
 public class a_2 {
 
@@ -17,15 +16,9 @@ public class a_2 {
     public static final b_2[] a = build(application());
 
     private static b_2[] build(Context context) {
-        Resources resources = context.getResources();
-        String pkg = context.getPackageName();
         b_2[] emojis = new b_2[CODE_POINTS.length];
         for (int i = 0; i < CODE_POINTS.length; i++) {
-            String name = "emoji_0x" + Integer.toHexString(CODE_POINTS[i]);
-            int id = resources.getIdentifier(name, "mipmap", pkg);
-            if (id == 0) {
-                id = resources.getIdentifier(name, "drawable", pkg);
-            }
+            int id = c_2.pictureId(context, Integer.toHexString(CODE_POINTS[i]));
             emojis[i] = new b_2(id, new String(Character.toChars(CODE_POINTS[i])));
         }
         return emojis;

@@ -1,10 +1,9 @@
 // Stand-in for AndroidEmoji (com.sj.emoji, obfuscated names kept), which no registry serves: finding emoji in
 // a text and showing one as a picture (EmojiDisplay). The picture is the app resource named
-// "emoji_0x" + the code point in lowercase hex, looked up by name in mipmap, then drawable.
+// "emoji_0x" + the code point in lowercase hex, looked up by name among the drawables.
 package com.sj.emoji;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 
@@ -23,17 +22,17 @@ public class c_2 {
 
     /** Shows text[start, end) as the picture of that emoji, fontSize pixels square; no picture, no change. */
     public static void a(Context context, Spannable spannable, String emojiHex, int fontSize, int start, int end) {
-        Resources resources = context.getResources();
-        String name = "emoji_0x" + emojiHex;
-        int id = resources.getIdentifier(name, "mipmap", context.getPackageName());
-        if (id == 0) {
-            id = resources.getIdentifier(name, "drawable", context.getPackageName());
-        }
+        int id = pictureId(context, emojiHex);
         if (id == 0) {
             return;
         }
-        Drawable drawable = resources.getDrawable(id);
+        Drawable drawable = context.getResources().getDrawable(id);
         drawable.setBounds(0, 0, fontSize, fontSize);
         spannable.setSpan(new e(drawable), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+    }
+
+    /** The id of the app drawable "emoji_0x" + emojiHex, or 0 if there is none. */
+    static int pictureId(Context context, String emojiHex) {
+        return context.getResources().getIdentifier("emoji_0x" + emojiHex, "drawable", context.getPackageName());
     }
 }

@@ -4,7 +4,6 @@
 package sj.keyboard.adpater;
 
 import android.content.Context;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +17,7 @@ import java.util.List;
 import sj.keyboard.data.EmoticonPageEntity;
 import sj.keyboard.interfaces.EmoticonClickListener;
 import sj.keyboard.interfaces.EmoticonDisplayListener;
+import sj.keyboard.utils.EmoticonsKeyboardUtils;
 
 public class EmoticonsAdapter<T> extends BaseAdapter {
 
@@ -26,13 +26,13 @@ public class EmoticonsAdapter<T> extends BaseAdapter {
 
     private final Context context;
     private final EmoticonPageEntity emoticonPageEntity;
-    private final EmoticonClickListener<T> onEmoticonClickListener;
     private EmoticonDisplayListener<T> onDisPlayListener;
 
-    public EmoticonsAdapter(Context context, EmoticonPageEntity emoticonPageEntity, EmoticonClickListener<T> onEmoticonClickListener) {
+    /** The click listener is not used: the app passes null and binds the clicks in its display listener. */
+    public EmoticonsAdapter(Context context, EmoticonPageEntity emoticonPageEntity,
+                            EmoticonClickListener<T> onEmoticonClickListener) {
         this.context = context;
         this.emoticonPageEntity = emoticonPageEntity;
-        this.onEmoticonClickListener = onEmoticonClickListener;
     }
 
     public void setOnDisPlayListener(EmoticonDisplayListener<T> onDisPlayListener) {
@@ -72,14 +72,15 @@ public class EmoticonsAdapter<T> extends BaseAdapter {
             LinearLayout cell = new LinearLayout(context);
             cell.setGravity(Gravity.CENTER);
             cell.setLayoutParams(new AbsListView.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, dp(CELL_HEIGHT_DP)));
+                    ViewGroup.LayoutParams.MATCH_PARENT, EmoticonsKeyboardUtils.dip2px(context, CELL_HEIGHT_DP)));
             viewHolder.ly_root = new LinearLayout(context);
             viewHolder.ly_root.setGravity(Gravity.CENTER);
-            int padding = dp(4);
+            int padding = EmoticonsKeyboardUtils.dip2px(context, 4);
             viewHolder.ly_root.setPadding(padding, padding, padding, padding);
             viewHolder.iv_emoticon = new ImageView(context);
             viewHolder.iv_emoticon.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            viewHolder.ly_root.addView(viewHolder.iv_emoticon, dp(ICON_SIZE_DP), dp(ICON_SIZE_DP));
+            int iconSize = EmoticonsKeyboardUtils.dip2px(context, ICON_SIZE_DP);
+            viewHolder.ly_root.addView(viewHolder.iv_emoticon, iconSize, iconSize);
             cell.addView(viewHolder.ly_root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             viewHolder.rootView = cell;
             cell.setTag(viewHolder);
@@ -97,20 +98,8 @@ public class EmoticonsAdapter<T> extends BaseAdapter {
         final T item = isDelBtn ? null : getItem(position);
         if (onDisPlayListener != null) {
             onDisPlayListener.onBindView(position, parent, viewHolder, item, isDelBtn);
-        } else if (onEmoticonClickListener != null && (item != null || isDelBtn)) {
-            viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    onEmoticonClickListener.onEmoticonClick(item, 0, isDelBtn);
-                }
-            });
         }
         return convertView;
-    }
-
-    private int dp(int value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
-                context.getResources().getDisplayMetrics());
     }
 
     public static class ViewHolder {

@@ -4,30 +4,22 @@ package com.azhon.appupdate.b;
 
 public class a_2 {
 
-    private boolean enableLog;
-    private boolean jumpInstallPage;
-    private boolean showNotification;
     private boolean forcedUpgrade;
-    private boolean showBgdToast;
-    private int dialogButtonTextColor;
     private com.azhon.appupdate.c.a_2 onButtonClickListener;
     private com.azhon.appupdate.c.b_2 onDownloadListener;
 
-    /** setEnableLog */
+    /** setEnableLog; the stand-in writes no log, so this has no effect. */
     public a_2 a(boolean enableLog) {
-        this.enableLog = enableLog;
         return this;
     }
 
-    /** setJumpInstallPage */
+    /** setJumpInstallPage; the stand-in installs nothing, so this has no effect. */
     public a_2 b(boolean jumpInstallPage) {
-        this.jumpInstallPage = jumpInstallPage;
         return this;
     }
 
-    /** setShowNotification */
+    /** setShowNotification; the stand-in shows no notification, so this has no effect. */
     public a_2 c(boolean showNotification) {
-        this.showNotification = showNotification;
         return this;
     }
 
@@ -37,15 +29,13 @@ public class a_2 {
         return this;
     }
 
-    /** setShowBgdToast */
+    /** setShowBgdToast; the stand-in shows no toast, so this has no effect. */
     public a_2 e(boolean showBgdToast) {
-        this.showBgdToast = showBgdToast;
         return this;
     }
 
-    /** setDialogButtonTextColor */
+    /** setDialogButtonTextColor; the stand-in's dialog keeps its default colours, so this has no effect. */
     public a_2 a(int color) {
-        this.dialogButtonTextColor = color;
         return this;
     }
 

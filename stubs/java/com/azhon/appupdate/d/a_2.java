@@ -27,13 +27,9 @@ public class a_2 {
     private final Handler main = new Handler(Looper.getMainLooper());
     private String apkUrl;
     private String apkName;
-    private int smallIcon;
-    private boolean showNewerToast;
     private com.azhon.appupdate.b.a_2 configuration;
-    private int apkVersionCode;
     private String apkVersionName;
     private String apkSize;
-    private String authorities;
     private String apkDescription;
     private Dialog dialog;
 
@@ -58,15 +54,13 @@ public class a_2 {
         return this;
     }
 
-    /** setSmallIcon */
+    /** setSmallIcon; the stand-in shows no notification, so this has no effect. */
     public a_2 b(int smallIcon) {
-        this.smallIcon = smallIcon;
         return this;
     }
 
-    /** setShowNewerToast */
+    /** setShowNewerToast; the stand-in shows no toast, so this has no effect. */
     public a_2 a(boolean showNewerToast) {
-        this.showNewerToast = showNewerToast;
         return this;
     }
 
@@ -76,9 +70,8 @@ public class a_2 {
         return this;
     }
 
-    /** setApkVersionCode */
+    /** setApkVersionCode; the dialog shows the version name only, so this has no effect. */
     public a_2 a(int apkVersionCode) {
-        this.apkVersionCode = apkVersionCode;
         return this;
     }
 
@@ -94,9 +87,8 @@ public class a_2 {
         return this;
     }
 
-    /** setAuthorities */
+    /** setAuthorities; the stand-in installs nothing, so this has no effect. */
     public a_2 f(String authorities) {
-        this.authorities = authorities;
         return this;
     }
 

@@ -2,18 +2,14 @@
 // one pick.
 package com.luck.picture.lib;
 
-import com.luck.picture.lib.config.PictureMimeType;
-
 public final class PictureSelectionModel {
 
     private final PictureSelector selector;
-    private final int mimeType;
     private int maxSelectNum = 1;
     private boolean compress;
 
-    PictureSelectionModel(PictureSelector selector, int mimeType) {
+    PictureSelectionModel(PictureSelector selector) {
         this.selector = selector;
-        this.mimeType = mimeType;
     }
 
     /** Most items the user may pick. */
@@ -30,7 +26,6 @@ public final class PictureSelectionModel {
 
     /** Opens the picker; the caller's onActivityResult gets {@code requestCode}. */
     public void forResult(int requestCode) {
-        String type = mimeType == PictureMimeType.ofImage() ? "image/*" : "*/*";
-        selector.startPicker(type, maxSelectNum, compress, requestCode);
+        selector.startPicker(maxSelectNum, compress, requestCode);
     }
 }

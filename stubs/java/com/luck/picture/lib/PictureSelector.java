@@ -37,17 +37,17 @@ public final class PictureSelector {
         return new PictureSelector(activity);
     }
 
-    /** Starts choosing media of the given kind (PictureMimeType). */
+    /** Starts choosing images (the app always passes PictureMimeType.ofImage()). */
     public PictureSelectionModel openGallery(int mimeType) {
-        return new PictureSelectionModel(this, mimeType);
+        return new PictureSelectionModel(this);
     }
 
-    void startPicker(String mimeType, int maxSelect, boolean compressResult, int requestCode) {
+    void startPicker(int maxSelect, boolean compressResult, int requestCode) {
         appContext = activity.getApplicationContext();
         maxSelectNum = maxSelect;
         compress = compressResult;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType(mimeType);
+        intent.setType("image/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         if (maxSelect > 1) {
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
@@ -78,7 +78,7 @@ public final class PictureSelector {
         long time = System.currentTimeMillis();
         for (int i = 0; i < uris.size(); i++) {
             String path = copy(uris.get(i), new File(dir, "IMG_" + time + "_" + i)).getPath();
-            result.add(new LocalMedia(path, null, compress ? path : null));
+            result.add(new LocalMedia(path, compress ? path : null));
         }
         return result;
     }

@@ -15,22 +15,21 @@ import okio.Buffer;
 public class HttpLoggingInterceptor implements Interceptor {
 
     public enum Level {
-        NONE, BASIC, HEADERS, BODY
+        BODY
     }
 
     private static final long MAX_LOGGED_BODY = 1024L * 1024L;
     private static final Charset UTF8 = Charset.forName("UTF-8");
 
     private final Logger logger;
-    private volatile Level printLevel = Level.NONE;
     private volatile java.util.logging.Level colorLevel = java.util.logging.Level.INFO;
 
     public HttpLoggingInterceptor(String tag) {
         logger = Logger.getLogger(tag);
     }
 
+    /** The stand-in always logs headers and bodies (the app asks for BODY), so this has no effect. */
     public void setPrintLevel(Level level) {
-        printLevel = level;
     }
 
     public void setColorLevel(java.util.logging.Level level) {
@@ -40,17 +39,11 @@ public class HttpLoggingInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        Level level = printLevel;
-        if (level == Level.NONE) {
-            return chain.proceed(request);
-        }
         StringBuilder out = new StringBuilder();
         out.append("--> ").append(request.method()).append(' ').append(request.url());
-        if (level == Level.HEADERS || level == Level.BODY) {
-            out.append('\n').append(request.headers());
-        }
+        out.append('\n').append(request.headers());
         RequestBody body = request.body();
-        if (level == Level.BODY && body != null && isText(body.contentType())) {
+        if (body != null && isText(body.contentType())) {
             Buffer buffer = new Buffer();
             body.writeTo(buffer);
             out.append('\n').append(buffer.readString(UTF8));
@@ -69,10 +62,8 @@ public class HttpLoggingInterceptor implements Interceptor {
         out = new StringBuilder();
         out.append("<-- ").append(response.code()).append(' ').append(response.message()).append(' ')
                 .append(response.request().url()).append(" (").append(tookMs).append("ms)");
-        if (level == Level.HEADERS || level == Level.BODY) {
-            out.append('\n').append(response.headers());
-        }
-        if (level == Level.BODY && response.body() != null && isText(response.body().contentType())) {
+        out.append('\n').append(response.headers());
+        if (response.body() != null && isText(response.body().contentType())) {
             out.append('\n').append(response.peekBody(MAX_LOGGED_BODY).string());
         }
         log(out.toString());

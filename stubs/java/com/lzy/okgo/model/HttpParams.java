@@ -13,20 +13,16 @@ public class HttpParams {
     public final LinkedHashMap<String, List<File>> fileParamsMap = new LinkedHashMap<>();
 
     /**
-     * Replaces the values of key unless isReplace is given as false, which appends. A null value
-     * is not sent.
+     * Replaces the values of key (the app never asks to append, so isReplace is not read). A null
+     * value is not sent.
      */
     public void put(String key, String value, boolean... isReplace) {
         if (value == null) {
             return;
         }
-        boolean replace = isReplace.length == 0 || isReplace[0];
-        List<String> values = urlParamsMap.get(key);
-        if (values == null || replace) {
-            values = new ArrayList<>();
-            urlParamsMap.put(key, values);
-        }
+        List<String> values = new ArrayList<>();
         values.add(value);
+        urlParamsMap.put(key, values);
     }
 
     public void put(String key, File file) {

@@ -27,6 +27,7 @@ import okhttp3.RequestBody;
 public class PostRequest<T> {
 
     private static final MediaType JSON = MediaType.parse("application/json;charset=utf-8");
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final String url;
     private final HttpParams params = new HttpParams();
@@ -112,7 +113,7 @@ public class PostRequest<T> {
     }
 
     private void deliver(final Callback<T> callback, final Response<T> response) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        MAIN.post(new Runnable() {
             @Override
             public void run() {
                 if (response.getException() == null) {

@@ -8,11 +8,9 @@ public interface ImageBase {
         /** A drawable of the app, by resource name. */
         DRAWABLE("drawable");
 
-        private final String scheme;
         private final String uriPrefix;
 
         Scheme(String scheme) {
-            this.scheme = scheme;
             this.uriPrefix = scheme + "://";
         }
 

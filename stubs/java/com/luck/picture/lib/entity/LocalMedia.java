@@ -4,13 +4,11 @@ package com.luck.picture.lib.entity;
 public class LocalMedia {
 
     private final String path;
-    private final String cutPath;
     private final String compressPath;
 
-    /** {@code cutPath} / {@code compressPath} are null when the file was not cropped / compressed. */
-    public LocalMedia(String path, String cutPath, String compressPath) {
+    /** {@code compressPath} is null when the file was not compressed. */
+    public LocalMedia(String path, String compressPath) {
         this.path = path;
-        this.cutPath = cutPath;
         this.compressPath = compressPath;
     }
 
@@ -18,12 +16,14 @@ public class LocalMedia {
         return path;
     }
 
+    /** The stand-in never crops. */
     public boolean isCut() {
-        return cutPath != null;
+        return false;
     }
 
+    /** The stand-in never crops, so there is no cropped file. */
     public String getCutPath() {
-        return cutPath;
+        return null;
     }
 
     public boolean isCompressed() {
