@@ -1,6 +1,8 @@
 // Part of the backend stand-in for the app's unreachable server (see BackendServer).
 package server;
 
+import static server.Routes.CD;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -18,7 +20,6 @@ import javax.crypto.spec.SecretKeySpec;
 /** Login, registration, profile, password and phone, the registration lists, app info and SMS. */
 final class AccountApi {
 
-    private static final String CD = "/cloudDoctor/api/";
     private static final String IV = "/internet_visualized/";
     /** The fields of a full registration, copied from the request's doctor onto the user. */
     private static final String[] DOCTOR_FIELDS = {"hoscode", "depid", "principalship", "docType", "doccode",
@@ -40,10 +41,11 @@ final class AccountApi {
         routes.open(IV + "sms/getSmsVerifyCode", this::getSmsVerifyCode);
         routes.open(CD + "register", this::registerDoctor);
         routes.open(CD + "uploadAttachment", this::uploadAttachment);
-        routes.open(CD + "searchHospitalList", r -> CheckAssayApi.isExamQuery(r) ? CheckAssayApi.examHospitals(store, r) : Json.records(store.table("hospitals")));
+        routes.open(CD + "searchHospitalList",
+                r -> Json.records(store.table(CheckAssayApi.isExamQuery(r) ? "examHospitals" : "hospitals")));
         routes.open(CD + "getDepartmentList", this::getDepartmentList);
-        routes.open(CD + "getPrincipalshipList", r -> dictionary("PRINCIPALSHIP"));
-        routes.open(CD + "searchDataDictionaryList", r -> dictionary(r.str("ddType")));
+        routes.open(CD + "getPrincipalshipList", r -> Json.records(store.dictionary("PRINCIPALSHIP")));
+        routes.open(CD + "searchDataDictionaryList", r -> Json.records(store.dictionary(r.str("ddType"))));
         routes.session(CD + "updatePassword", this::updatePassword);
         routes.session(CD + "api/getPatientInfoByMobile", this::getPatientInfoByMobile);
         routes.session(CD + "updateMobilePhone", this::updateMobilePhone);
@@ -266,8 +268,8 @@ final class AccountApi {
 
     private JsonObject registerPatient(Req r) {
         String mobile = r.str("mobile");
-        JsonObject code = latestSmsCode(mobile);
-        if (code == null || !Json.s(code, "code").equals(r.str("verificationCode"))) {
+        String code = store.lastSmsCode(mobile);
+        if (code == null || !code.equals(r.str("verificationCode"))) {
             return Json.fail("验证码错误");
         }
         if (store.find("patients", "mobile", mobile) != null) {
@@ -280,7 +282,6 @@ final class AccountApi {
         p.addProperty("mobile", mobile);
         p.addProperty("password", r.str("password"));
         p.addProperty("idnum", r.str("idcardNumber"));
-        p.addProperty("idtype", r.str("idcardType"));
         store.table("patients").add(p);
         JsonObject d = new JsonObject();
         d.addProperty("patientFlow", Json.s(p, "patientFlow"));
@@ -305,14 +306,6 @@ final class AccountApi {
     private JsonObject getDepartmentList(Req r) {
         String hoscode = r.str("hoscode");
         return Json.records(hoscode.isEmpty() ? store.table("departments") : store.where("departments", "hoscode", hoscode));
-    }
-
-    private JsonObject dictionary(String ddType) {
-        List<JsonObject> list = new ArrayList<>();
-        for (int i = 0; i < store.dictionary(ddType).size(); i++) {
-            list.add(store.dictionary(ddType).get(i).getAsJsonObject());
-        }
-        return Json.records(list);
     }
 
     // ---- internet_visualized: app info and SMS ----------------------------------------------
@@ -343,18 +336,11 @@ final class AccountApi {
         String code = String.format("%06d", random.nextInt(1000000));
         JsonObject row = new JsonObject();
         row.addProperty("mobile", mobile);
-        row.addProperty("bizCode", Json.s(param, "bizCode"));
         row.addProperty("code", code);
-        row.addProperty("createTime", Store.now("yyyyMMddHHmmss"));
         store.table("smsCodes").add(row);
         JsonObject d = new JsonObject();
         d.addProperty("verificationCode", code);
         return Json.ok("发送成功", d);
-    }
-
-    private JsonObject latestSmsCode(String mobile) {
-        List<JsonObject> codes = store.where("smsCodes", "mobile", mobile);
-        return codes.isEmpty() ? null : codes.get(codes.size() - 1);
     }
 
     // ---- the app's password cipher -----------------------------------------------------------

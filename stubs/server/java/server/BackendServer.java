@@ -14,7 +14,6 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -32,16 +31,17 @@ public final class BackendServer {
     private BackendServer(int httpPort, int wsPort) throws IOException {
         store = Store.load();
         routes = new Routes(store);
+        RecipeApi recipeApi = new RecipeApi(store);
         new AccountApi(store).register(routes);
         new ConsultApi(store).register(routes);
         new MessageApi(store).register(routes);
         new ChatApi(store).register(routes);
         new InfoApi(store).register(routes);
-        new RecordApi(store).register(routes);
+        new RecordApi(store, recipeApi).register(routes);
         new VideoApi(store).register(routes);
         new PatientApi(store).register(routes);
         new CheckAssayApi(store).register(routes);
-        new RecipeApi(store).register(routes);
+        recipeApi.register(routes);
 
         executor = Executors.newCachedThreadPool();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), httpPort), 0);
@@ -85,8 +85,7 @@ public final class BackendServer {
     /** For tests: the last SMS code the stand-in sent to a mobile number (what the phone shows), or null. */
     public String lastSmsCode(String mobile) {
         synchronized (store) {
-            List<JsonObject> codes = store.where("smsCodes", "mobile", mobile);
-            return codes.isEmpty() ? null : Json.s(codes.get(codes.size() - 1), "code");
+            return store.lastSmsCode(mobile);
         }
     }
 

@@ -1,22 +1,17 @@
 // Part of the backend stand-in for the app's unreachable server (see BackendServer).
 package server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The chat's HTTP side: file upload, the stored history and the chat-account set-up; also the
- * message store that {@link ChatServer} writes every WebSocket message into.
+ * The chat's HTTP side: file upload, the history of the messages {@link ChatServer} stores and the
+ * chat-account set-up.
  * The upload and history replies use code/msg, as the app's chat beans read them.
  */
 final class ChatApi {
-
-    /** sendUserType of a doctor's message; a patient's is "2". */
-    static final String DOCTOR = "1";
-    static final String PATIENT = "2";
 
     private final Store store;
 
@@ -61,9 +56,6 @@ final class ChatApi {
         rows.sort((a, b) -> Long.compare(a.get("timestamp").getAsLong(), b.get("timestamp").getAsLong()));
         List<JsonObject> data = new ArrayList<>();
         for (JsonObject m : rows) {
-            if ("1".equals(r.str("updateState"))) {
-                m.addProperty("readState", "1");
-            }
             JsonObject o = new JsonObject();
             for (String key : new String[]{"messageId", "sendUserType", "avatar", "businessType", "businessFlow", "type",
                 "content"}) {
@@ -77,51 +69,14 @@ final class ChatApi {
         return reply;
     }
 
-    /** Opens the user's account on the chat service (userId and password are the userFlow). */
+    /**
+     * Opens the user's account on the chat service (userId and password are the userFlow); the
+     * service is a stand-in in the app, so only the user is checked.
+     */
     private JsonObject initEasemob(Req r) {
-        String userId = r.str("userId");
-        if (store.user(userId) == null) {
+        if (store.user(r.str("userId")) == null) {
             return Json.fail("用户不存在");
         }
-        JsonObject account = store.find("chatAccounts", "userId", userId);
-        if (account == null) {
-            account = new JsonObject();
-            account.addProperty("userId", userId);
-            store.table("chatAccounts").add(account);
-        }
-        account.addProperty("password", r.str("password"));
         return Json.ok("初始化成功");
-    }
-
-    // ---- the message store ----------------------------------------------------------------------
-
-    /**
-     * Stores one message sent over the WebSocket ({"mine":{…},"to":{…}}) and returns the stored
-     * row. A card's content arrives as an object and is kept as JSON text, as the app reads it.
-     */
-    static JsonObject storeMessage(Store store, String sendUserType, String doctorFlow, String patientFlow,
-                                   String schcode, String reservcode, JsonObject frame) {
-        JsonObject mine = frame.has("mine") && frame.get("mine").isJsonObject()
-                ? frame.getAsJsonObject("mine") : new JsonObject();
-        JsonElement content = mine.get("content");
-        JsonObject m = new JsonObject();
-        String messageId = Json.s(mine, "messageId");
-        m.addProperty("messageId", messageId.isEmpty() ? Store.newId() : messageId);
-        m.addProperty("sendUserType", sendUserType);
-        m.addProperty("doctorFlow", doctorFlow);
-        m.addProperty("patientFlow", patientFlow);
-        m.addProperty("scheduleFlow", schcode);
-        m.addProperty("businessFlow", reservcode);
-        m.addProperty("businessType", Json.s(mine, "businessType"));
-        m.addProperty("type", Json.s(mine, "type"));
-        m.addProperty("content", content == null || content.isJsonNull() ? ""
-                : content.isJsonPrimitive() ? content.getAsString() : Json.GSON.toJson(content));
-        m.addProperty("avatar", Json.s(mine, "avatar"));
-        m.addProperty("name", Json.s(mine, "name"));
-        m.addProperty("times", Json.s(mine, "times"));
-        m.addProperty("timestamp", mine.has("timestamp") ? mine.get("timestamp").getAsLong() : System.currentTimeMillis());
-        m.addProperty("state", "1");
-        store.table("chatMessages").add(m);
-        return m;
     }
 }

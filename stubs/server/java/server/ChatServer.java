@@ -1,6 +1,7 @@
 // Part of the backend stand-in for the app's unreachable server (see BackendServer).
 package server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.java_websocket.WebSocket;
@@ -25,6 +26,9 @@ final class ChatServer extends WebSocketServer {
 
     private static final String DOCTOR_PATH = "/cloudDoctor/expertChat/";
     private static final String PATIENT_PATH = "/cloudDoctor/patientConsultChat/";
+    /** sendUserType of a doctor's message; a patient's is "2". */
+    private static final String DOCTOR = "1";
+    private static final String PATIENT = "2";
 
     /** The side of one connection and the conversation it belongs to. */
     private static final class Party {
@@ -80,12 +84,12 @@ final class ChatServer extends WebSocketServer {
         if (path.startsWith(DOCTOR_PATH)) {
             String[] s = path.substring(DOCTOR_PATH.length()).split("/");
             if (s.length == 4) {
-                party = new Party(ChatApi.DOCTOR, s[0], s[1], s[2], s[3]);
+                party = new Party(DOCTOR, s[0], s[1], s[2], s[3]);
             }
         } else if (path.startsWith(PATIENT_PATH)) {
             String[] s = path.substring(PATIENT_PATH.length()).split("/");
             if (s.length == 4) {
-                party = new Party(ChatApi.PATIENT, s[1], s[0], s[2], s[3]);
+                party = new Party(PATIENT, s[1], s[0], s[2], s[3]);
             }
         }
         if (party == null) {
@@ -101,21 +105,22 @@ final class ChatServer extends WebSocketServer {
         if (from == null) {
             return;
         }
+        JsonObject frame = Json.parseObject(text);
+        JsonObject mine = frame.has("mine") && frame.get("mine").isJsonObject()
+                ? frame.getAsJsonObject("mine") : new JsonObject();
         JsonObject stored;
         synchronized (store) {
             // A doctor's message outside the consultation (not accepted yet, or finished) is
             // refused: acknowledged with state "0", neither stored nor relayed.
             JsonObject visit = store.find("reservations", "reservcode", from.reservcode);
-            if (ChatApi.DOCTOR.equals(from.sendUserType) && (visit == null || !"3".equals(Json.s(visit, "visitState")))) {
-                JsonObject mine = Json.parseObject(text).getAsJsonObject("mine");
+            if (DOCTOR.equals(from.sendUserType) && (visit == null || !"3".equals(Json.s(visit, "visitState")))) {
                 JsonObject refused = new JsonObject();
-                refused.addProperty("messageId", mine == null ? "" : Json.s(mine, "messageId"));
+                refused.addProperty("messageId", Json.s(mine, "messageId"));
                 refused.addProperty("state", "0");
                 conn.send(frame("TYPE_ACK_MESSAGE", refused));
                 return;
             }
-            stored = ChatApi.storeMessage(store, from.sendUserType, from.doctorFlow, from.patientFlow,
-                    from.schcode, from.reservcode, Json.parseObject(text));
+            stored = store(from, mine);
         }
         JsonObject ack = new JsonObject();
         ack.addProperty("messageId", Json.s(stored, "messageId"));
@@ -135,6 +140,32 @@ final class ChatServer extends WebSocketServer {
                 other.send(relay);
             }
         }
+    }
+
+    /**
+     * Stores one message (the frame's "mine" part; the frame is {"mine":{…},"to":{…}}) for
+     * chat/getChatHistoryMessage and returns the stored row. A card's content arrives as an object
+     * and is kept as JSON text, as the app reads it.
+     */
+    private JsonObject store(Party from, JsonObject mine) {
+        JsonElement content = mine.get("content");
+        JsonObject m = new JsonObject();
+        String messageId = Json.s(mine, "messageId");
+        m.addProperty("messageId", messageId.isEmpty() ? Store.newId() : messageId);
+        m.addProperty("sendUserType", from.sendUserType);
+        m.addProperty("doctorFlow", from.doctorFlow);
+        m.addProperty("patientFlow", from.patientFlow);
+        m.addProperty("scheduleFlow", from.schcode);
+        m.addProperty("businessFlow", from.reservcode);
+        m.addProperty("businessType", Json.s(mine, "businessType"));
+        m.addProperty("type", Json.s(mine, "type"));
+        m.addProperty("content", content == null || content.isJsonNull() ? ""
+                : content.isJsonPrimitive() ? content.getAsString() : Json.GSON.toJson(content));
+        m.addProperty("avatar", Json.s(mine, "avatar"));
+        m.addProperty("timestamp", mine.has("timestamp") ? mine.get("timestamp").getAsLong() : System.currentTimeMillis());
+        m.addProperty("state", "1");
+        store.table("chatMessages").add(m);
+        return m;
     }
 
     private static String frame(String type, JsonObject msg) {

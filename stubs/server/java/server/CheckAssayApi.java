@@ -1,6 +1,8 @@
 // Part of the backend stand-in for the app's unreachable server (see BackendServer).
 package server;
 
+import static server.Routes.CD;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -24,30 +26,28 @@ import java.util.Map;
  */
 final class CheckAssayApi {
 
-    private static final String CD = "/cloudDoctor/api/";
-
     /** The names one kind of request uses in the tables and in the app's requests. */
     private static final class Kind {
         final String code;
-        final String p;
+        final String prefix;
         final String label;
 
         Kind(String code, String prefix, String label) {
             this.code = code;
-            this.p = prefix;
+            this.prefix = prefix;
             this.label = label;
         }
 
         String types() {
-            return p + "Types";
+            return prefix + "Types";
         }
 
         String projects() {
-            return p + "Projects";
+            return prefix + "Projects";
         }
 
         String infos() {
-            return p + "Infos";
+            return prefix + "Infos";
         }
     }
 
@@ -72,19 +72,9 @@ final class CheckAssayApi {
         routes.open("/internet_visualized/mz/getPayInfoListByPatient", this::getPayInfoListByPatient);
     }
 
-    /** searchHospitalList with queryType "jc" or "jy": the hospitals that carry that kind. */
+    /** searchHospitalList with queryType "jc" or "jy" asks for the hospitals that carry checks and assays. */
     static boolean isExamQuery(Req r) {
         return Arrays.asList(CHECK.code, ASSAY.code).contains(r.str("queryType"));
-    }
-
-    static JsonObject examHospitals(Store store, Req r) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject h : store.table("examHospitals")) {
-            if (Arrays.asList(Json.s(h, "queryTypes").split(",")).contains(r.str("queryType"))) {
-                list.add(h);
-            }
-        }
-        return Json.records(list);
     }
 
     // ---- types and projects ------------------------------------------------------------------
@@ -96,7 +86,7 @@ final class CheckAssayApi {
     private JsonObject searchProjects(Kind k, Req r) {
         String wd = r.str("wd").trim();
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject p : store.where(k.projects(), k.p + "TypeFlow", r.str(k.p + "TypeFlow"))) {
+        for (JsonObject p : store.where(k.projects(), k.prefix + "TypeFlow", r.str(k.prefix + "TypeFlow"))) {
             if (Json.s(p, "projectName").contains(wd)) {
                 list.add(p);
             }
@@ -108,18 +98,18 @@ final class CheckAssayApi {
 
     private JsonObject save(Kind k, Req r) {
         String userFlow = r.str("userFlow");
-        JsonObject visit = store.find("reservations", "reservcode", r.str("reservcode"));
-        if (visit == null || !Json.s(visit, "userFlow").equals(userFlow)) {
-            return Json.fail("未找到该挂号记录");
+        JsonObject visit = store.reservation(r.str("reservcode"), userFlow);
+        if (visit == null) {
+            return Json.fail(Store.NO_VISIT);
         }
-        JsonElement items = r.json.get(k.p + "ProjectList");
+        JsonElement items = r.json.get(k.prefix + "ProjectList");
         if (items == null || !items.isJsonArray() || items.getAsJsonArray().size() == 0) {
             return Json.fail("请选择" + k.label + "项目");
         }
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : items.getAsJsonArray()) {
             JsonObject item = e.getAsJsonObject();
-            JsonObject project = store.find(k.projects(), "projectFlow", Json.s(item, k.p + "ProFlow"));
+            JsonObject project = store.find(k.projects(), "projectFlow", Json.s(item, k.prefix + "ProFlow"));
             if (project == null) {
                 return Json.fail("未找到该" + k.label + "项目");
             }
@@ -136,11 +126,11 @@ final class CheckAssayApi {
     }
 
     private JsonObject info(Kind k, JsonObject visit, JsonObject project, JsonObject item, String userFlow) {
-        JsonObject type = store.find(k.types(), k.p + "TypeFlow", Json.s(project, k.p + "TypeFlow"));
-        JsonObject patient = store.find("patients", "patientFlow", Json.s(visit, "patientFlow"));
+        JsonObject type = store.find(k.types(), k.prefix + "TypeFlow", Json.s(project, k.prefix + "TypeFlow"));
+        JsonObject patient = store.patient(Json.s(visit, "patientFlow"));
         String now = Store.now("yyyyMMddHHmmss");
         JsonObject o = new JsonObject();
-        o.addProperty(k.p + "InfoFlow", Store.newId());
+        o.addProperty(k.prefix + "InfoFlow", Store.newId());
         o.addProperty("reservcode", Json.s(visit, "reservcode"));
         o.addProperty("patientFlow", Json.s(visit, "patientFlow"));
         o.addProperty("patientName", Json.s(patient, "name"));
@@ -149,19 +139,19 @@ final class CheckAssayApi {
         o.addProperty("sex", Json.s(patient, "sex"));
         o.addProperty("birthday", Json.s(patient, "birthday"));
         o.addProperty("createUserFlow", userFlow);
-        o.addProperty(k.p + "ProFlow", Json.s(project, "projectFlow"));
-        o.addProperty(k.p + "ProCode", Json.s(project, "projectCode"));
-        o.addProperty(k.p + "ProName", Json.s(project, "projectName"));
-        o.addProperty(k.p + "TypeFlow", Json.s(type, k.p + "TypeFlow"));
-        o.addProperty(k.p + "TypeCode", Json.s(type, k.p + "TypeCode"));
-        o.addProperty(k.p + "TypeName", Json.s(type, k.p + "TypeName"));
+        o.addProperty(k.prefix + "ProFlow", Json.s(project, "projectFlow"));
+        o.addProperty(k.prefix + "ProCode", Json.s(project, "projectCode"));
+        o.addProperty(k.prefix + "ProName", Json.s(project, "projectName"));
+        o.addProperty(k.prefix + "TypeFlow", Json.s(type, k.prefix + "TypeFlow"));
+        o.addProperty(k.prefix + "TypeCode", Json.s(type, k.prefix + "TypeCode"));
+        o.addProperty(k.prefix + "TypeName", Json.s(type, k.prefix + "TypeName"));
         o.addProperty("hosCode", Json.s(type, "hosCode"));
         o.addProperty("hosName", Json.s(type, "hosName"));
         o.addProperty("depName", Json.s(project, "depName"));
         o.addProperty("price", project.get("price").getAsDouble());
         o.addProperty("chargePrice", project.get("price").getAsDouble());
         o.addProperty("num", "1");
-        o.addProperty(k.p + "Target", Json.s(item, k.p + "Target"));
+        o.addProperty(k.prefix + "Target", Json.s(item, k.prefix + "Target"));
         o.addProperty("description", Json.s(item, "description"));
         if (k == CHECK) {
             o.addProperty("medicalHistory", Json.s(item, "medicalHistory"));
@@ -176,7 +166,7 @@ final class CheckAssayApi {
     }
 
     private JsonObject delete(Kind k, Req r) {
-        JsonElement flows = r.json.get(k.p + "InfoFlowList");
+        JsonElement flows = r.json.get(k.prefix + "InfoFlowList");
         List<String> wanted = new ArrayList<>();
         if (flows != null && flows.isJsonArray()) {
             for (JsonElement e : flows.getAsJsonArray()) {
@@ -186,7 +176,8 @@ final class CheckAssayApi {
         int deleted = 0;
         for (Iterator<JsonObject> it = store.table(k.infos()).iterator(); it.hasNext(); ) {
             JsonObject o = it.next();
-            if (wanted.contains(Json.s(o, k.p + "InfoFlow")) && Json.s(o, "createUserFlow").equals(r.str("userFlow"))) {
+            if (wanted.contains(Json.s(o, k.prefix + "InfoFlow"))
+                    && Json.s(o, "createUserFlow").equals(r.str("userFlow"))) {
                 it.remove();
                 deleted++;
             }
@@ -207,17 +198,18 @@ final class CheckAssayApi {
     private static JsonArray grouped(Store store, Kind k, String reservcode) {
         Map<String, JsonObject> groups = new LinkedHashMap<>();
         for (JsonObject o : store.where(k.infos(), "reservcode", reservcode)) {
-            String key = Json.s(o, k.p + "TypeFlow") + "/" + Json.s(o, "hosCode");
+            String key = Json.s(o, k.prefix + "TypeFlow") + "/" + Json.s(o, "hosCode");
             JsonObject g = groups.get(key);
             if (g == null) {
                 g = new JsonObject();
-                for (String f : new String[]{k.p + "TypeFlow", k.p + "TypeCode", k.p + "TypeName", "hosCode", "hosName"}) {
+                for (String f : new String[]{k.prefix + "TypeFlow", k.prefix + "TypeCode", k.prefix + "TypeName", "hosCode",
+                    "hosName"}) {
                     g.addProperty(f, Json.s(o, f));
                 }
-                g.add(k.p + "Infos", new JsonArray());
+                g.add(k.prefix + "Infos", new JsonArray());
                 groups.put(key, g);
             }
-            g.getAsJsonArray(k.p + "Infos").add(Json.copy(o));
+            g.getAsJsonArray(k.prefix + "Infos").add(Json.copy(o));
         }
         JsonArray list = new JsonArray();
         for (JsonObject g : groups.values()) {
@@ -243,7 +235,7 @@ final class CheckAssayApi {
         String payState = Json.s(param, "payState");
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject o : store.where(k.infos(), "patientIdnum", Json.s(param, "idnum"))) {
-            if ((orderId.isEmpty() || orderId.equals(Json.s(o, k.p + "InfoFlow")))
+            if ((orderId.isEmpty() || orderId.equals(Json.s(o, k.prefix + "InfoFlow")))
                     && (payState.isEmpty() || payState.equals(Json.s(o, "payState")))) {
                 list.add(payRow(k, o, r));
             }
@@ -252,13 +244,13 @@ final class CheckAssayApi {
     }
 
     private JsonObject payRow(Kind k, JsonObject o, Req r) {
-        JsonObject patient = store.find("patients", "patientFlow", Json.s(o, "patientFlow"));
+        JsonObject patient = store.patient(Json.s(o, "patientFlow"));
         JsonObject doctor = store.user(Json.s(o, "createUserFlow"));
         JsonObject dep = store.find("departments", "depid", Json.s(doctor, "depid"));
         BigDecimal fee = new BigDecimal(Json.s(o, "price")).multiply(new BigDecimal(Json.s(o, "num")));
         JsonObject p = new JsonObject();
-        p.addProperty("ledgerNo", Json.s(o, k.p + "InfoFlow"));
-        p.addProperty("ledgerName", Json.s(o, k.p + "ProName"));
+        p.addProperty("ledgerNo", Json.s(o, k.prefix + "InfoFlow"));
+        p.addProperty("ledgerName", Json.s(o, k.prefix + "ProName"));
         p.addProperty("projectType", k.code);
         p.addProperty("num", Json.s(o, "num"));
         p.addProperty("payFee", fee.setScale(2, RoundingMode.HALF_UP).toPlainString());
@@ -278,7 +270,7 @@ final class CheckAssayApi {
         p.addProperty("openDocName", Json.s(doctor, "personalName"));
         p.addProperty("electronicSignature", r.url(Json.s(doctor, "electronicSignature")));
         p.addProperty("openDepName", Json.s(dep, "depname"));
-        p.addProperty(k.p + "Target", Json.s(o, k.p + "Target"));
+        p.addProperty(k.prefix + "Target", Json.s(o, k.prefix + "Target"));
         p.addProperty("description", Json.s(o, "description"));
         if (k == CHECK) {
             p.addProperty("medicalHistory", Json.s(o, "medicalHistory"));

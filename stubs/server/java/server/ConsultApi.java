@@ -1,6 +1,8 @@
 // Part of the backend stand-in for the app's unreachable server (see BackendServer).
 package server;
 
+import static server.Routes.CD;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -18,7 +20,6 @@ import java.util.List;
  */
 final class ConsultApi {
 
-    private static final String CD = "/cloudDoctor/api/";
     private static final List<String> WAITING = Arrays.asList("1", "2");
     private static final List<String> ACCEPTED = Arrays.asList("3", "4");
 
@@ -98,9 +99,9 @@ final class ConsultApi {
     }
 
     private JsonObject startTreatment(Req r) {
-        JsonObject v = reservation(r);
+        JsonObject v = store.reservation(r.str("reservcode"), r.str("userFlow"));
         if (v == null) {
-            return Json.fail("未找到该挂号记录");
+            return Json.fail(Store.NO_VISIT);
         }
         if (withdrawn(v) || !Arrays.asList("1", "2", "3").contains(Json.s(v, "visitState"))) {
             return Json.fail("当前状态不能接诊");
@@ -113,9 +114,9 @@ final class ConsultApi {
     }
 
     private JsonObject finishTreatment(Req r) {
-        JsonObject v = reservation(r);
+        JsonObject v = store.reservation(r.str("reservcode"), r.str("userFlow"));
         if (v == null) {
-            return Json.fail("未找到该挂号记录");
+            return Json.fail(Store.NO_VISIT);
         }
         if (!"3".equals(Json.s(v, "visitState"))) {
             return Json.fail("该问诊未在进行中");
@@ -129,9 +130,9 @@ final class ConsultApi {
     private JsonObject remindReport(Req r) {
         List<JsonObject> targets = new ArrayList<>();
         if (!r.str("reservcode").isEmpty()) {
-            JsonObject v = reservation(r);
+            JsonObject v = store.reservation(r.str("reservcode"), r.str("userFlow"));
             if (v == null) {
-                return Json.fail("未找到该挂号记录");
+                return Json.fail(Store.NO_VISIT);
             }
             targets.add(v);
         } else {
@@ -141,12 +142,6 @@ final class ConsultApi {
         for (JsonObject v : targets) {
             if (!withdrawn(v) && "0".equals(Json.s(v, "visitState"))
                     && Store.day(Json.s(v, "clinicTime")).equals(Store.today())) {
-                JsonObject remind = new JsonObject();
-                remind.addProperty("reservcode", Json.s(v, "reservcode"));
-                remind.addProperty("patientFlow", Json.s(v, "patientFlow"));
-                remind.addProperty("userFlow", Json.s(v, "userFlow"));
-                remind.addProperty("remindTime", Store.now("yyyyMMddHHmmss"));
-                store.table("reminds").add(remind);
                 reminded++;
             }
         }
@@ -202,9 +197,9 @@ final class ConsultApi {
     }
 
     private JsonObject saveDoctorVisitTime(Req r) {
-        JsonObject v = reservation(r);
+        JsonObject v = store.reservation(r.str("reservcode"), r.str("userFlow"));
         if (v == null) {
-            return Json.fail("未找到该挂号记录");
+            return Json.fail(Store.NO_VISIT);
         }
         String day = Store.day(r.str("visitDate"));
         String slot = r.str("startTime") + "-" + r.str("endTime");
@@ -276,12 +271,6 @@ final class ConsultApi {
 
     // ---- rows ------------------------------------------------------------------------------------
 
-    /** The doctor's reservation named by the request's reservcode, or null. */
-    private JsonObject reservation(Req r) {
-        JsonObject v = store.find("reservations", "reservcode", r.str("reservcode"));
-        return v != null && Json.s(v, "userFlow").equals(r.str("userFlow")) ? v : null;
-    }
-
     private JsonObject visitRow(JsonObject v, Req r) {
         return visitRow(store, v, r);
     }
@@ -290,7 +279,7 @@ final class ConsultApi {
     static JsonObject visitRow(Store store, JsonObject v, Req r) {
         JsonObject row = Json.copy(v);
         row.addProperty("docid", Json.s(v, "userFlow"));
-        JsonObject p = store.find("patients", "patientFlow", Json.s(v, "patientFlow"));
+        JsonObject p = store.patient(Json.s(v, "patientFlow"));
         if (p != null) {
             JsonObject patient = Json.copy(p);
             patient.remove("password");

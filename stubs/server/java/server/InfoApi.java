@@ -1,6 +1,8 @@
 // Part of the backend stand-in for the app's unreachable server (see BackendServer).
 package server;
 
+import static server.Routes.CD;
+
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -8,8 +10,6 @@ import java.util.List;
 
 /** News articles (infoType "1") and training videos (any other infoType). */
 final class InfoApi {
-
-    private static final String CD = "/cloudDoctor/api/";
 
     private final Store store;
 

@@ -45,8 +45,12 @@ final class Json {
     }
 
     static JsonObject records(List<JsonObject> list) {
+        return records(array(list));
+    }
+
+    static JsonObject records(JsonArray list) {
         JsonObject o = ok("查询成功");
-        o.add("record", array(list));
+        o.add("record", list);
         o.addProperty("total", list.size());
         return o;
     }

@@ -1,6 +1,8 @@
 // Part of the backend stand-in for the app's unreachable server (see BackendServer).
 package server;
 
+import static server.Routes.CD;
+
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -9,7 +11,6 @@ import java.util.List;
 /** The doctor's messages (push logs) and quick-reply sentences. */
 final class MessageApi {
 
-    private static final String CD = "/cloudDoctor/api/";
     /** msgType → the category label the app switches on. */
     private static final String[][] MESSAGE_TYPES = {{"2", "挂号消息"}, {"4", "问诊消息"}};
 

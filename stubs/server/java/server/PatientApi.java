@@ -28,7 +28,7 @@ final class PatientApi {
      * doctor is asked to choose one (visitState "5").
      */
     private JsonObject saveReservation(Req r) {
-        JsonObject patient = store.find("patients", "patientFlow", r.str("patientFlow"));
+        JsonObject patient = store.patient(r.str("patientFlow"));
         JsonObject doctor = store.user(r.str("userFlow"));
         String day = Store.day(r.str("visitDate"));
         if (patient == null || doctor == null) {
@@ -61,9 +61,6 @@ final class PatientApi {
         v.addProperty("mainSuit", r.str("mainSuit"));
         v.addProperty("diagnosisName", "");
         v.addProperty("canTreatment", "1");
-        v.addProperty("paystate", "1");
-        v.addProperty("registerFee", "20.00");
-        v.addProperty("reservationtype", "1");
         v.addProperty("reservedTime", Store.now("yyyyMMddHHmmss"));
         store.table("reservations").add(v);
         String when = Integer.parseInt(day.substring(4, 6)) + "月" + Integer.parseInt(day.substring(6)) + "日";
@@ -77,13 +74,13 @@ final class PatientApi {
     private JsonObject reportVisit(Req r) {
         JsonObject v = store.find("reservations", "reservcode", r.str("reservcode"));
         if (v == null || "0".equals(Json.s(v, "state"))) {
-            return Json.fail("未找到该挂号记录");
+            return Json.fail(Store.NO_VISIT);
         }
         if (!"0".equals(Json.s(v, "visitState")) || !Store.day(Json.s(v, "clinicTime")).equals(Store.today())) {
             return Json.fail("当前不能报到");
         }
         v.addProperty("visitState", "1");
-        JsonObject patient = store.find("patients", "patientFlow", Json.s(v, "patientFlow"));
+        JsonObject patient = store.patient(Json.s(v, "patientFlow"));
         push(v, "4", Json.s(patient, "name") + "已报到，请及时接诊");
         return Json.ok("报到成功");
     }

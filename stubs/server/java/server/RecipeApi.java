@@ -1,6 +1,8 @@
 // Part of the backend stand-in for the app's unreachable server (see BackendServer).
 package server;
 
+import static server.Routes.CD;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -20,7 +22,6 @@ import java.util.Locale;
  */
 final class RecipeApi {
 
-    private static final String CD = "/cloudDoctor/api/";
     /**
      * The detail fields a saved drug keeps; its price is worked out again from the unit price and
      * the number (an edited draft keeps its first price), weight, packSize and drugItem are dropped.
@@ -94,9 +95,7 @@ final class RecipeApi {
         if (!"02".equals(r.str("type"))) {
             return Json.fail("不支持的类型");
         }
-        String code = r.str("dosage");
-        String name = store.dictionaryName("DOSAGE_FORM", code);
-        return Json.ok("查询成功", name.equals(code) ? "" : name);
+        return Json.ok("查询成功", store.dictionaryName("DOSAGE_FORM", r.str("dosage")));
     }
 
     // ---- saving -------------------------------------------------------------------------------
@@ -267,7 +266,7 @@ final class RecipeApi {
         }
         o.addProperty("recipeContent", content.toString());
         o.addProperty("recipePrice", price(row));
-        JsonObject patient = store.find("patients", "patientFlow", Json.s(row, "patientFlow"));
+        JsonObject patient = store.patient(Json.s(row, "patientFlow"));
         JsonObject p = new JsonObject();
         p.addProperty("patientFlow", Json.s(patient, "patientFlow"));
         p.addProperty("name", Json.s(patient, "name"));
@@ -316,7 +315,7 @@ final class RecipeApi {
         d.addProperty("recipePrice", price(row));
         JsonObject auditor = store.user(Json.s(row, "auditUserFlow"));
         d.addProperty("auditUserName", Json.s(auditor, "personalName"));
-        JsonObject patient = store.find("patients", "patientFlow", Json.s(row, "patientFlow"));
+        JsonObject patient = store.patient(Json.s(row, "patientFlow"));
         d.addProperty("patientName", Json.s(patient, "name"));
         d.addProperty("patientSex", Json.s(patient, "sex"));
         d.addProperty("patientAge", Store.age(Json.s(patient, "birthday")) + "岁");
@@ -405,13 +404,13 @@ final class RecipeApi {
      * recipeFlow all of the visit's.
      * Each drug carries its catalogue entry as drugItem, which the drug editor computes with.
      */
-    static JsonArray recipeDetailExtList(Store store, String reservcode, String recipeFlow) {
-        RecipeApi api = new RecipeApi(store);
+    JsonArray recipeDetailExtList(String reservcode, String recipeFlow) {
+        JsonObject named = recipeFlow.isEmpty() ? null : findRecipe(recipeFlow);
         JsonArray out = new JsonArray();
         for (JsonObject row : store.table("recipes")) {
             boolean wanted = recipeFlow.isEmpty()
                     ? reservcode.equals(Json.s(row, "reservcode"))
-                    : row == api.findRecipe(recipeFlow);
+                    : row == named;
             if (!wanted) {
                 continue;
             }
@@ -423,7 +422,7 @@ final class RecipeApi {
                 o.addProperty("recipeName", Json.s(recipe, "recipeName"));
                 JsonArray details = new JsonArray();
                 for (JsonElement de : recipe.getAsJsonArray("details")) {
-                    JsonObject x = api.drug(de.getAsJsonObject());
+                    JsonObject x = drug(de.getAsJsonObject());
                     for (String key : new String[]{"reservcode", "patientFlow", "caseFlow", "recipeMainFlow",
                         "createUserFlow"}) {
                         x.addProperty(key, Json.s(row, key));

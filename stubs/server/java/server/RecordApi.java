@@ -1,6 +1,8 @@
 // Part of the backend stand-in for the app's unreachable server (see BackendServer).
 package server;
 
+import static server.Routes.CD;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -21,13 +23,12 @@ import java.util.Map;
  */
 final class RecordApi {
 
-    private static final String CD = "/cloudDoctor/api/";
-    private static final String NO_VISIT = "未找到该挂号记录";
-
     private final Store store;
+    private final RecipeApi recipeApi;
 
-    RecordApi(Store store) {
+    RecordApi(Store store, RecipeApi recipeApi) {
         this.store = store;
+        this.recipeApi = recipeApi;
     }
 
     void register(Routes routes) {
@@ -50,9 +51,9 @@ final class RecordApi {
     private JsonObject getPatientInfo(Req r) {
         JsonObject v = store.find("reservations", "reservcode", r.str("reservcode"));
         if (v == null) {
-            return Json.fail(NO_VISIT);
+            return Json.fail(Store.NO_VISIT);
         }
-        JsonObject p = store.find("patients", "patientFlow", Json.s(v, "patientFlow"));
+        JsonObject p = store.patient(Json.s(v, "patientFlow"));
         JsonObject d = new JsonObject();
         if (p != null) {
             JsonObject patient = Json.copy(p);
@@ -60,16 +61,9 @@ final class RecordApi {
             patient.addProperty("hisPatientId", Json.s(p, "patientId"));
             d.add("patient", patient);
         }
-        JsonObject reservation = Json.copy(v);
-        reservation.addProperty("docid", Json.s(v, "userFlow"));
+        JsonObject reservation = ConsultApi.visitRow(store, v, r);
         reservation.addProperty("visitTime", (Store.dashed(Json.s(v, "clinicTime")) + " "
                 + Json.s(v, "startTime") + "-" + Json.s(v, "endTime")).trim());
-        if (p != null) {
-            reservation.addProperty("age", Store.age(Json.s(p, "birthday")));
-            reservation.addProperty("patientName", Json.s(p, "name"));
-            reservation.addProperty("patientIdnum", Json.s(p, "idnum"));
-            reservation.addProperty("patientMobile", Json.s(p, "mobile"));
-        }
         d.add("reservation", reservation);
         JsonObject dep = store.find("departments", "depid", Json.s(v, "depid"));
         if (dep != null) {
@@ -140,7 +134,7 @@ final class RecordApi {
     private JsonObject queryPatientCase(Req r) {
         JsonObject v = store.find("reservations", "reservcode", r.str("reservcode"));
         if (v == null) {
-            return Json.fail(NO_VISIT);
+            return Json.fail(Store.NO_VISIT);
         }
         String reservcode = Json.s(v, "reservcode");
         JsonObject d = new JsonObject();
@@ -155,7 +149,7 @@ final class RecordApi {
         }
         JsonObject complaint = store.find("complaints", "reservcode", reservcode);
         if (complaint != null) {
-            d.add("complaints", complaint(complaint, store.find("patients", "patientFlow", Json.s(v, "patientFlow"))));
+            d.add("complaints", complaint(complaint, store.patient(Json.s(v, "patientFlow"))));
         }
         d.add("imgUrlList", images(complaint));
         d.add("checkTypes", CheckAssayApi.checkTypes(store, reservcode));
@@ -173,7 +167,7 @@ final class RecordApi {
             recipes = only;
         }
         if (!workbench) {
-            recipes.addAll(RecipeApi.recipeDetailExtList(store, reservcode, r.str("recipeFlow")));
+            recipes.addAll(recipeApi.recipeDetailExtList(reservcode, r.str("recipeFlow")));
         }
         d.add("recipeDetailExtList", recipes);
         return Json.ok("查询成功", d);
@@ -242,9 +236,9 @@ final class RecordApi {
 
     /** Creates the visit's case, or updates it (by caseFlow, or the visit's existing case). */
     private JsonObject savePatientCase(Req r) {
-        JsonObject v = store.find("reservations", "reservcode", r.str("reservcode"));
-        if (v == null || !Json.s(v, "userFlow").equals(r.str("userFlow"))) {
-            return Json.fail(NO_VISIT);
+        JsonObject v = store.reservation(r.str("reservcode"), r.str("userFlow"));
+        if (v == null) {
+            return Json.fail(Store.NO_VISIT);
         }
         String missing = missingCaseField(r);
         if (missing != null) {
@@ -402,7 +396,7 @@ final class RecordApi {
     private JsonObject queryHistoryPatientCase(Req r) {
         JsonObject v = store.find("reservations", "reservcode", r.str("reservcode"));
         if (v == null || !Json.s(v, "patientFlow").equals(r.str("patientFlow"))) {
-            return Json.fail(NO_VISIT);
+            return Json.fail(Store.NO_VISIT);
         }
         JsonObject c = store.find("patientCases", "reservcode", Json.s(v, "reservcode"));
         if (c == null) {
@@ -414,7 +408,7 @@ final class RecordApi {
         d.addProperty("fzjc", Json.s(c, "fzjc"));
         JsonObject complaint = store.find("complaints", "reservcode", Json.s(v, "reservcode"));
         if (complaint != null) {
-            d.add("complaints", complaint(complaint, store.find("patients", "patientFlow", Json.s(v, "patientFlow"))));
+            d.add("complaints", complaint(complaint, store.patient(Json.s(v, "patientFlow"))));
         }
         JsonObject reservation = new JsonObject();
         reservation.addProperty("reservcode", Json.s(v, "reservcode"));
@@ -432,14 +426,11 @@ final class RecordApi {
             times.add(Json.s(o, dateKey));
         }
         times.sort(Comparator.reverseOrder());
-        JsonObject reply = Json.ok("查询成功");
         JsonArray a = new JsonArray();
         for (String t : times) {
             a.add(t);
         }
-        reply.add("record", a);
-        reply.addProperty("total", times.size());
-        return reply;
+        return Json.records(a);
     }
 
     /** The patient's latest report, or the latest of the given day ("yyyy-MM-dd"); null when none. */

@@ -29,6 +29,9 @@ final class Routes {
         }
     }
 
+    /** The path prefix of the doctors' API. */
+    static final String CD = "/cloudDoctor/api/";
+
     private static final String SESSION_MSG = "登录已失效，请重新登录";
 
     private final Map<String, Route> routes = new HashMap<>();

@@ -5,7 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -43,7 +42,9 @@ final class Store {
         }
     }
 
-    static final String SEED_PATH = "stubs/server/seed.json";
+    /** The reply to a request whose reservcode names no (or not the doctor's) reservation. */
+    static final String NO_VISIT = "未找到该挂号记录";
+    private static final String SEED_PATH = "stubs/server/seed.json";
     private static final Pattern TODAY = Pattern.compile("\\{today(?:([+-]\\d+)(m?))?(?::([^}]+))?\\}");
 
     final JsonObject settings;
@@ -51,7 +52,7 @@ final class Store {
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     final Map<String, StoredFile> files = new HashMap<>();
     /** userFlow → the token of that user's current session. */
-    final Map<String, String> sessions = new HashMap<>();
+    private final Map<String, String> sessions = new HashMap<>();
 
     private Store(JsonObject seed) {
         settings = seed.has("settings") ? seed.getAsJsonObject("settings") : new JsonObject();
@@ -76,14 +77,10 @@ final class Store {
         }
     }
 
-    /** Reads stubs/server/seed.json from the working directory, else the file named by -Dbackend.seed. */
+    /** Reads stubs/server/seed.json from the working directory. */
     static Store load() throws IOException {
-        File file = new File(SEED_PATH);
-        if (!file.isFile()) {
-            file = new File(System.getProperty("backend.seed", SEED_PATH));
-        }
         String text;
-        try (InputStream in = new FileInputStream(file)) {
+        try (InputStream in = new FileInputStream(SEED_PATH)) {
             text = new String(Req.readAll(in), StandardCharsets.UTF_8);
         }
         return new Store(Json.parseObject(resolveDates(text)));
@@ -142,14 +139,14 @@ final class Store {
         return dictionaries.has(ddType) ? dictionaries.getAsJsonArray(ddType) : new JsonArray();
     }
 
-    /** The name of a dictionary entry, or the id itself when the dictionary does not hold it. */
+    /** The name of a dictionary entry, or "" when the dictionary does not hold it. */
     String dictionaryName(String ddType, String ddId) {
         for (JsonElement e : dictionary(ddType)) {
             if (ddId.equals(Json.s(e.getAsJsonObject(), "ddId"))) {
                 return Json.s(e.getAsJsonObject(), "ddName");
             }
         }
-        return ddId;
+        return "";
     }
 
     /** Keeps an uploaded file and returns the path it is served under. */
@@ -175,6 +172,22 @@ final class Store {
 
     JsonObject user(String userFlow) {
         return find("users", "userFlow", userFlow);
+    }
+
+    JsonObject patient(String patientFlow) {
+        return find("patients", "patientFlow", patientFlow);
+    }
+
+    /** The doctor's (userFlow's) reservation named by reservcode, or null. */
+    JsonObject reservation(String reservcode, String userFlow) {
+        JsonObject v = find("reservations", "reservcode", reservcode);
+        return v != null && Json.s(v, "userFlow").equals(userFlow) ? v : null;
+    }
+
+    /** The last SMS code sent to the mobile number, or null. */
+    String lastSmsCode(String mobile) {
+        List<JsonObject> codes = where("smsCodes", "mobile", mobile);
+        return codes.isEmpty() ? null : Json.s(codes.get(codes.size() - 1), "code");
     }
 
     /** A new session for the user; the token of an earlier session stops being valid. */

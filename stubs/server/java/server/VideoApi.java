@@ -1,6 +1,8 @@
 // Part of the backend stand-in for the app's unreachable server (see BackendServer).
 package server;
 
+import static server.Routes.CD;
+
 import com.google.gson.JsonObject;
 
 /**
@@ -10,7 +12,6 @@ import com.google.gson.JsonObject;
  */
 final class VideoApi {
 
-    private static final String CD = "/cloudDoctor/api/";
     private static final String PLACEHOLDER_CLIP = "/cloudDoctor/static/video/training01.mp4";
 
     private final Store store;
@@ -28,7 +29,7 @@ final class VideoApi {
         String reservcode = r.str("reservcode");
         String confrId = r.str("confrId");
         if (store.find("reservations", "reservcode", reservcode) == null) {
-            return Json.fail("未找到该挂号记录");
+            return Json.fail(Store.NO_VISIT);
         }
         if (confrId.isEmpty()) {
             return Json.fail("缺少通话编号");
