@@ -103,23 +103,6 @@ public abstract class SuperBaseActivity extends AppCompatActivity implements Vie
     public void onViewReady() {
     }
 
-    // BaseView defaults: empty; subclasses override the ones they show.
-    @Override
-    public void showError(String msg) {
-    }
-
-    @Override
-    public void showLoading() {
-    }
-
-    @Override
-    public void hideLoading() {
-    }
-
-    @Override
-    public void showEmpty() {
-    }
-
     @Override
     public Resources getResources() {
         //固定字体缩放比例，不随系统字体大小变化

@@ -47,6 +47,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.UUID;
+
 import org.greenrobot.eventbus.EventBus;
 
 public class DataUtil {

@@ -6,7 +6,7 @@ import com.jk51.clouddoc.bean.ErrorsBean;
 
 public class ErrorsUtils {
 
-    public static final String NETWORK_ERROR = "网络连接失败,请重试!";
+    private static final String NETWORK_ERROR = "网络连接失败,请重试!";
 
     /**
      * Turns an error body into the text shown to the user: nothing gives the network message, a

@@ -16,9 +16,9 @@ public class FileUtils {
     private static final String TAG = "FileUtils";
 
     /**
-     * Copies a picked image into the app's files folder, named after its certificate type (1 id
-     * card, 2 practising, 3 title, 4 doctor's qualification, 5 digital signature, 6 avatar) plus
-     * a unique number, keeping the extension. Returns the copy, or null when the copy failed.
+     * Copies a picked image into the app's files folder, named by its certificate type (1 id card,
+     * 2 practising, 3 title, 4 doctor's qualification, 5 digital signature, 6 avatar) and a unique
+     * number, keeping the extension. Returns the copy, or null when the copy failed.
      */
     public static File copyFileToLocal(String path, int type) {
         File source = new File(path);
@@ -27,7 +27,7 @@ public class FileUtils {
         String extension = dot >= 0 ? name.substring(dot) : "";
         File dir = new File(BaseApplication.getInstance().getFilesDir(), "upload");
         dir.mkdirs();
-        File target = new File(dir, typeName(type) + "_" + System.nanoTime() + extension);
+        File target = new File(dir, type + "_" + System.nanoTime() + extension);
         try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
             byte[] buffer = new byte[8192];
             int len;
@@ -38,25 +38,6 @@ public class FileUtils {
         } catch (IOException e) {
             Log.e(TAG, "copy failed: " + path, e);
             return null;
-        }
-    }
-
-    private static String typeName(int type) {
-        switch (type) {
-            case 1:
-                return "idcard";
-            case 2:
-                return "zhiye";
-            case 3:
-                return "zhicheng";
-            case 4:
-                return "yishi";
-            case 5:
-                return "shuzi";
-            case 6:
-                return "avatar";
-            default:
-                return "file";
         }
     }
 }

@@ -14,28 +14,16 @@ public class LogUtils {
     }
 
     /**
-     * Logs only while debug is on. level: 1 verbose, 2 debug, 3 info, 4 warn, 5 error.
+     * Logs only while debug is on. level: 1 verbose, 4 warn.
      */
     public static void log(String tag, String msg, int level) {
         if (!debug) {
             return;
         }
-        switch (level) {
-            case 1:
-                Log.v(tag, msg);
-                break;
-            case 2:
-                Log.d(tag, msg);
-                break;
-            case 3:
-                Log.i(tag, msg);
-                break;
-            case 4:
-                Log.w(tag, msg);
-                break;
-            default:
-                Log.e(tag, msg);
-                break;
+        if (level == 1) {
+            Log.v(tag, msg);
+        } else {
+            Log.w(tag, msg);
         }
     }
 

@@ -18,18 +18,12 @@ public class PreferenceUtil {
     }
 
     /**
-     * Stores the value by its runtime type. A null value removes the key.
+     * Stores an Integer as an int and anything else as its text. A null value removes the key.
      */
     public static void put(String key, Object value) {
         SharedPreferences.Editor editor = getPreferences().edit();
         if (value instanceof Integer) {
             editor.putInt(key, (Integer) value);
-        } else if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
         } else if (value == null) {
             editor.remove(key);
         } else {
@@ -39,21 +33,10 @@ public class PreferenceUtil {
     }
 
     /**
-     * Reads the value stored under key with the type of defaultValue, or defaultValue when the key
-     * is absent.
+     * Reads the text stored under key, or defaultValue when the key is absent.
      */
-    public static Object get(String key, Object defaultValue) {
-        SharedPreferences sp = getPreferences();
-        if (defaultValue instanceof Integer) {
-            return sp.getInt(key, (Integer) defaultValue);
-        } else if (defaultValue instanceof Boolean) {
-            return sp.getBoolean(key, (Boolean) defaultValue);
-        } else if (defaultValue instanceof Float) {
-            return sp.getFloat(key, (Float) defaultValue);
-        } else if (defaultValue instanceof Long) {
-            return sp.getLong(key, (Long) defaultValue);
-        }
-        return sp.getString(key, defaultValue == null ? null : defaultValue.toString());
+    public static Object get(String key, String defaultValue) {
+        return getPreferences().getString(key, defaultValue);
     }
 
     public static void remove(String key) {

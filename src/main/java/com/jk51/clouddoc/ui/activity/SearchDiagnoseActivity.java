@@ -252,7 +252,7 @@ public class SearchDiagnoseActivity extends SuperBaseActivity {
 
         searchSubject = PublishSubject.create();
 
-        io.reactivex.disposables.Disposable searchObserver = searchSubject.filter(new Predicate<String>() {
+        io.reactivex.disposables.Disposable searchDisposable = searchSubject.filter(new Predicate<String>() {
             @Override
             public boolean test(String keyword) throws Exception {
                 return (keyword.length()>0);
@@ -289,7 +289,7 @@ public class SearchDiagnoseActivity extends SuperBaseActivity {
                     }
                 });
         compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
-        compositeDisposable.add(searchObserver);
+        compositeDisposable.add(searchDisposable);
         
     }
 }

@@ -233,7 +233,7 @@ public class SearchMedicineActivity extends SuperBaseActivity {
             }
         };
         searchSubject = PublishSubject.create();
-        searchSubject
+        io.reactivex.disposables.Disposable searchDisposable = searchSubject
                 .filter(pattern -> pattern.length() > 0)
                 .switchMap(pattern -> {
                     Map<String, Object> map = new HashMap<>();
@@ -243,7 +243,7 @@ public class SearchMedicineActivity extends SuperBaseActivity {
                     map.put("roomFlow", "100028");
                     return requestSearch(GsonUtils.toJson(map));
                 }).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver() {
+                .subscribeWith(new DisposableObserver() {
                     public void handleResponse(Response<String> t) {
                         handleSearchResponse(t.body());
                     }
@@ -264,7 +264,7 @@ public class SearchMedicineActivity extends SuperBaseActivity {
                     }
                 });
         disposable = new io.reactivex.disposables.CompositeDisposable();
-        disposable.add(disposable);
+        disposable.add(searchDisposable);
     }
 
     @Override

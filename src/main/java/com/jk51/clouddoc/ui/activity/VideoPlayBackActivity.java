@@ -56,7 +56,8 @@ public class VideoPlayBackActivity extends SuperBaseActivity {
         });
     }
 
-    public void handleMessage(String message) {
+    @Override
+    public void showError(String message) {
     }
 
     @Override
@@ -97,13 +98,16 @@ public class VideoPlayBackActivity extends SuperBaseActivity {
         });
     }
 
-    public void onPrepare() {
+    @Override
+    public void showLoading() {
     }
 
-    public void onReady() {
+    @Override
+    public void hideLoading() {
     }
 
-    public void onRelease() {
+    @Override
+    public void showEmpty() {
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.jk51.clouddoc.ui.bottomnavigation;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
-import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.ImageViewCompat;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -18,8 +17,7 @@ import java.util.List;
 
 /**
  * A bottom tab bar. Each tab is an icon above its title. The active tab shows in the active
- * colour and the others in grey; with a coloured background the bar takes the active tab's
- * colour and the tabs are white.
+ * colour and the others in grey.
  *
  * A click first tells the listener, while getCurrentItem() still returns the tab that was active
  * before, and then makes the clicked tab active. selectTab only changes which tab is active; it
@@ -33,26 +31,13 @@ public class BottomNavigationView extends LinearLayout {
     private final List<ImageView> icons = new ArrayList<>();
     private final List<TextView> titles = new ArrayList<>();
     private boolean withText = true;
-    private boolean coloredBackground = true;
     private int activeColorWithoutColoredBackground;
-    private boolean hasActiveColorWithoutColoredBackground;
     private int currentItem = -1;
     private OnBottomNavigationItemClickListener listener;
 
-    public BottomNavigationView(Context context) {
-        super(context);
-        init();
-    }
-
     public BottomNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    private void init() {
         setOrientation(HORIZONTAL);
-        setBackgroundColor(Color.WHITE);
-        ViewCompat.setElevation(this, 8 * getResources().getDisplayMetrics().density);
     }
 
     public void setWithText(boolean withText) {
@@ -62,19 +47,17 @@ public class BottomNavigationView extends LinearLayout {
         }
     }
 
+    /** The bar keeps the background its layout gives it, so this has no effect. */
     public void setColoredBackground(boolean coloredBackground) {
-        this.coloredBackground = coloredBackground;
-        updateTabs();
     }
 
     public void setItemActiveColorWithoutColoredBackground(int color) {
         activeColorWithoutColoredBackground = color;
-        hasActiveColorWithoutColoredBackground = true;
         updateTabs();
     }
 
+    /** The bar casts no shadow, so this has no effect. */
     public void disableShadow() {
-        ViewCompat.setElevation(this, 0);
     }
 
     public void addTab(TabItem tab) {
@@ -132,21 +115,8 @@ public class BottomNavigationView extends LinearLayout {
     }
 
     private void updateTabs() {
-        if (coloredBackground && currentItem >= 0 && currentItem < tabs.size()) {
-            setBackgroundColor(tabs.get(currentItem).getActiveColor());
-        } else if (!coloredBackground) {
-            setBackgroundColor(Color.WHITE);
-        }
         for (int i = 0; i < tabs.size(); i++) {
-            int color;
-            if (coloredBackground) {
-                color = i == currentItem ? Color.WHITE : Color.argb(160, 255, 255, 255);
-            } else if (i == currentItem) {
-                color = hasActiveColorWithoutColoredBackground
-                        ? activeColorWithoutColoredBackground : tabs.get(i).getActiveColor();
-            } else {
-                color = INACTIVE_COLOR;
-            }
+            int color = i == currentItem ? activeColorWithoutColoredBackground : INACTIVE_COLOR;
             ImageViewCompat.setImageTintList(icons.get(i), ColorStateList.valueOf(color));
             titles.get(i).setTextColor(color);
         }

@@ -36,11 +36,6 @@ public class PickerView extends View {
     private onSelectListener selectListener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public PickerView(Context context) {
-        super(context);
-        init();
-    }
-
     public PickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

@@ -20,11 +20,6 @@ public class PowerfulEditText extends AppCompatEditText {
 
     private ClearDrawable clearDrawable;
 
-    public PowerfulEditText(Context context) {
-        super(context);
-        init();
-    }
-
     public PowerfulEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

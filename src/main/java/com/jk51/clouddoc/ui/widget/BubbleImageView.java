@@ -16,11 +16,6 @@ public class BubbleImageView extends ImageView {
     private final RectF rect = new RectF();
     private float radius;
 
-    public BubbleImageView(Context context) {
-        super(context);
-        init();
-    }
-
     public BubbleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

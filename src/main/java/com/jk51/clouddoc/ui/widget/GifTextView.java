@@ -20,10 +20,6 @@ import sj.keyboard.utils.EmoticonsKeyboardUtils;
  */
 public class GifTextView extends TextView {
 
-    public GifTextView(Context context) {
-        super(context);
-    }
-
     public GifTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
