@@ -14,8 +14,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -47,11 +45,6 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import server.BackendServer;
 
 /** The account jobs (J2-J10) from the app's start, against the backend stand-in. */
@@ -86,17 +79,14 @@ public class AccountTest {
 
     @Test
     public void logInWithEmptyFieldsShowsTheTip() {
-        Activity main = AppDriver.startMain();
-        AppDriver.clickText(main, "我的");
-        main.findViewById(R.id.is_login).performClick();
-        Activity login = AppDriver.next();
+        Activity login = AppDriver.openLogin();
         login.findViewById(R.id.btn_login).performClick();
         assertEquals("帐号不能为空", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void quickRegistrationCountsDownAndTheNewAccountLogsIn() {
-        Activity login = openLogin();
+        Activity login = AppDriver.openLogin();
         AppDriver.clickText(login, "注册账号");
         Activity first = AppDriver.next();
         List<String> shown = new ArrayList<>();
@@ -139,7 +129,7 @@ public class AccountTest {
         File photo = File.createTempFile("photo", ".png");
         photo.deleteOnExit();
         Files.write(photo.toPath(), Base64.getDecoder().decode(PNG));
-        Activity login = openLogin();
+        Activity login = AppDriver.openLogin();
         AppDriver.clickText(login, "注册账号");
         Activity first = AppDriver.next();
         sendCode(first, "13700000032");
@@ -279,7 +269,7 @@ public class AccountTest {
         AppDriver.clickText(main, "检查更新");
         assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()
-                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "当前已是最新版本"), 10000));
+                && AppDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "当前已是最新版本") != null, 10000));
 
         backend.setAppVersion("2", "2", "2.0");
         try {
@@ -323,13 +313,6 @@ public class AccountTest {
     }
 
     // ---- helpers -------------------------------------------------------------------------------
-
-    private static Activity openLogin() {
-        Activity main = AppDriver.startMain();
-        AppDriver.clickText(main, "我的");
-        main.findViewById(R.id.is_login).performClick();
-        return AppDriver.next();
-    }
 
     /** Types the phone and taps 获取验证码 until the stand-in has sent the code. */
     private static void sendCode(Activity first, String mobile) {
@@ -394,21 +377,18 @@ public class AccountTest {
 
     /** Taps the row, then (once the stand-in's list has arrived) the option, then 确定. */
     private static void pick(Activity activity, String row, String option) {
-        int[] index = {-1};
         assertTrue(AppDriver.waitFor(() -> {
             AppDriver.clickText(activity, row);
             ListView list = AppDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 if (option.equals(String.valueOf(list.getAdapter().getItem(i)))) {
-                    index[0] = i;
-                    list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
                     return true;
                 }
             }
             ShadowDialog.getLatestDialog().dismiss();
             return false;
         }, 10000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        AppDriver.pickOption(ShadowDialog.getLatestDialog(), option);
     }
 
     private static void pickDate(Activity activity, String row) {
@@ -450,26 +430,6 @@ public class AccountTest {
         String cipher = new SymmetricCipher(CipherMode.CBC, CipherPadding.PKCS5Padding,
                 "YOUR_ENCRYPTION_KEY".getBytes(), "01020304".getBytes()).encrypt(password);
         String body = "{\"account\":\"" + account + "\",\"password\":\"" + cipher + "\"}";
-        Request request = new Request.Builder()
-                .url("http://127.0.0.1:" + backend.httpPort() + "/cloudDoctor/api/login")
-                .post(RequestBody.create(MediaType.get("application/json"), body))
-                .build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertTrue(response.body().string().contains("\"rspCode\":100"));
-        }
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        assertTrue(AppDriver.post("/cloudDoctor/api/login", body).contains("\"rspCode\":100"));
     }
 }

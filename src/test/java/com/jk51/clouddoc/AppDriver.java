@@ -1,6 +1,8 @@
 package com.jk51.clouddoc;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,27 +12,40 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jk51.clouddoc.api.ChatUrls;
+import com.jk51.clouddoc.ui.activity.CommonChatActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import server.BackendServer;
 
 /** Drives the app under Robolectric as Android would, against the backend stand-in (stubs/server). */
@@ -107,12 +122,17 @@ public final class AppDriver {
         return next();
     }
 
-    /** From the app's start: 我的, the logged-out header, Login, account and password, 登录; returns the new Main. */
-    public static Activity logIn(String account, String password) {
+    /** From the app's start: 我的, the logged-out header; returns Login. */
+    public static Activity openLogin() {
         Activity main = startMain();
         clickText(main, "我的");
         main.findViewById(R.id.is_login).performClick();
-        Activity login = next();
+        return next();
+    }
+
+    /** From the app's start: Login (openLogin), account and password, 登录; returns the new Main. */
+    public static Activity logIn(String account, String password) {
+        Activity login = openLogin();
         ((TextView) login.findViewById(R.id.et_username)).setText(account);
         ((TextView) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
@@ -142,15 +162,29 @@ public final class AppDriver {
         }
     }
 
+    /** Waits until the activity's screen shows the text. */
+    public static void waitForText(Activity activity, String text) {
+        assertTrue("no \"" + text + "\" in " + visibleTexts(activity),
+                waitFor(() -> visibleTexts(activity).contains(text), 10000));
+    }
+
     /** The texts a user sees on the activity's screen, top to bottom. */
     public static List<String> visibleTexts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /**
+     * The texts (trimmed, not empty) of the visible views under view, top to bottom; view need not be
+     * attached (a list row bound from its adapter).
+     */
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(view, texts);
         return texts;
     }
 
     private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
+        if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView) {
@@ -167,11 +201,21 @@ public final class AppDriver {
         }
     }
 
+    /** The text of the activity's TextView with this id. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** Clicks the shown view with this text (or its nearest clickable parent). */
     public static void clickText(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        clickText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the visible view under root with this text (or its nearest clickable parent). */
+    public static void clickText(View root, String text) {
+        View view = find(root, text);
         if (view == null) {
-            throw new AssertionError("no view shows \"" + text + "\" in " + visibleTexts(activity));
+            throw new AssertionError("no view shows \"" + text + "\" in " + texts(root));
         }
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -180,9 +224,9 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The shown view under view that shows exactly this text (trimmed), or null. */
+    /** The visible view under view that shows exactly this text (trimmed), or null. */
     public static View find(View view, String text) {
-        if (!view.isShown()) {
+        if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
@@ -200,8 +244,11 @@ public final class AppDriver {
         return null;
     }
 
-    /** The first view of this type under view (itself included), or null. */
+    /** The first visible view of this type under view (itself included), or null. */
     public static <T extends View> T find(View view, Class<T> type) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (type.isInstance(view)) {
             return type.cast(view);
         }
@@ -216,6 +263,34 @@ public final class AppDriver {
         return null;
     }
 
+    /** The list row (a RecyclerView's child) that shows this text. */
+    public static View rowOf(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** Main's 问诊 → the patient's row's 接诊 → the chat. */
+    public static Activity chatWith(Activity main, String patient) {
+        clickText(main, "问诊");
+        waitForText(main, patient);
+        rowOf(main, patient).findViewById(R.id.mBtnJiezhen).performClick();
+        Activity chat = next();
+        assertEquals(CommonChatActivity.class, chat.getClass());
+        return chat;
+    }
+
+    /** Confirms the open LoginExitDialog asking this question. */
+    public static void confirm(String question) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertEquals(question, ((TextView) dialog.findViewById(R.id.tv_subone_test_number)).getText().toString());
+        dialog.findViewById(R.id.rl_login_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** In an options picker: taps the option with this text, then 确定. */
     public static void pickOption(Dialog picker, String option) {
         ListView options = find(picker.getWindow().getDecorView(), ListView.class);
@@ -227,6 +302,41 @@ public final class AppDriver {
         }
         picker.findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> true, 0);
+    }
+
+    /** Drags a picker wheel down by this many rows (up when negative) and lets it settle. */
+    public static void drag(View wheel, int rows) {
+        if (rows == 0) {
+            return;
+        }
+        float x = wheel.getWidth() / 2f;
+        float y = wheel.getHeight() / 2f;
+        float dy = rows * wheel.getHeight() / 5f;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
+        waitFor(() -> false, 400);
+    }
+
+    /** A request to the stand-in as the app would send it (the setup of a test, or a check of its state). */
+    public static String post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server().httpPort() + path)
+                .openConnection(Proxy.NO_PROXY);
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            return s.useDelimiter("\\A").next();
+        }
+    }
+
+    /** The bytes served under a URL the app names (the stand-in answers it, through the proxy settings). */
+    public static byte[] download(String url) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
     }
 
     /** Draws the activity's window into a PNG file (needs @GraphicsMode(NATIVE)). */

@@ -18,26 +18,16 @@ import com.jk51.clouddoc.base.BaseWebActivity;
 import com.jk51.clouddoc.ui.activity.CommonChatActivity;
 import com.jk51.clouddoc.videotalk.activity.VideoCallActivity;
 
-import org.java_websocket.client.WebSocketClient;
-import org.java_websocket.handshake.ServerHandshake;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URI;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import cn.jpush.android.api.JPushInterface;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /**
  * J19 video call (outgoing from the chat's panel, incoming from the call service's broadcast),
@@ -144,7 +134,7 @@ public class CallPushWebTest {
         AppDriver.clickText(main, "问诊");
         assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(main).contains("接诊"), 10000));
         AppDriver.clickText(main, "接诊");
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_login_sure).performClick();
+        AppDriver.confirm("是否接诊？");
         Activity chat = AppDriver.next();
         assertEquals(CommonChatActivity.class, chat.getClass());
         return chat;
@@ -183,48 +173,15 @@ public class CallPushWebTest {
     /** A patient client on the stand-in's patient path sends one text and waits for its acknowledgement. */
     private static void patientSays(String patientFlow, String schcode, String reservcode, String text)
             throws Exception {
-        CountDownLatch acked = new CountDownLatch(1);
-        WebSocketClient patient = new WebSocketClient(URI.create("ws://127.0.0.1:" + AppDriver.server().wsPort()
-                + "/cloudDoctor/patientConsultChat/" + patientFlow + "/DOCZL01/" + schcode + "/" + reservcode)) {
-            @Override
-            public void onOpen(ServerHandshake handshake) {
-            }
-
-            @Override
-            public void onMessage(String message) {
-                if (message.contains("TYPE_ACK_MESSAGE")) {
-                    acked.countDown();
-                }
-            }
-
-            @Override
-            public void onClose(int code, String reason, boolean remote) {
-            }
-
-            @Override
-            public void onError(Exception ex) {
-            }
-        };
-        assertTrue(patient.connectBlocking(5, TimeUnit.SECONDS));
-        patient.send("{\"mine\":{\"type\":\"TYPE_TEXT_MESSAGE\",\"content\":\"" + text + "\",\"businessType\":\"1\","
-                + "\"timestamp\":" + System.currentTimeMillis() + "}}");
-        assertTrue(acked.await(5, TimeUnit.SECONDS));
-        patient.closeBlocking();
+        try (PatientClient patient = PatientClient.connect(patientFlow, "DOCZL01", schcode, reservcode)) {
+            patient.say("TYPE_TEXT_MESSAGE", text);
+        }
     }
 
     /** The stand-in's video list of a reservation (api/searchChatHistoryVideoList), as text. */
     private static String stored(String reservcode) {
         try {
-            OkHttpClient client = new OkHttpClient();
-            Request request = new Request.Builder()
-                    .url("http://127.0.0.1:" + AppDriver.server().httpPort()
-                            + "/cloudDoctor/api/searchChatHistoryVideoList")
-                    .post(RequestBody.create(MediaType.parse("application/json"),
-                            "{\"reservcode\":\"" + reservcode + "\"}"))
-                    .build();
-            try (okhttp3.Response response = client.newCall(request).execute()) {
-                return response.body().string();
-            }
+            return AppDriver.post("/cloudDoctor/api/searchChatHistoryVideoList", "{\"reservcode\":\"" + reservcode + "\"}");
         } catch (Exception e) {
             throw new AssertionError(e);
         }

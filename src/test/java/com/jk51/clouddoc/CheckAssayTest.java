@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
-import com.jk51.clouddoc.ui.activity.CommonChatActivity;
 import com.jk51.clouddoc.ui.activity.OpenCheckActivity;
 import com.jk51.clouddoc.ui.activity.OpenCheckMedicalHisActivity;
 import com.jk51.clouddoc.ui.activity.OpenInspectActivity;
@@ -30,16 +27,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.Proxy;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
 
 /**
  * The check and assay request jobs (J24, J25) from the app's start, against the backend stand-in:
@@ -62,19 +51,19 @@ public class CheckAssayTest {
         AppDriver.clickText(records, "新增检查");
         Activity types = AppDriver.next();
         assertEquals(OpenCheckActivity.class, types.getClass());
-        waitForText(types, "放射");
-        waitForText(types, "样例诊所");
+        AppDriver.waitForText(types, "放射");
+        AppDriver.waitForText(types, "样例诊所");
         AppDriver.clickText(types, "放射");
         Activity select = AppDriver.next();
         assertEquals(SelectCheckProjectActivity.class, select.getClass());
-        waitForText(select, "胸部正位片");
+        AppDriver.waitForText(select, "胸部正位片");
         AppDriver.clickText(select, "胸部正位片");
         AppDriver.clickText(select, "头颅CT平扫");
         AppDriver.clickText(select, "下一步");
         Activity his = AppDriver.next();
         assertEquals(OpenCheckMedicalHisActivity.class, his.getClass());
         for (String project : new String[]{"胸部正位片", "头颅CT平扫"}) {
-            ((TextView) rowOf(his, project).findViewById(R.id.mTizheng)).setText("血压150/95mmHg");
+            ((TextView) AppDriver.rowOf(his, project).findViewById(R.id.mTizheng)).setText("血压150/95mmHg");
         }
         AppDriver.clickText(his, "完成");
         assertTrue(AppDriver.waitFor(his::isFinishing, 10000));
@@ -82,18 +71,18 @@ public class CheckAssayTest {
         assertTrue(types.isFinishing() && select.isFinishing());
 
         // the tab reloads from the stand-in
-        waitForText(records, "头颅CT平扫");
+        AppDriver.waitForText(records, "头颅CT平扫");
         List<String> listed = AppDriver.visibleTexts(records);
         assertTrue(listed.containsAll(Arrays.asList("放射", "（样例诊所）", "胸部正位片", "￥60.0", "x1")));
-        rowOf(records, "头颅CT平扫").findViewById(R.id.mDelete).performClick();
+        AppDriver.rowOf(records, "头颅CT平扫").findViewById(R.id.mDelete).performClick();
         assertTrue(AppDriver.waitFor(() -> !AppDriver.visibleTexts(records).contains("头颅CT平扫"), 10000));
-        String visit = post("/cloudDoctor/api/queryPatientCase", "{\"reservcode\":\"RSV02\",\"queryType\":\"2\"}");
+        String visit = AppDriver.post("/cloudDoctor/api/queryPatientCase", "{\"reservcode\":\"RSV02\",\"queryType\":\"2\"}");
         assertTrue(visit.contains("胸部正位片") && visit.contains("血压150/95mmHg"));
         assertFalse(visit.contains("头颅CT平扫"));
 
         AppDriver.clickText(records, "发送");
         assertTrue(records.isFinishing());
-        waitForText(chat, "胸部正位片");
+        AppDriver.waitForText(chat, "胸部正位片");
         List<String> card = AppDriver.visibleTexts(chat);
         assertTrue(card.containsAll(Arrays.asList("检查单", "检查项目：", "样例诊所")));
         assertFalse(card.contains("头颅CT平扫"));
@@ -110,19 +99,19 @@ public class CheckAssayTest {
         AppDriver.clickText(records, "新增检验");
         Activity types = AppDriver.next();
         assertEquals(OpenInspectActivity.class, types.getClass());
-        waitForText(types, "血液");
-        waitForText(types, "样例诊所");
+        AppDriver.waitForText(types, "血液");
+        AppDriver.waitForText(types, "样例诊所");
         types.findViewById(R.id.mHosLayout).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         AppDriver.waitFor(() -> AppDriver.find(picker.getWindow().getDecorView(), "样例诊所") != null, 2000);
         assertNull(AppDriver.find(picker.getWindow().getDecorView(), "云医示范互联网医院"));
         AppDriver.pickOption(picker, "示范医学检验中心");
-        waitForText(types, "生化");
+        AppDriver.waitForText(types, "生化");
         assertFalse(AppDriver.visibleTexts(types).contains("血液"));
         AppDriver.clickText(types, "生化");
         Activity select = AppDriver.next();
         assertEquals(SelectInspectProjectActivity.class, select.getClass());
-        waitForText(select, "肝功能");
+        AppDriver.waitForText(select, "肝功能");
         AppDriver.clickText(select, "肝功能");
         AppDriver.clickText(select, "血脂四项");
         AppDriver.clickText(select, "下一步");
@@ -134,11 +123,11 @@ public class CheckAssayTest {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(types.isFinishing() && select.isFinishing());
 
-        waitForText(records, "肝功能");
+        AppDriver.waitForText(records, "肝功能");
         assertTrue(AppDriver.visibleTexts(records).containsAll(Arrays.asList("生化", "（示范医学检验中心）", "血脂四项")));
-        rowOf(records, "生化").findViewById(R.id.mDelete).performClick();
+        AppDriver.rowOf(records, "生化").findViewById(R.id.mDelete).performClick();
         assertTrue(AppDriver.waitFor(() -> !AppDriver.visibleTexts(records).contains("生化"), 10000));
-        String visit = post("/cloudDoctor/api/queryPatientCase", "{\"reservcode\":\"RSV02\",\"queryType\":\"2\"}");
+        String visit = AppDriver.post("/cloudDoctor/api/queryPatientCase", "{\"reservcode\":\"RSV02\",\"queryType\":\"2\"}");
         assertFalse(visit.contains("肝功能") || visit.contains("血脂四项"));
     }
 
@@ -148,18 +137,18 @@ public class CheckAssayTest {
      */
     @Test
     public void requestCardsOpenTheirDetailWithPaymentState() throws Exception {
-        post("/cloudDoctor/api/saveAssayProject", "{\"userFlow\":\"DOCZL01\",\"patientFlow\":\"PAT02\",\"reservcode\":\"RSV02\","
+        AppDriver.post("/cloudDoctor/api/saveAssayProject", "{\"userFlow\":\"DOCZL01\",\"patientFlow\":\"PAT02\",\"reservcode\":\"RSV02\","
                 + "\"dataSource\":\"android\",\"assayProjectList\":[{\"assayProFlow\":\"AP01\",\"assayTarget\":\"确认诊断\"}]}");
         Activity chat = chatWith("李晓雨");
 
         Activity records = openFromPanel(chat, "检查申请单", "新增检查");
-        waitForText(records, "常规心电图");
+        AppDriver.waitForText(records, "常规心电图");
         AppDriver.clickText(records, "发送");
-        waitForText(chat, "常规心电图");
-        rowOf(chat, "常规心电图").findViewById(R.id.chat_item_layout_content).performClick();
+        AppDriver.waitForText(chat, "常规心电图");
+        AppDriver.rowOf(chat, "常规心电图").findViewById(R.id.chat_item_layout_content).performClick();
         Activity jc = AppDriver.next();
         assertEquals(QueryJCDetailActivity.class, jc.getClass());
-        waitForText(jc, "30.00元");
+        AppDriver.waitForText(jc, "30.00元");
         assertEquals("检查项目", ((TextView) jc.findViewById(R.id.mProjectType)).getText().toString());
         assertTrue(AppDriver.visibleTexts(jc).containsAll(Arrays.asList("检查申请单", "李晓雨", "常规心电图",
                 "检查目的：排除心肌缺血", "病史：高血压病史五年", "体征：心率88次/分", "检查地点：示范医学检验中心 心电室")));
@@ -167,13 +156,13 @@ public class CheckAssayTest {
         jc.finish();
 
         records = openFromPanel(chat, "检验申请单", "新增检验");
-        waitForText(records, "血常规");
+        AppDriver.waitForText(records, "血常规");
         AppDriver.clickText(records, "发送");
-        waitForText(chat, "血常规");
-        rowOf(chat, "血常规").findViewById(R.id.chat_item_layout_content).performClick();
+        AppDriver.waitForText(chat, "血常规");
+        AppDriver.rowOf(chat, "血常规").findViewById(R.id.chat_item_layout_content).performClick();
         Activity jy = AppDriver.next();
         assertEquals(QueryJYDetailActivity.class, jy.getClass());
-        waitForText(jy, "20.00元");
+        AppDriver.waitForText(jy, "20.00元");
         assertEquals("检验项目", ((TextView) jy.findViewById(R.id.mProjectType)).getText().toString());
         assertTrue(AppDriver.visibleTexts(jy).containsAll(Arrays.asList("检验申请单", "血常规",
                 "检验目的：确认诊断", "检验标本：静脉血", "检验地点：样例诊所 检验科")));
@@ -189,10 +178,10 @@ public class CheckAssayTest {
         Activity records = openFromPanel(chatWith("李晓雨"), "检查申请单", "新增检查");
         AppDriver.clickText(records, "新增检查");
         Activity types = AppDriver.next();
-        waitForText(types, "超声");
+        AppDriver.waitForText(types, "超声");
         AppDriver.clickText(types, "超声");
         Activity select = AppDriver.next();
-        waitForText(select, "甲状腺彩超");
+        AppDriver.waitForText(select, "甲状腺彩超");
         AppDriver.clickText(select, "下一步");
         assertEquals("请先选择检查项目", ShadowToast.getTextOfLatestToast());
         AppDriver.clickText(select, "腹部彩超");
@@ -213,20 +202,14 @@ public class CheckAssayTest {
         AppDriver.clickText(his, "完成");
         assertEquals("请填写体征", ShadowToast.getTextOfLatestToast());
         assertFalse(his.isFinishing());
-        assertFalse(post("/cloudDoctor/api/queryPatientCase", "{\"reservcode\":\"RSV02\"}").contains("甲状腺彩超"));
+        assertFalse(AppDriver.post("/cloudDoctor/api/queryPatientCase", "{\"reservcode\":\"RSV02\"}").contains("甲状腺彩超"));
     }
 
     // ---- helpers ----------------------------------------------------------------------------
 
     /** From the app's start: log in, 问诊, the patient's row's accept button; returns the chat. */
     private static Activity chatWith(String patient) {
-        Activity main = AppDriver.logIn("zhenliao01", "Test1234");
-        AppDriver.clickText(main, "问诊");
-        waitForText(main, patient);
-        rowOf(main, patient).findViewById(R.id.mBtnJiezhen).performClick();
-        Activity chat = AppDriver.next();
-        assertEquals(CommonChatActivity.class, chat.getClass());
-        return chat;
+        return AppDriver.chatWith(AppDriver.logIn("zhenliao01", "Test1234"), patient);
     }
 
     /** The chat's "+" panel item; returns the workbench once its tab shows the add button. */
@@ -234,40 +217,11 @@ public class CheckAssayTest {
         if (AppDriver.find(chat.getWindow().getDecorView(), item) == null) {
             AppDriver.clickText(chat, "+");
         }
-        waitForText(chat, item);
+        AppDriver.waitForText(chat, item);
         AppDriver.clickText(chat, item);
         Activity records = AppDriver.next();
         assertEquals(OpenRecordsActivity.class, records.getClass());
-        waitForText(records, addButton);
+        AppDriver.waitForText(records, addButton);
         return records;
-    }
-
-    /** A request to the stand-in as the app would send it (the setup of a test, or a check of its state). */
-    private static String post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppDriver.server().httpPort() + path)
-                .openConnection(Proxy.NO_PROXY);
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return s.useDelimiter("\\A").next();
-        }
-    }
-
-    private static void waitForText(Activity activity, String text) {
-        assertTrue("no \"" + text + "\" in " + AppDriver.visibleTexts(activity),
-                AppDriver.waitFor(() -> AppDriver.visibleTexts(activity).contains(text), 10000));
-    }
-
-    /** The list row (a RecyclerView's child) that shows this text. */
-    private static View rowOf(Activity activity, String text) {
-        View v = AppDriver.find(activity.getWindow().getDecorView(), text);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
     }
 }

@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -26,7 +25,6 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jk51.clouddoc.api.ChatUrls;
 import com.jk51.clouddoc.bean.FastReplyListBean;
 import com.jk51.clouddoc.bean.FullImageInfo;
@@ -38,7 +36,6 @@ import com.lzy.okgo.OkGo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.java_websocket.client.WebSocketClient;
-import org.java_websocket.handshake.ServerHandshake;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,12 +60,9 @@ import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
+import okhttp3.Dispatcher;
 import okhttp3.MediaType;
-import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -116,7 +110,7 @@ public class ConsultTest {
         settle();
         ShadowToast.reset();
         AppDriver.clickText(main, "全部提醒报到");
-        confirm("确定全部提醒报到吗？");
+        AppDriver.confirm("确定全部提醒报到吗？");
         assertTrue(AppDriver.waitFor(() -> "提醒成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         settle();
 
@@ -130,7 +124,7 @@ public class ConsultTest {
         AppDriver.clickText(main, "候诊");
         assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(main).contains("王一鸣"), 10000));
         rowButton(main, "王一鸣", R.id.mBtnJiezhen).performClick();
-        confirm("是否接诊？");
+        AppDriver.confirm("是否接诊？");
         Activity chat = AppDriver.next();
         OPENED.add(chat);
         assertEquals(CommonChatActivity.class, chat.getClass());
@@ -178,7 +172,7 @@ public class ConsultTest {
             keyboard.getEtChat().setText("睡前喝温水");
             keyboard.getEtChat().setSelection(5);
             AppDriver.clickText(chat, "表情");
-            GridView emojis = shown(keyboard, GridView.class);
+            GridView emojis = AppDriver.find(keyboard, GridView.class);
             assertTrue(AppDriver.waitFor(() -> emojis.getChildCount() > 0, 5000));
             emojis.getChildAt(0).performClick();
             String sent = "睡前喝温水" + new String(Character.toChars(0x1f600));
@@ -230,7 +224,7 @@ public class ConsultTest {
             JsonObject image = patient.next();
             assertEquals("TYPE_IMG_MESSAGE", image.get("type").getAsString());
             String imageUrl = image.getAsJsonObject("msg").get("content").getAsString();
-            assertArrayEquals(PNG, download(imageUrl));
+            assertArrayEquals(PNG, AppDriver.download(imageUrl));
             assertTrue(AppDriver.waitFor(() -> lastRow(chat).findViewById(R.id.chat_item_content_image).isShown()
                     && !lastRow(chat).findViewById(R.id.chat_item_progress).isShown(), 10000));
 
@@ -247,7 +241,7 @@ public class ConsultTest {
             String audio = voice.getAsJsonObject("msg").get("content").getAsString();
             assertTrue(audio, audio.startsWith("audio[") && audio.endsWith("]"));
             String audioUrl = audio.substring(6, audio.length() - 1);
-            assertArrayEquals(AMR, download(audioUrl));
+            assertArrayEquals(AMR, AppDriver.download(audioUrl));
             assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(chat).contains("3\""), 10000));
 
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audioUrl), new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -278,7 +272,7 @@ public class ConsultTest {
         Activity main = openConsultations();
         Activity chat = openChat(main, "赵子涵");
         AppDriver.clickText(chat, "结束问诊");
-        confirm("是否与患者结束交流？");
+        AppDriver.confirm("是否与患者结束交流？");
         assertTrue(AppDriver.waitFor(chat::isFinishing, 10000));
         assertEquals("已结束问诊", ShadowToast.getTextOfLatestToast());
         assertTrue(AppDriver.waitFor(() -> !AppDriver.visibleTexts(main).contains("赵子涵")
@@ -435,7 +429,7 @@ public class ConsultTest {
      * twice on opening, and an answer arriving late would overwrite the tab chosen next.
      */
     private static void settle() {
-        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
         assertTrue(AppDriver.waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, 10000));
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -465,7 +459,7 @@ public class ConsultTest {
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         if (ask) {
-            confirm("是否接诊？");
+            AppDriver.confirm("是否接诊？");
         }
         Activity chat = AppDriver.next();
         assertEquals(CommonChatActivity.class, chat.getClass());
@@ -555,35 +549,12 @@ public class ConsultTest {
         return row.findViewById(R.id.chat_item_progress) == null;
     }
 
-    /** The first shown view of this class under root. */
-    private static <T extends View> T shown(View root, Class<T> type) {
-        if (!root.isShown()) {
-            return null;
-        }
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = shown(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The microphone: writes a short AMR-NB recording into the file the recorder records to. */
     private static void speakInto(File cacheDir) throws Exception {
         File[] files = cacheDir.listFiles((dir, name) -> name.startsWith("voice_") && name.endsWith(".amr"));
         assertNotNull(files);
         assertEquals(1, files.length);
         Files.write(files[0].toPath(), AMR);
-    }
-
-    private static byte[] download(String url) throws Exception {
-        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
     }
 
     /** A 1x1 PNG. */
@@ -606,84 +577,6 @@ public class ConsultTest {
         return bytes;
     }
 
-    /**
-     * A patient's chat client on the stand-in's patient path
-     * /cloudDoctor/patientConsultChat/{patientFlow}/{userFlow}/{schcode}/{reservcode}.
-     */
-    private static final class PatientClient extends WebSocketClient implements AutoCloseable {
-        final BlockingQueue<String> frames = new LinkedBlockingQueue<>();
-        private final String patientFlow;
-        private final String reservcode;
-
-        private PatientClient(URI uri, String patientFlow, String reservcode) {
-            super(uri);
-            this.patientFlow = patientFlow;
-            this.reservcode = reservcode;
-        }
-
-        static PatientClient connect(String patientFlow, String userFlow, String schcode, String reservcode)
-                throws Exception {
-            PatientClient client = new PatientClient(URI.create(ChatUrls.wsPatientChatUrl + patientFlow + "/" + userFlow
-                    + "/" + schcode + "/" + reservcode), patientFlow, reservcode);
-            assertTrue(client.connectBlocking(10, TimeUnit.SECONDS));
-            return client;
-        }
-
-        /** Sends a message as the patient's app does and waits for its acknowledgement. */
-        void say(String type, String content) throws Exception {
-            JsonObject mine = new JsonObject();
-            mine.addProperty("id", patientFlow);
-            mine.addProperty("type", type);
-            mine.addProperty("content", content);
-            mine.addProperty("avatar", "");
-            mine.addProperty("timestamp", System.currentTimeMillis());
-            mine.addProperty("businessFlow", reservcode);
-            mine.addProperty("businessType", "1");
-            mine.addProperty("messageId", UUID.randomUUID().toString().replace("-", ""));
-            JsonObject frame = new JsonObject();
-            frame.add("mine", mine);
-            send(frame.toString());
-            JsonObject ack = next();
-            assertEquals("TYPE_ACK_MESSAGE", ack.get("type").getAsString());
-        }
-
-        /** Uploads a file as the patient's app does; returns its URL. */
-        String upload(String name, byte[] bytes) throws Exception {
-            RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                    .addFormDataPart("fileName", name).addFormDataPart("fileType", "img")
-                    .addFormDataPart("file", name, RequestBody.create(MediaType.parse("image/png"), bytes))
-                    .build();
-            String reply = new OkHttpClient().newCall(new Request.Builder()
-                    .url(ChatUrls.uploadChatFileUrl).post(body).build()).execute().body().string();
-            return new JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("data").get("src").getAsString();
-        }
-
-        /** The next frame the stand-in sent to the patient. */
-        JsonObject next() {
-            String[] frame = new String[1];
-            assertTrue("no frame for the patient", AppDriver.waitFor(() -> (frame[0] = frames.poll()) != null, 10000));
-            return new JsonParser().parse(frame[0]).getAsJsonObject();
-        }
-
-        @Override
-        public void onOpen(ServerHandshake handshake) {
-        }
-
-        @Override
-        public void onMessage(String message) {
-            frames.add(message);
-        }
-
-        @Override
-        public void onClose(int code, String reason, boolean remote) {
-        }
-
-        @Override
-        public void onError(Exception ex) {
-            ex.printStackTrace();
-        }
-    }
-
     /** The button of the consultation row showing this patient. */
     private static View rowButton(Activity main, String patient, int button) {
         RecyclerView list = main.findViewById(R.id.mRecycler);
@@ -694,14 +587,5 @@ public class ConsultTest {
             }
         }
         throw new AssertionError("no row for " + patient);
-    }
-
-    /** Confirms the open LoginExitDialog asking this question. */
-    private static void confirm(String question) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        assertEquals(question, ((TextView) dialog.findViewById(R.id.tv_subone_test_number)).getText().toString());
-        dialog.findViewById(R.id.rl_login_sure).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -13,12 +13,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -27,13 +24,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.jk51.clouddoc.ui.MainActivity;
-import com.jk51.clouddoc.ui.activity.CheckPrescriptionResultActivity;
 import com.jk51.clouddoc.ui.activity.InformationDetailActivity;
 import com.jk51.clouddoc.ui.activity.MyMessageTypeActivity;
 import com.jk51.clouddoc.ui.activity.MyPatientActivity;
 import com.jk51.clouddoc.ui.activity.PersonalInfoActivity;
-import com.jk51.clouddoc.ui.activity.PharmacistCheckActivity;
 import com.jk51.clouddoc.ui.activity.QueryTimeActivity;
 import com.jk51.clouddoc.ui.activity.RegistrationMsgListActivity;
 import com.jk51.clouddoc.ui.activity.RegistrationRecordActivity;
@@ -41,7 +35,6 @@ import com.jk51.clouddoc.ui.activity.VideoDetailActivity;
 import com.jk51.clouddoc.ui.activity.VideoInformationActivity;
 import com.jk51.clouddoc.ui.activity.VisitMsgListActivity;
 import com.jk51.clouddoc.ui.dialog.SelectDateDialog;
-import com.jk51.clouddoc.ui.view.PickerView;
 
 import cn.jzvd.Jzvd;
 
@@ -55,15 +48,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.Proxy;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -94,7 +79,6 @@ public class HomeTest {
         TextView waiting = main.findViewById(R.id.mHouzhenNum);
         TextView accepted = main.findViewById(R.id.mJiezhenNum);
         assertTrue(AppDriver.waitFor(() -> registered.getText().toString().endsWith("人"), 10000));
-        assertEquals("审核通过", ((TextView) main.findViewById(R.id.mCheckState)).getText().toString());
         assertTrue(main.findViewById(R.id.mShenfangLayout).isShown());
         assertFalse(main.findViewById(R.id.mYaoshiCheckLayout).isShown());
         int reg = count(registered);
@@ -107,11 +91,7 @@ public class HomeTest {
         assertTrue(AppDriver.waitFor(() -> count(registered) == reg + 1 && count(waiting) == wait + 1, 10000));
         assertEquals(acc, count(accepted));
 
-        assertOpens(main, main.findViewById(R.id.mBtnImg), MyMessageTypeActivity.class);
-        assertOpens(main, main.findViewById(R.id.mPersonInfo), PersonalInfoActivity.class);
-        assertOpens(main, main.findViewById(R.id.mMinePatientLayout), MyPatientActivity.class);
-        assertOpens(main, main.findViewById(R.id.mLearnTrainLayout), VideoInformationActivity.class);
-        assertOpens(main, main.findViewById(R.id.mShenfangLayout), CheckPrescriptionResultActivity.class);
+        assertOpens(main.findViewById(R.id.mPersonInfo), PersonalInfoActivity.class);
         AppDriver.clickText(main, "今日就诊");
         assertTrue(AppDriver.visibleTexts(main).contains("今日问诊"));
         AppDriver.clickText(main, "首页");
@@ -119,17 +99,9 @@ public class HomeTest {
         assertTrue(AppDriver.visibleTexts(main).contains("个人中心"));
     }
 
-    /** J11's review states: the pharmacist's tile and pending count; an applicant's tiles only tell. */
+    /** J11's review states: an applicant's tiles only tell (the pharmacist's are in PrescriptionTest). */
     @Test
-    public void pharmacistSeesPendingAuditsAndApplicantOnlyTheReviewState() {
-        Activity main = AppDriver.logIn("shenfang01", "Test1234");
-        assertTrue(AppDriver.waitFor(() -> main.findViewById(R.id.mYaoshiCheckLayout).isShown(), 10000));
-        assertFalse(main.findViewById(R.id.mShenfangLayout).isShown());
-        TextView pending = main.findViewById(R.id.mWaitRecipeAuditNum);
-        assertTrue(pending.isShown());
-        assertTrue(pending.getText().toString().matches("\\d+"));
-        assertOpens(main, main.findViewById(R.id.mYaoshiCheckLayout), PharmacistCheckActivity.class);
-
+    public void applicantSeesOnlyTheReviewState() {
         Activity applicant = AppDriver.logIn("shenqing01", "Test1234");
         TextView state = applicant.findViewById(R.id.mCheckState);
         assertTrue(AppDriver.waitFor(() -> "待审核".equals(state.getText().toString()), 10000));
@@ -150,9 +122,10 @@ public class HomeTest {
         Activity main = AppDriver.logIn("zhenliao01", "Test1234");
         main.findViewById(R.id.mBtnImg).performClick();
         Activity types = AppDriver.next();
+        assertEquals(MyMessageTypeActivity.class, types.getClass());
         assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(types).contains("问诊消息"), 10000));
 
-        clickRow(types, "挂号消息");
+        clickItem(types.findViewById(R.id.mListView), "挂号消息");
         Activity registrations = AppDriver.next();
         assertEquals(RegistrationMsgListActivity.class, registrations.getClass());
         assertTrue(AppDriver.waitFor(() -> row(registrations, booked) != null, 10000));
@@ -172,14 +145,14 @@ public class HomeTest {
         assertTrue(AppDriver.waitFor(() -> row(registrations, booked) != null
                 && row(registrations, toChoose) == null, 10000));
 
-        clickRow(types, "问诊消息");
+        clickItem(types.findViewById(R.id.mListView), "问诊消息");
         Activity visits = AppDriver.next();
         assertEquals(VisitMsgListActivity.class, visits.getClass());
         assertTrue(AppDriver.waitFor(() -> row(visits, "冯晓岚已报到，请及时接诊") != null, 10000));
         View accept = row(visits, "冯晓岚已报到，请及时接诊").findViewById(R.id.mAcceptVisit);
         assertTrue(accept.isShown());
         accept.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_login_sure).performClick();
+        AppDriver.confirm("是否接诊？");
         assertTrue(AppDriver.waitFor(() -> "接诊成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(AppDriver.waitFor(() -> row(visits, "冯晓岚已报到，请及时接诊") != null
                 && !row(visits, "冯晓岚已报到，请及时接诊").findViewById(R.id.mAcceptVisit).isShown(), 10000));
@@ -191,6 +164,7 @@ public class HomeTest {
         Activity main = AppDriver.logIn("zhenliao01", "Test1234");
         AppDriver.clickText(main, "我的患者");
         Activity patients = AppDriver.next();
+        assertEquals(MyPatientActivity.class, patients.getClass());
         assertTrue(AppDriver.waitFor(() -> names(patients).contains("周浩然"), 10000));
         assertFalse(names(patients).contains("郑一帆"));
 
@@ -198,9 +172,8 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         String lastMonth = LocalDate.now().minusMonths(1).format(DateTimeFormatter.ofPattern("yyyy.MM"));
-        View monthRow = find(popup.getContentView(), lastMonth);
-        assertNotNull(find(popup.getContentView(), "本月"));
-        monthRow.performClick();
+        assertNotNull(AppDriver.find(popup.getContentView(), "本月"));
+        AppDriver.clickText(popup.getContentView(), lastMonth);
         assertEquals(lastMonth, ((TextView) patients.findViewById(R.id.mDate)).getText().toString());
         assertTrue(AppDriver.waitFor(() -> names(patients).contains("郑一帆"), 10000));
         assertFalse(names(patients).contains("周浩然"));
@@ -253,6 +226,7 @@ public class HomeTest {
         Activity main = AppDriver.logIn("zhenliao01", "Test1234");
         AppDriver.clickText(main, "学习培训");
         Activity list = AppDriver.next();
+        assertEquals(VideoInformationActivity.class, list.getClass());
         assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(list).contains("信息中心"), 10000));
         List<String> rows = AppDriver.visibleTexts(list);
         assertTrue(rows.containsAll(Arrays.asList("春季呼吸道疾病防治要点", "医务部", "128", "1.2万")));
@@ -271,7 +245,7 @@ public class HomeTest {
         Jzvd player = video.findViewById(R.id.mVideo);
         String url = player.jzDataSource.getCurrentUrl().toString();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url),
-                new ShadowMediaPlayer.MediaInfo(mp4DurationMillis(served(url)), 0));
+                new ShadowMediaPlayer.MediaInfo(mp4DurationMillis(AppDriver.download(url)), 0));
         player.startButton.performClick();
         AlertDialog mobileDataTip = (AlertDialog) ShadowDialog.getLatestDialog();
         mobileDataTip.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -319,16 +293,7 @@ public class HomeTest {
 
     /** A call of the stand-in's patient side, as the patients' app would make it; returns the reply. */
     private static JsonObject patient(String endpoint, String json) throws Exception {
-        URL url = new URL("http://127.0.0.1:" + AppDriver.server().httpPort() + "/cloudDoctor/patient/" + endpoint);
-        HttpURLConnection c = (HttpURLConnection) url.openConnection(Proxy.NO_PROXY);
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject reply = JsonParser.parseString(new String(read(c.getInputStream()), StandardCharsets.UTF_8))
-                .getAsJsonObject();
+        JsonObject reply = JsonParser.parseString(AppDriver.post("/cloudDoctor/patient/" + endpoint, json)).getAsJsonObject();
         assertEquals(reply.toString(), 100, reply.get("rspCode").getAsInt());
         return reply;
     }
@@ -339,22 +304,6 @@ public class HomeTest {
                 + LocalDate.now().plusDays(days).format(DAY) + "\",\"startTime\":\"" + start + "\",\"endTime\":\""
                 + end + "\",\"mainSuit\":\"复查\"}";
         return patient("saveReservation", json).getAsJsonObject("data").get("reservcode").getAsString();
-    }
-
-    /** The bytes the stand-in serves under the URL's path. */
-    private static byte[] served(String url) throws Exception {
-        URL local = new URL("http://127.0.0.1:" + AppDriver.server().httpPort() + new URL(url).getPath());
-        return read(local.openConnection(Proxy.NO_PROXY).getInputStream());
-    }
-
-    private static byte[] read(InputStream in) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        in.close();
-        return out.toByteArray();
     }
 
     /** The duration an MP4 file's movie header (mvhd) declares. */
@@ -394,18 +343,17 @@ public class HomeTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.refreshLayout))).onRefresh();
     }
 
-    private static void assertOpens(Activity main, View tile, Class<? extends Activity> screen) {
+    private static void assertOpens(View tile, Class<? extends Activity> screen) {
         Application app = RuntimeEnvironment.getApplication();
         tile.performClick();
         assertEquals(screen.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(MainActivity.class, main.getClass());
     }
 
     /** The shown row of the activity's list that shows the text, or null. */
     private static View row(Activity activity, String text) {
         AbsListView list = activity.findViewById(R.id.mListView);
         for (int i = 0; i < list.getChildCount(); i++) {
-            for (String t : texts(list.getChildAt(i))) {
+            for (String t : AppDriver.texts(list.getChildAt(i))) {
                 if (t.equals(text)) {
                     return list.getChildAt(i);
                 }
@@ -414,19 +362,11 @@ public class HomeTest {
         return null;
     }
 
-    /** Taps the row of the activity's list that shows the text. */
-    private static void clickRow(Activity activity, String text) {
-        AbsListView list = activity.findViewById(R.id.mListView);
-        View row = row(activity, text);
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-    }
-
     /** Taps the item of a grid or list that shows the text. */
     private static void clickItem(AdapterView<?> items, String text) {
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < items.getChildCount(); i++) {
-            if (texts(items.getChildAt(i)).contains(text)) {
+            if (AppDriver.texts(items.getChildAt(i)).contains(text)) {
                 int position = items.getPositionForView(items.getChildAt(i));
                 items.performItemClick(items.getChildAt(i), position, items.getItemIdAtPosition(position));
                 return;
@@ -448,41 +388,6 @@ public class HomeTest {
         return names;
     }
 
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return texts;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            View clickable = view;
-            while (!clickable.isClickable() && clickable.getParent() instanceof View) {
-                clickable = (View) clickable.getParent();
-            }
-            return clickable;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /**
      * In the shown SelectDateDialog, which shows the day {@code shown}, turns the wheels to {@code day}
      * as a finger would (year, then month, then day) and taps 确定.
@@ -493,31 +398,16 @@ public class HomeTest {
                 .findFragmentByTag("SelectDateDialog");
         Dialog window = dialog.getDialog();
         int dayOfMonth = shown.getDayOfMonth();
-        turn(window.findViewById(R.id.pv_year), day.getYear() - shown.getYear());
+        AppDriver.drag(window.findViewById(R.id.pv_year), shown.getYear() - day.getYear());
         if (dayOfMonth > LocalDate.of(day.getYear(), shown.getMonthValue(), 1).lengthOfMonth()) {
             dayOfMonth = 1;
         }
-        turn(window.findViewById(R.id.pv_month), day.getMonthValue() - shown.getMonthValue());
+        AppDriver.drag(window.findViewById(R.id.pv_month), shown.getMonthValue() - day.getMonthValue());
         if (dayOfMonth > LocalDate.of(day.getYear(), day.getMonthValue(), 1).lengthOfMonth()) {
             dayOfMonth = 1;
         }
-        turn(window.findViewById(R.id.pv_day), day.getDayOfMonth() - dayOfMonth);
+        AppDriver.drag(window.findViewById(R.id.pv_day), dayOfMonth - day.getDayOfMonth());
         window.findViewById(R.id.textView3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Drags a picker wheel up by the given number of rows (down when negative) and lets it settle. */
-    private static void turn(PickerView wheel, int rows) {
-        if (rows == 0) {
-            return;
-        }
-        float x = wheel.getWidth() / 2f;
-        float y = wheel.getHeight() / 2f;
-        float dy = -rows * wheel.getHeight() / 5f;
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 }

@@ -13,13 +13,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jk51.clouddoc.base.BaseApplication;
@@ -27,7 +24,6 @@ import com.jk51.clouddoc.bean.PatientRecipesBean;
 import com.jk51.clouddoc.ui.activity.AddMedicineActivity;
 import com.jk51.clouddoc.ui.activity.AddPrescriptionActivity;
 import com.jk51.clouddoc.ui.activity.CheckPrescriptionResultActivity;
-import com.jk51.clouddoc.ui.activity.CommonChatActivity;
 import com.jk51.clouddoc.ui.activity.EditMedicineActivity;
 import com.jk51.clouddoc.ui.activity.EnforceSignatureActivity;
 import com.jk51.clouddoc.ui.activity.OpenRecordsActivity;
@@ -44,7 +40,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 /** The prescription jobs (J26-J28) from the app's start, against the backend stand-in. */
@@ -56,25 +54,30 @@ public class PrescriptionTest {
         AppDriver.backend();
     }
 
-    /** J28: the pharmacist passes one from the list, rejects one from its detail, browses by month. */
+    /**
+     * J28: Home shows the pharmacist the audit tile with the pending count (not the 审方 tile); he
+     * passes one from the list, rejects one from its detail, browses by month.
+     */
     @Test
     public void pharmacistAuditsFromTheListAndTheDetail() {
         Activity main = AppDriver.logIn("shenfang01", "Test1234");
         View tile = main.findViewById(R.id.mYaoshiCheckLayout);
         TextView waitNum = main.findViewById(R.id.mWaitRecipeAuditNum);
         assertTrue(AppDriver.waitFor(() -> tile.isShown() && waitNum.getText().toString().matches("\\d+"), 10000));
+        assertFalse(main.findViewById(R.id.mShenfangLayout).isShown());
+        assertTrue(waitNum.isShown());
         int pending = Integer.parseInt(waitNum.getText().toString());
         tile.performClick();
         Activity check = AppDriver.next();
         assertEquals(PharmacistCheckActivity.class, check.getClass());
         RecyclerView list = check.findViewById(R.id.mRecycler);
         assertTrue(AppDriver.waitFor(() -> row(list, "处方单号：RM0001") != null, 10000));
-        assertEquals("未审方（" + pending + "）", text(check, R.id.mNoCheckText));
+        assertEquals("未审方（" + pending + "）", AppDriver.text(check, R.id.mNoCheckText));
 
         // 通过 on the row, confirmed: the row leaves the pending tab, Home's count follows.
         row(list, "处方单号：RM0001").findViewById(R.id.mCheckPass).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.mPassConfirm).performClick();
-        assertTrue(AppDriver.waitFor(() -> ("未审方（" + (pending - 1) + "）").equals(text(check, R.id.mNoCheckText)), 10000));
+        assertTrue(AppDriver.waitFor(() -> ("未审方（" + (pending - 1) + "）").equals(AppDriver.text(check, R.id.mNoCheckText)), 10000));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertNull(row(list, "处方单号：RM0001"));
         assertTrue(AppDriver.waitFor(() -> String.valueOf(pending - 1).equals(waitNum.getText().toString()), 10000));
@@ -83,7 +86,7 @@ public class PrescriptionTest {
         row(list, "处方单号：RM0002").findViewById(R.id.mAllLayout).performClick();
         Activity detail = AppDriver.next();
         assertEquals(PrescriptionDetailActivity.class, detail.getClass());
-        assertTrue(AppDriver.waitFor(() -> text(detail, R.id.mNum).contains("RM0002"), 10000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.text(detail, R.id.mNum).contains("RM0002"), 10000));
         assertTrue(AppDriver.visibleTexts(detail).contains("连花清瘟胶囊"));
         AppDriver.clickText(detail, "审方");
         AppDriver.pickOption(ShadowDialog.getLatestDialog(), "审核不通过");
@@ -96,19 +99,19 @@ public class PrescriptionTest {
         AppDriver.pickOption(ShadowDialog.getLatestDialog(), "审核不通过");
         noPass.findViewById(R.id.mConfirm).performClick();
         assertTrue(AppDriver.waitFor(detail::isFinishing, 10000));
-        assertTrue(AppDriver.waitFor(() -> ("未审方（" + (pending - 2) + "）").equals(text(check, R.id.mNoCheckText)), 10000));
+        assertTrue(AppDriver.waitFor(() -> ("未审方（" + (pending - 2) + "）").equals(AppDriver.text(check, R.id.mNoCheckText)), 10000));
         assertNull(row(list, "处方单号：RM0002"));
 
         // 已审方 this month shows both results; an earlier month shows that month's only.
         AppDriver.clickText(check, "已审方");
         assertTrue(AppDriver.waitFor(() -> row(list, "处方单号：RM0002") != null, 10000));
-        assertTrue(texts(row(list, "处方单号：RM0002")).contains("审方不通过"));
-        assertTrue(texts(row(list, "处方单号：RM0001")).contains("审方通过"));
+        assertTrue(AppDriver.texts(row(list, "处方单号：RM0002")).contains("审方不通过"));
+        assertTrue(AppDriver.texts(row(list, "处方单号：RM0001")).contains("审方通过"));
         assertNull(row(list, "处方单号：RM0007"));
         check.findViewById(R.id.mPopLayout).performClick();
         String month = pickMonth(check, -40);
         assertTrue(AppDriver.waitFor(() -> row(list, "处方单号：RM0007") != null, 10000));
-        assertEquals(month, text(check, R.id.mDate));
+        assertEquals(month, AppDriver.text(check, R.id.mDate));
         assertNull(row(list, "处方单号：RM0001"));
     }
 
@@ -118,14 +121,14 @@ public class PrescriptionTest {
         Activity result = openAuditResults(AppDriver.logIn("zhenliao01", "Test1234"));
         RecyclerView list = result.findViewById(R.id.mRecycler);
         assertTrue(AppDriver.waitFor(() -> row(list, "处方单号：RM0003") != null, 10000));
-        assertTrue(texts(row(list, "处方单号：RM0003")).contains("布洛芬剂量超出推荐用量，请核对"));
+        assertTrue(AppDriver.texts(row(list, "处方单号：RM0003")).contains("布洛芬剂量超出推荐用量，请核对"));
         assertNull(row(list, "处方单号：RM0005"));
 
         row(list, "处方单号：RM0003").findViewById(R.id.mAllLayout).performClick();
         Activity detail = AppDriver.next();
-        assertTrue(AppDriver.waitFor(() -> text(detail, R.id.mNum).contains("RM0003"), 10000));
-        assertEquals("审方不通过", text(detail, R.id.mCheckState));
-        assertEquals("不通过原因：布洛芬剂量超出推荐用量，请核对", text(detail, R.id.mNoPassReason));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.text(detail, R.id.mNum).contains("RM0003"), 10000));
+        assertEquals("审方不通过", AppDriver.text(detail, R.id.mCheckState));
+        assertEquals("不通过原因：布洛芬剂量超出推荐用量，请核对", AppDriver.text(detail, R.id.mNoPassReason));
         AppDriver.clickText(detail, "审方");
         AppDriver.pickOption(ShadowDialog.getLatestDialog(), "强制执行");
         Activity enforce = AppDriver.next();
@@ -140,8 +143,8 @@ public class PrescriptionTest {
         // 已通过 holds the passed and the forced ones.
         AppDriver.clickText(result, "已通过");
         assertTrue(AppDriver.waitFor(() -> row(list, "处方单号：RM0003") != null, 10000));
-        assertTrue(texts(row(list, "处方单号：RM0003")).contains("强制执行"));
-        assertTrue(texts(row(list, "处方单号：RM0005")).contains("审核通过"));
+        assertTrue(AppDriver.texts(row(list, "处方单号：RM0003")).contains("强制执行"));
+        assertTrue(AppDriver.texts(row(list, "处方单号：RM0005")).contains("审核通过"));
     }
 
     /** J27: 修改 a rejected one opens its recipes on the prescription tab; 发送 sends it back to audit. */
@@ -152,7 +155,7 @@ public class PrescriptionTest {
         assertTrue(AppDriver.waitFor(() -> row(list, "处方单号：RM0004") != null, 10000));
         row(list, "处方单号：RM0004").findViewById(R.id.mAllLayout).performClick();
         Activity detail = AppDriver.next();
-        assertTrue(AppDriver.waitFor(() -> text(detail, R.id.mNum).contains("RM0004"), 10000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.text(detail, R.id.mNum).contains("RM0004"), 10000));
         AppDriver.clickText(detail, "审方");
         AppDriver.pickOption(ShadowDialog.getLatestDialog(), "修改");
         Activity records = AppDriver.next();
@@ -174,7 +177,7 @@ public class PrescriptionTest {
      */
     @Test
     public void doctorWritesAPrescriptionAndSendsIt() throws Exception {
-        Activity chat = chatWith(AppDriver.logIn("zhenliao01", "Test1234"), "李晓雨");
+        Activity chat = AppDriver.chatWith(AppDriver.logIn("zhenliao01", "Test1234"), "李晓雨");
         AppDriver.clickText(chat, "+");
         assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(chat).contains("电子处方"), 10000));
         AppDriver.clickText(chat, "电子处方");
@@ -185,15 +188,15 @@ public class PrescriptionTest {
         records.findViewById(R.id.mAdd).performClick();
         Activity add = AppDriver.next();
         assertEquals(AddPrescriptionActivity.class, add.getClass());
-        assertTrue(AppDriver.waitFor(() -> "自费".equals(text(add, R.id.mYibao)) && "西药处方".equals(text(add, R.id.mCfType)), 10000));
-        assertEquals("院内", text(add, R.id.mHosName));
+        assertTrue(AppDriver.waitFor(() -> "自费".equals(AppDriver.text(add, R.id.mYibao)) && "西药处方".equals(AppDriver.text(add, R.id.mCfType)), 10000));
+        assertEquals("院内", AppDriver.text(add, R.id.mHosName));
 
         // First drug: the 院内 catalogue only; 0.5 g three times a day for 7 days = 1.75 packs → 2.
         add.findViewById(R.id.mAddMedicine).performClick();
         Activity edit = searchAndPick(AppDriver.next(), "阿莫", "阿莫西林胶囊");
-        assertTrue(AppDriver.waitFor(() -> "胶囊剂".equals(text(edit, R.id.mJixing)), 10000));
+        assertTrue(AppDriver.waitFor(() -> "胶囊剂".equals(AppDriver.text(edit, R.id.mJixing)), 10000));
         dose(edit, "0.5", "每日三次", "口服", "7");
-        assertEquals("2", text(edit, R.id.mNum));
+        assertEquals("2", AppDriver.text(edit, R.id.mNum));
         AppDriver.clickText(edit, "保存");
         Activity medicines = AppDriver.next();
         assertEquals(AddMedicineActivity.class, medicines.getClass());
@@ -201,26 +204,26 @@ public class PrescriptionTest {
         // Second drug, added to the same (single-task) list: 0.3 g twice a day for 3 days → 1 pack.
         medicines.findViewById(R.id.mAddMedicine).performClick();
         Activity edit2 = searchAndPick(AppDriver.next(), "布洛芬", "布洛芬缓释胶囊");
-        assertTrue(AppDriver.waitFor(() -> "胶囊剂".equals(text(edit2, R.id.mJixing)), 10000));
+        assertTrue(AppDriver.waitFor(() -> "胶囊剂".equals(AppDriver.text(edit2, R.id.mJixing)), 10000));
         dose(edit2, "0.3", "每日两次", "口服", "3");
-        assertEquals("1", text(edit2, R.id.mNum));
+        assertEquals("1", AppDriver.text(edit2, R.id.mNum));
         AppDriver.clickText(edit2, "保存");
         toExisting(medicines);
         RecyclerView drugs = medicines.findViewById(R.id.mRecycler);
         assertNotNull(row(drugs, "阿莫西林胶囊"));
-        assertTrue(texts(row(drugs, "布洛芬缓释胶囊")).contains("x1"));
+        assertTrue(AppDriver.texts(row(drugs, "布洛芬缓释胶囊")).contains("x1"));
 
         // Change the second row: 0.6 g for 6 days → 2 packs; the first row stays as it was.
         row(drugs, "布洛芬缓释胶囊").findViewById(R.id.mContentLayout).performClick();
         Activity change = AppDriver.next();
-        assertTrue(AppDriver.waitFor(() -> "3".equals(text(change, R.id.mDays)), 10000));
+        assertTrue(AppDriver.waitFor(() -> "3".equals(AppDriver.text(change, R.id.mDays)), 10000));
         ((TextView) change.findViewById(R.id.mJiliang)).setText("0.6");
         ((TextView) change.findViewById(R.id.mDays)).setText("6");
-        assertEquals("2", text(change, R.id.mNum));
+        assertEquals("2", AppDriver.text(change, R.id.mNum));
         AppDriver.clickText(change, "保存");
         toExisting(medicines);
-        assertTrue(texts(row(drugs, "布洛芬缓释胶囊")).contains("x2"));
-        assertTrue(texts(row(drugs, "阿莫西林胶囊")).contains("x2"));
+        assertTrue(AppDriver.texts(row(drugs, "布洛芬缓释胶囊")).contains("x2"));
+        assertTrue(AppDriver.texts(row(drugs, "阿莫西林胶囊")).contains("x2"));
 
         // 保存: the draft is kept as "<institution>_<type>", every screen of the chain closes.
         AppDriver.clickText(medicines, "保存");
@@ -236,13 +239,13 @@ public class PrescriptionTest {
         RecyclerView drafted = row(recipes, "西药处方（院内）").findViewById(R.id.myRecycler);
         row(drafted, "阿莫西林胶囊").findViewById(R.id.mContentLayout).performClick();
         Activity draftEdit = AppDriver.next();
-        assertTrue(AppDriver.waitFor(() -> "7".equals(text(draftEdit, R.id.mDays)), 10000));
+        assertTrue(AppDriver.waitFor(() -> "7".equals(AppDriver.text(draftEdit, R.id.mDays)), 10000));
         ((TextView) draftEdit.findViewById(R.id.mDays)).setText("14");
-        assertEquals("4", text(draftEdit, R.id.mNum));
+        assertEquals("4", AppDriver.text(draftEdit, R.id.mNum));
         AppDriver.clickText(draftEdit, "保存");
-        assertTrue(AppDriver.waitFor(() -> texts(row(recipes, "西药处方（院内）")).contains("x4"), 10000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(row(recipes, "西药处方（院内）")).contains("x4"), 10000));
         row(drafted, "布洛芬缓释胶囊").findViewById(R.id.mDelete).performClick();
-        assertTrue(AppDriver.waitFor(() -> !texts(row(recipes, "西药处方（院内）")).contains("布洛芬缓释胶囊"), 10000));
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(row(recipes, "西药处方（院内）")).contains("布洛芬缓释胶囊"), 10000));
 
         // 发送: a card with the diagnosis and the drug; tapped, it shows the stored prescription.
         AppDriver.clickText(records, "发送");
@@ -274,12 +277,12 @@ public class PrescriptionTest {
         PatientRecipesBean draft = new PatientRecipesBean();
         draft.setRecipeCode("10001_01");
         draft.setRecipeName("西药处方（院内）");
-        app.cache.put("recipesList", new java.util.ArrayList<>(java.util.Collections.singletonList(draft)));
+        app.cache.put("recipesList", new ArrayList<>(Collections.singletonList(draft)));
         Activity records = openPrescriptionTab(main, "RSV05", "PAT05");
         assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(records).contains("西药处方（院内）"), 10000));
         records.findViewById(R.id.mAdd).performClick();
         Activity add = AppDriver.next();
-        assertTrue(AppDriver.waitFor(() -> "自费".equals(text(add, R.id.mYibao)) && "西药处方".equals(text(add, R.id.mCfType)), 10000));
+        assertTrue(AppDriver.waitFor(() -> "自费".equals(AppDriver.text(add, R.id.mYibao)) && "西药处方".equals(AppDriver.text(add, R.id.mCfType)), 10000));
         add.findViewById(R.id.mAddMedicine).performClick();
         Activity search = AppDriver.next();
         ((TextView) search.findViewById(R.id.mSearch)).setText("头孢");
@@ -310,20 +313,6 @@ public class PrescriptionTest {
         Activity records = AppDriver.next();
         assertEquals(OpenRecordsActivity.class, records.getClass());
         return records;
-    }
-
-    /** 问诊 → the patient's row's 接诊 → the chat. */
-    private static Activity chatWith(Activity main, String patient) {
-        AppDriver.clickText(main, "问诊");
-        assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(main).contains(patient), 10000));
-        View row = find(main.getWindow().getDecorView(), patient);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.mBtnJiezhen).performClick();
-        Activity chat = AppDriver.next();
-        assertEquals(CommonChatActivity.class, chat.getClass());
-        return chat;
     }
 
     /** Home's 审方 tile of the logged-in doctor → the audit results. */
@@ -364,7 +353,7 @@ public class PrescriptionTest {
         RecyclerView rows = (RecyclerView) dialog.findViewById(R.id.mRecycler);
         View item = row(rows, text);
         assertNotNull(item);
-        (item.isClickable() ? item : find(item, text)).performClick();
+        (item.isClickable() ? item : AppDriver.find(item, text)).performClick();
         AppDriver.waitFor(() -> true, 0);
     }
 
@@ -378,29 +367,9 @@ public class PrescriptionTest {
         AppDriver.waitFor(() -> true, 0);
     }
 
-    /** The view under root that shows exactly this text, or null. */
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The audit results' reload has answered: its list or its empty view shows. */
     private static boolean loaded(Activity result) {
         return result.findViewById(R.id.mRecycler).isShown() || AppDriver.visibleTexts(result).contains("暂无记录");
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The row of the shown list that holds this text (scrolled into view), or null. */
@@ -412,32 +381,12 @@ public class PrescriptionTest {
             list.scrollToPosition(position);
             AppDriver.waitFor(() -> true, 0);
             for (int i = 0; i < list.getChildCount(); i++) {
-                if (texts(list.getChildAt(i)).contains(text)) {
+                if (AppDriver.texts(list.getChildAt(i)).contains(text)) {
                     return list.getChildAt(i);
                 }
             }
         }
         return null;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new java.util.ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     /**
@@ -453,24 +402,9 @@ public class PrescriptionTest {
         Calendar target = Calendar.getInstance();
         target.add(Calendar.DAY_OF_MONTH, days);
         View root = dialog.getDialog().getWindow().getDecorView();
-        drag(root.findViewById(R.id.pv_year), now.get(Calendar.YEAR) - target.get(Calendar.YEAR));
-        drag(root.findViewById(R.id.pv_month), now.get(Calendar.MONTH) - target.get(Calendar.MONTH));
+        AppDriver.drag(root.findViewById(R.id.pv_year), now.get(Calendar.YEAR) - target.get(Calendar.YEAR));
+        AppDriver.drag(root.findViewById(R.id.pv_month), now.get(Calendar.MONTH) - target.get(Calendar.MONTH));
         root.findViewById(R.id.textView3).performClick();
         return new SimpleDateFormat("yyyy-MM").format(target.getTime());
-    }
-
-    /** Drags a wheel down by this many rows (up when negative) and lets it settle. */
-    private static void drag(View wheel, int rows) {
-        if (rows == 0) {
-            return;
-        }
-        float step = wheel.getHeight() / 5f;
-        long t = SystemClock.uptimeMillis();
-        float x = wheel.getWidth() / 2f;
-        float y = wheel.getHeight() / 2f;
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + rows * step, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y + rows * step, 0));
-        AppDriver.waitFor(() -> false, 400);
     }
 }

@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,7 +53,7 @@ public class RecordsTest {
     @Test
     public void visitRecordsShowTheTimeline() {
         Activity info = visitRecords(loggedInMain(), "李晓雨");
-        assertTrue(waitText(info, "主诉：血压控制不佳一周"));
+        AppDriver.waitForText(info, "主诉：血压控制不佳一周");
         assertTrue(AppDriver.visibleTexts(info).containsAll(Arrays.asList("女", "51", "全科医学科")));
         List<String> timeline = timelineTexts(info);
         assertTrue(timeline.toString(), timeline.containsAll(Arrays.asList("病历", "处方", "药品：苯磺酸氨氯地平片",
@@ -67,12 +69,12 @@ public class RecordsTest {
     public void newCaseWithDiagnosisAndTemplateIsStored() {
         Activity main = loggedInMain();
         Activity info = visitRecords(main, "王一鸣");
-        assertTrue(waitText(info, "暂无就诊记录"));
+        AppDriver.waitForText(info, "暂无就诊记录");
         AppDriver.clickText(info, "新增病历");
         Activity form = AppDriver.next();
         assertEquals(OpenCaseRecordActivity.class, form.getClass());
-        assertTrue(waitText(form, "咳嗽三天，夜间加重，伴低热，最高体温37.8℃。"));
-        assertEquals("开处病历", text(form, R.id.mTitle));
+        AppDriver.waitForText(form, "咳嗽三天，夜间加重，伴低热，最高体温37.8℃。");
+        assertEquals("开处病历", AppDriver.text(form, R.id.mTitle));
         form.findViewById(R.id.mSave).performClick();
         assertEquals("请输入主诉", ShadowToast.getTextOfLatestToast());
         ((TextView) form.findViewById(R.id.mZhusu)).setText("咳嗽三天伴低热");
@@ -89,7 +91,7 @@ public class RecordsTest {
         chooseDiagnosis(form, 0, "西医诊断", "支气管", "急性支气管炎");
         diagnosisRow(form, 0).findViewById(R.id.mConfirm).performClick();
         assertEquals(R.drawable.icon_zd_selected,
-                shadowOf(((android.widget.ImageView) diagnosisRow(form, 0).findViewById(R.id.mConfirm)).getDrawable())
+                shadowOf(((ImageView) diagnosisRow(form, 0).findViewById(R.id.mConfirm)).getDrawable())
                         .getCreatedFromResId());
 
         form.findViewById(R.id.mSaveTemplate).performClick();
@@ -104,7 +106,7 @@ public class RecordsTest {
         assertTrue(form.isFinishing());
 
         Activity again = visitRecords(main, "王一鸣");
-        assertTrue(waitText(again, "主诉：咳嗽三天伴低热"));
+        AppDriver.waitForText(again, "主诉：咳嗽三天伴低热");
         assertTrue(timelineTexts(again).contains("疾病诊断：急性支气管炎"));
     }
 
@@ -114,33 +116,31 @@ public class RecordsTest {
      */
     @Test
     public void chatCaseTabEditsTheCaseAndShowsThePrintout() {
-        Activity main = loggedInMain();
-        rowButton(main, "李晓雨", R.id.mBtnJiezhen).performClick();
-        Activity chat = AppDriver.next();
+        Activity chat = AppDriver.chatWith(AppDriver.logIn("zhenliao01", "Test1234"), "李晓雨");
         AppDriver.clickText(chat, "+");
         assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(chat).contains("电子病历"), 10000));
         AppDriver.clickText(chat, "电子病历");
         Activity records = AppDriver.next();
         assertEquals(OpenRecordsActivity.class, records.getClass());
-        assertTrue(waitText(records, "血压控制不佳一周"));
+        AppDriver.waitForText(records, "血压控制不佳一周");
 
         AppDriver.clickText(records, "查看病历详情");
         Activity printout = AppDriver.next();
         assertEquals(CaseRecordDetailActivity.class, printout.getClass());
-        assertTrue(waitText(printout, "已检查"));
+        AppDriver.waitForText(printout, "已检查");
         List<String> texts = AppDriver.visibleTexts(printout);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("李晓雨", "血压控制不佳一周", "青霉素过敏", "在线问诊")));
-        assertTrue(text(printout, R.id.mZhenduan).startsWith("原发性高血压"));
+        assertTrue(AppDriver.text(printout, R.id.mZhenduan).startsWith("原发性高血压"));
 
         AppDriver.clickText(records, "点击修改病历");
         Activity form = AppDriver.next();
-        assertEquals("修改病历", text(form, R.id.mTitle));
-        assertEquals("血压控制不佳一周", text(form, R.id.mZhusu));
+        assertEquals("修改病历", AppDriver.text(form, R.id.mTitle));
+        assertEquals("血压控制不佳一周", AppDriver.text(form, R.id.mZhusu));
         ((TextView) form.findViewById(R.id.mZhutuo)).setText("血压145/90mmHg，心律齐");
         ((TextView) form.findViewById(R.id.mGuomin)).setText("青霉素、磺胺类过敏");
         form.findViewById(R.id.mCheckStateLayout).performClick();
         assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing() && find(dialogView(), "待复查") != null, 10000));
+                && ShadowDialog.getLatestDialog().isShowing() && AppDriver.find(dialogView(), "待复查") != null, 10000));
         AppDriver.pickOption(ShadowDialog.getLatestDialog(), "待复查");
         form.findViewById(R.id.mAddZhenduan).performClick();
         int added = ((ListView) form.findViewById(R.id.mListView)).getAdapter().getCount() - 1;
@@ -148,17 +148,17 @@ public class RecordsTest {
         form.findViewById(R.id.mSave).performClick();
         assertTrue(AppDriver.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
 
-        assertTrue(waitText(records, "血压145/90mmHg，心律齐"));
+        AppDriver.waitForText(records, "血压145/90mmHg，心律齐");
         AppDriver.clickText(records, "查看病历详情");
         Activity printout2 = AppDriver.next();
-        assertTrue(AppDriver.waitFor(() -> text(printout2, R.id.mZhenduan).endsWith("紧张性头痛"), 10000));
-        assertTrue(waitText(printout2, "待复查"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.text(printout2, R.id.mZhenduan).endsWith("紧张性头痛"), 10000));
+        AppDriver.waitForText(printout2, "待复查");
         assertTrue(AppDriver.visibleTexts(printout2).contains("青霉素、磺胺类过敏"));
 
         AppDriver.clickText(records, "点击修改病历");
         Activity form2 = AppDriver.next();
-        assertEquals("青霉素、磺胺类过敏", text(form2, R.id.mGuomin));
-        assertTrue(waitText(form2, "待复查"));
+        assertEquals("青霉素、磺胺类过敏", AppDriver.text(form2, R.id.mGuomin));
+        AppDriver.waitForText(form2, "待复查");
     }
 
     /**
@@ -168,17 +168,17 @@ public class RecordsTest {
     @Test
     public void historyShowsPastCaseImageChatAndVideo() {
         Activity history = history();
-        assertTrue(waitText(history, "问诊记录"));
-        pickDate(history, R.id.mShaixuanLayout, day(-5));
-        assertTrue(waitText(history, "咳嗽一周"));
+        AppDriver.waitForText(history, "问诊记录");
+        pickDate(history, day(-5));
+        AppDriver.waitForText(history, "咳嗽一周");
         AppDriver.waitFor(() -> false, 1000); // the visit's video list follows the case
         List<String> texts = AppDriver.visibleTexts(history);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("急性支气管炎", "胸片：双肺纹理增粗",
                 "咳嗽一周，咳白色黏痰，无发热。", "否认慢性病史")));
-        assertTrue(text(history, R.id.mChuli).startsWith("盐酸氨溴索片（30mg） (30mg*20片*2)"));
+        assertTrue(AppDriver.text(history, R.id.mChuli).startsWith("盐酸氨溴索片（30mg） (30mg*20片*2)"));
         assertTrue(history.findViewById(R.id.mDocName).isShown());
 
-        android.widget.GridView grid = history.findViewById(R.id.gridView);
+        GridView grid = history.findViewById(R.id.gridView);
         assertEquals(1, grid.getAdapter().getCount());
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         Activity photo = AppDriver.next();
@@ -186,17 +186,17 @@ public class RecordsTest {
         assertEquals("/cloudDoctor/static/images/case/rsv07_1.png", photo.getIntent().getStringExtra("url"));
 
         AppDriver.clickText(history, "问诊记录");
-        clickIn(popup(), "视频回放");
+        AppDriver.clickText(popup(), "视频回放");
         Activity videos = AppDriver.next();
         assertEquals(VideoPlayBackActivity.class, videos.getClass());
-        assertTrue(waitText(videos, "视频问诊录像"));
+        AppDriver.waitForText(videos, "视频问诊录像");
 
         AppDriver.clickText(history, "问诊记录");
-        clickIn(popup(), "查看图文");
+        AppDriver.clickText(popup(), "查看图文");
         Activity chat = AppDriver.next();
         assertEquals(CheckChatRecordsActivity.class, chat.getClass());
         assertEquals("13900000001", chat.getIntent().getStringExtra("mobile"));
-        assertTrue(waitText(chat, "医生您好，我咳嗽三天了，晚上更厉害。"));
+        AppDriver.waitForText(chat, "医生您好，我咳嗽三天了，晚上更厉害。");
     }
 
     /** J23: the 检验 and 检查 tabs show the latest report, and another date's report when it is picked. */
@@ -204,17 +204,17 @@ public class RecordsTest {
     public void historyReportsFollowThePickedDate() {
         Activity history = history();
         AppDriver.clickText(history, "检验");
-        assertTrue(waitText(history, "白细胞计数"));
+        AppDriver.waitForText(history, "白细胞计数");
         assertTrue(AppDriver.visibleTexts(history).containsAll(Arrays.asList("赵检", "9.8", "3.5-9.5", day(-5))));
-        pickDate(history, R.id.mShaixuanLayout, day(-40));
-        assertTrue(waitText(history, "谷丙转氨酶"));
+        pickDate(history, day(-40));
+        AppDriver.waitForText(history, "谷丙转氨酶");
         assertFalse(AppDriver.visibleTexts(history).contains("白细胞计数"));
 
         AppDriver.clickText(history, "检查");
-        assertTrue(waitText(history, "双肺纹理增粗，未见实变影"));
+        AppDriver.waitForText(history, "双肺纹理增粗，未见实变影");
         assertTrue(AppDriver.visibleTexts(history).containsAll(Arrays.asList("检查所见：", "胸部", "陈影", "吴审")));
-        pickDate(history, R.id.mShaixuanLayout, day(-40));
-        assertTrue(waitText(history, "肝胆胰脾未见明显异常"));
+        pickDate(history, day(-40));
+        AppDriver.waitForText(history, "肝胆胰脾未见明显异常");
         assertTrue(AppDriver.visibleTexts(history).contains("腹部"));
     }
 
@@ -236,16 +236,16 @@ public class RecordsTest {
     private static Activity loggedInMain() {
         Activity main = AppDriver.logIn("zhenliao01", "Test1234");
         AppDriver.clickText(main, "问诊");
-        assertTrue(waitText(main, "李晓雨"));
+        AppDriver.waitForText(main, "李晓雨");
         return main;
     }
 
     /** The patient's row's 查看病历 on 问诊; returns CheckInformationActivity loaded. */
     private static Activity visitRecords(Activity main, String patient) {
-        rowButton(main, patient, R.id.mBtnSeeBingli).performClick();
+        AppDriver.rowOf(main, patient).findViewById(R.id.mBtnSeeBingli).performClick();
         Activity info = AppDriver.next();
         assertEquals(CheckInformationActivity.class, info.getClass());
-        assertTrue(waitText(info, patient));
+        AppDriver.waitForText(info, patient);
         return info;
     }
 
@@ -257,23 +257,9 @@ public class RecordsTest {
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
             adapter.bindViewHolder(holder, i);
-            collect(holder.itemView, texts);
+            texts.addAll(AppDriver.texts(holder.itemView));
         }
         return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     /** 王一鸣's visit → 查看历史记录 → HistoryInfoActivity. */
@@ -289,20 +275,20 @@ public class RecordsTest {
     private static void chooseDiagnosis(Activity form, int row, String type, String keyword, String name) {
         diagnosisRow(form, row).findViewById(R.id.mType).performClick();
         assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing() && find(dialogView(), "选择类型") != null, 10000));
-        clickIn(dialogView(), "确定"); // the first type, 西医诊断, is selected
+                && ShadowDialog.getLatestDialog().isShowing() && AppDriver.find(dialogView(), "选择类型") != null, 10000));
+        AppDriver.clickText(dialogView(), "确定"); // the first type, 西医诊断, is selected
         assertEquals(type, ((TextView) diagnosisRow(form, row).findViewById(R.id.mType)).getText().toString());
 
         diagnosisRow(form, row).findViewById(R.id.mZhenduanLayout).performClick();
         Activity search = AppDriver.next();
         ((TextView) search.findViewById(R.id.mSearch)).setText("无此诊断");
-        assertTrue(waitText(search, "暂无搜索结果"));
+        AppDriver.waitForText(search, "暂无搜索结果");
         ((TextView) search.findViewById(R.id.mSearch)).setText(keyword);
-        assertTrue(waitText(search, name));
+        AppDriver.waitForText(search, name);
         ListView list = search.findViewById(R.id.mListView);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View item = list.getAdapter().getView(i, null, list);
-            if (find(item, name) != null) {
+            if (AppDriver.find(item, name) != null) {
                 list.performItemClick(item, i, i);
                 break;
             }
@@ -325,15 +311,15 @@ public class RecordsTest {
         dialog.findViewById(R.id.mConfirm).performClick();
     }
 
-    private static void pickDate(Activity activity, int filterId, String date) {
+    private static void pickDate(Activity activity, String date) {
         AppDriver.waitFor(() -> false, 300);
         View filter = null;
-        for (View v : shown(activity.getWindow().getDecorView(), filterId, new ArrayList<>())) {
+        for (View v : shown(activity.getWindow().getDecorView(), R.id.mShaixuanLayout, new ArrayList<>())) {
             filter = v;
         }
         assertNotNull(filter);
         filter.performClick();
-        clickIn(popup(), date);
+        AppDriver.clickText(popup(), date);
     }
 
     private static List<View> shown(View view, int id, List<View> out) {
@@ -366,51 +352,5 @@ public class RecordsTest {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, offset);
         return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static boolean waitText(Activity activity, String text) {
-        return AppDriver.waitFor(() -> AppDriver.visibleTexts(activity).contains(text), 10000);
-    }
-
-    /** The view with this id in the list row that shows the text. */
-    private static View rowButton(Activity activity, String text, int id) {
-        View v = find(activity.getWindow().getDecorView(), text);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v.findViewById(id);
-    }
-
-    /** Clicks the view showing the text (or its nearest clickable parent) under root. */
-    private static void clickIn(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no \"" + text + "\"", v);
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        AppDriver.waitFor(() -> true, 0);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text != null && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View f = find(((ViewGroup) view).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 }
