@@ -290,7 +290,11 @@ public class ConsultTest {
         try (PatientClient patient = PatientClient.connect("PAT02", "DOCZL05", "SCH51", "RSV52")) {
             url = patient.upload("skin.png", PNG);
             patient.say("TYPE_IMG_MESSAGE", "img[" + url + "]");
-            assertTrue(AppDriver.waitFor(() -> lastRow(chat).findViewById(R.id.chat_item_content_image).isShown(), 10000));
+            assertTrue(AppDriver.waitFor(() -> {
+                View row = lastRow(chat);
+                View image = row == null ? null : row.findViewById(R.id.chat_item_content_image);
+                return image != null && image.isShown();
+            }, 10000));
         }
         assertTrue(isReceived(lastRow(chat)));
         lastRow(chat).findViewById(R.id.chat_item_content_image).performClick();
@@ -332,7 +336,11 @@ public class ConsultTest {
 
             String url = patient.upload("nose.png", PNG);
             patient.say("TYPE_IMG_MESSAGE", url);
-            assertTrue(AppDriver.waitFor(() -> lastRow(chat).findViewById(R.id.chat_item_content_image).isShown(), 10000));
+            assertTrue(AppDriver.waitFor(() -> {
+                View row = lastRow(chat);
+                View image = row == null ? null : row.findViewById(R.id.chat_item_content_image);
+                return image != null && image.isShown();
+            }, 10000));
             lastRow(chat).findViewById(R.id.chat_item_content_image).performClick();
             OPENED.add(AppDriver.next());
             assertEquals(url, EventBus.getDefault().getStickyEvent(FullImageInfo.class).getImageUrl());

@@ -128,6 +128,7 @@ public class RecordsTest {
         Activity printout = AppDriver.next();
         assertEquals(CaseRecordDetailActivity.class, printout.getClass());
         AppDriver.waitForText(printout, "已检查");
+        AppDriver.waitForText(printout, "李晓雨"); // from getPatientInfo, answered separately
         List<String> texts = AppDriver.visibleTexts(printout);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("李晓雨", "血压控制不佳一周", "青霉素过敏", "在线问诊")));
         assertTrue(AppDriver.text(printout, R.id.mZhenduan).startsWith("原发性高血压"));
