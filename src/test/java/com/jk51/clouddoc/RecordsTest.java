@@ -112,7 +112,8 @@ public class RecordsTest {
 
     /**
      * J22 from the chat: "+" → 电子病历 shows the case; 查看病历详情 is the printout; the case body
-     * opens 修改病历, whose save (one more diagnosis, 过敏史, 检查状态) refreshes the tab and both.
+     * opens 修改病历, whose save (one more diagnosis, 过敏史, 检查状态) refreshes the tab and both;
+     * a second edit that leaves the picker alone keeps 待复查.
      */
     @Test
     public void chatCaseTabEditsTheCaseAndShowsThePrintout() {
@@ -160,6 +161,11 @@ public class RecordsTest {
         Activity form2 = AppDriver.next();
         assertEquals("青霉素、磺胺类过敏", AppDriver.text(form2, R.id.mGuomin));
         AppDriver.waitForText(form2, "待复查");
+        ((TextView) form2.findViewById(R.id.mZhutuo)).setText("血压138/85mmHg");
+        form2.findViewById(R.id.mSave).performClick();
+        AppDriver.waitForText(records, "血压138/85mmHg");
+        AppDriver.clickText(records, "查看病历详情");
+        AppDriver.waitForText(AppDriver.next(), "待复查");
     }
 
     /**
@@ -178,6 +184,7 @@ public class RecordsTest {
                 "咳嗽一周，咳白色黏痰，无发热。", "否认慢性病史")));
         assertTrue(AppDriver.text(history, R.id.mChuli).startsWith("盐酸氨溴索片（30mg） (30mg*20片*2)"));
         assertTrue(history.findViewById(R.id.mDocName).isShown());
+        assertEquals("样例诊所", AppDriver.text(history, R.id.mHosName));
 
         GridView grid = history.findViewById(R.id.gridView);
         assertEquals(1, grid.getAdapter().getCount());

@@ -226,6 +226,7 @@ public class OpenCaseRecordActivity extends SuperBaseActivity {
                         for (JcStateBean.RecordBean bean : jcStateBean.getRecord()) {
                             if (bean.getDdId().equals(ddCode)) {
                                 checkStateText.setText(bean.getDdName());
+                                checkStateCode = ddCode;
                                 break;
                             }
                         }
