@@ -27,7 +27,7 @@ public abstract class BaseActivity<P extends BasePresenter<V>, V extends BaseVie
             this.onViewReady();
         } catch (Exception e) {
             //当前activity未实现IPresenterView或其子接口时的异常
-            new ClassCastException(this.toString() + "实现IPresenterView或者IPresenterView子类接口");
+            throw (ClassCastException) new ClassCastException(this.toString() + "实现IPresenterView或者IPresenterView子类接口").initCause(e);
 
         }
 
