@@ -115,6 +115,7 @@ public abstract class BaseFragment extends Fragment implements BaseView{
         initData();
         isViewCreated = true;
         initListeners();
+        tryLazyLoad();
         return rootView;
     }
 
@@ -133,8 +134,8 @@ public abstract class BaseFragment extends Fragment implements BaseView{
         isVisibleToUser = false;
     }
     /**
-     * Fires once when the view exists and the fragment is visible, then clears both flags. Only
-     * setUserVisibleHint calls this in the class.
+     * Fires once when the view exists and the fragment is visible, then clears both flags.
+     * setUserVisibleHint and onCreateView call this in the class.
      */
     protected void tryLazyLoad() {
         if (isViewCreated && isVisibleToUser) {
