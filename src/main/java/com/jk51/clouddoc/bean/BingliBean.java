@@ -266,7 +266,7 @@ public class BingliBean implements Serializable {
              * One line of a recipe. It repeats caseFlow, patientFlow, recipeFlow and reservcode
              * from its parents without any check that they agree.
              */
-            public static class PatientRecipeDetailsListBean {
+            public static class PatientRecipeDetailsListBean implements Serializable{
                 private String caseFlow;
                 private String createDateTime;
                 private String createUserFlow;
@@ -750,7 +750,7 @@ public class BingliBean implements Serializable {
              * One diagnosis row. It repeats caseFlow, patientFlow and reservcode from the case,
              * and no check ties them to it.
              */
-            public static class PatientDiagnosisListBean {
+            public static class PatientDiagnosisListBean implements Serializable{
 
                 private String caseFlow;
                 private String createDateTime;
