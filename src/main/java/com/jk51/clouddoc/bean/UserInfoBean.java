@@ -58,7 +58,7 @@ public class UserInfoBean implements Serializable{
      * Plain holder with no logic. Its counts are ints that default to 0, and its text fields
      * default to null.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * consultNum, hzs, visitNum and yjzs are ints, so an absent count and a count of zero look
@@ -180,7 +180,7 @@ public class UserInfoBean implements Serializable{
          * Holder for doctor details. Every field but createTime and firstWeekSnum is text and
          * defaults to null.
          */
-        public static class PatDoctorBean {
+        public static class PatDoctorBean implements Serializable {
 
             private String bigpicurl;
             private String clinicType;
@@ -393,7 +393,7 @@ public class UserInfoBean implements Serializable{
          * Account and personal details. Every field is a String, including the date-time and the
          * marks, and no format is checked here.
          */
-        public static class SysUserBean {
+        public static class SysUserBean implements Serializable {
 
             private String account;
             /**
