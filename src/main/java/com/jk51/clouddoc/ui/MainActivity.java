@@ -85,13 +85,22 @@ public class MainActivity extends SuperBaseActivity implements OnBottomNavigatio
 
     private void showFragment(int index) {
         FragmentManager mFragmentManager = getSupportFragmentManager();
+        if (homeFragment == null) {
+            homeFragment = mFragmentManager.findFragmentByTag("homeFragment");
+        }
+        if (patientFragment == null) {
+            patientFragment = mFragmentManager.findFragmentByTag("patientFragment");
+        }
+        if (mineFragment == null) {
+            mineFragment = mFragmentManager.findFragmentByTag("mineFragment");
+        }
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         hideFragments(transaction);
         switch (index) {
             case 0:
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
-                    transaction.add(R.id.id_content, homeFragment);
+                    transaction.add(R.id.id_content, homeFragment, "homeFragment");
                 } else {
                     transaction.show(homeFragment);
                 }
@@ -99,7 +108,7 @@ public class MainActivity extends SuperBaseActivity implements OnBottomNavigatio
             case 1:
                 if (patientFragment == null) {
                     patientFragment = new OnlineInquiryFragment();
-                    transaction.add(R.id.id_content, patientFragment);
+                    transaction.add(R.id.id_content, patientFragment, "patientFragment");
                 } else {
                     transaction.show(patientFragment);
                 }
@@ -107,7 +116,7 @@ public class MainActivity extends SuperBaseActivity implements OnBottomNavigatio
             case 2:
                 if (mineFragment == null) {
                     mineFragment = new MineFragment();
-                    transaction.add(R.id.id_content, mineFragment);
+                    transaction.add(R.id.id_content, mineFragment, "mineFragment");
                 } else {
                     transaction.show(mineFragment);
                 }
