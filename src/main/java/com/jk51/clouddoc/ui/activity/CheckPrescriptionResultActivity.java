@@ -93,7 +93,7 @@ public class CheckPrescriptionResultActivity extends SuperBaseActivity {
                 CheckPrescriptionResultBean.RecordBean.PatientBean patientBean = recordBean.getPatient();
                 CheckPrescriptionResultBean.RecordBean.ReservationBean reservationBean = recordBean.getReservation();
                 if (recordBean != null && patientBean != null) {
-                    if (patientBean.getIdnum() != null) {
+                    if (patientBean.getIdnum() != null && reservationBean != null) {
                         Intent intent1 = new Intent(this, PrescriptionDetailActivity.class);
                         intent1.putExtra("recipeFlow", recordBean.getRecipeMainFlow());
                         intent1.putExtra("patientName", patientBean.getName());
@@ -177,6 +177,8 @@ public class CheckPrescriptionResultActivity extends SuperBaseActivity {
                     CheckPrescriptionResultBean recordBean = GsonUtils.fromJson(response.body(), CheckPrescriptionResultBean.class);
                     if (recordBean.getRspCode() == 100) {
                         if (recordBean.getRecord() == null){
+                            loadLayout.a("暂无记录");
+                            loadLayout.a(12, recordRecycler);
                             return;
                         }
                         if (recordBean.getRecord().size() > 0) {
