@@ -407,7 +407,7 @@ public class CommonChatActivity extends SuperBaseActivity implements FuncLayout.
                                     String shareName = shareCode.get(j);
                                     s += shareName + ",";
                                 }
-                                pendingMessage.setYpmc(s.substring(0, s.length() - 1));
+                                pendingMessage.setYpmc(s.isEmpty() ? "" : s.substring(0, s.length() - 1));
                                 mineBean.setId(userFlow);
                                 mineBean.setMine(true);
                                 mineBean.setName(personalName);
@@ -1290,7 +1290,7 @@ public class CommonChatActivity extends SuperBaseActivity implements FuncLayout.
                     if (media.isCompressed()) {
                         // 压缩过,此时为压缩后的图片路径
                         mediaPath = media.getCompressPath();
-                    } else mediaPath = media.getPath();
+                    } else if (!media.isCut()) mediaPath = media.getPath();
                     pendingMessage = new MessageInfo();
                     pendingMessage.setImageUrl(mediaPath);
                     // The chosen path goes through onSendMessage, which uploads it and then sends
@@ -1314,7 +1314,6 @@ public class CommonChatActivity extends SuperBaseActivity implements FuncLayout.
         closeWebSocket();
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
-            loadingDialog = null;
         }
         if (pollHandler != null) {
             pollHandler.removeCallbacks(pollRunnable);
@@ -1440,7 +1439,7 @@ public class CommonChatActivity extends SuperBaseActivity implements FuncLayout.
                         for (int i = 0; i < chatCFBean.getYpmc().size(); i++) {
                             strCF += chatCFBean.getYpmc().get(i) + ",";
                         }
-                        messageInfo.setYpmc(strCF.substring(0, strCF.length() - 1));
+                        messageInfo.setYpmc(strCF.isEmpty() ? "" : strCF.substring(0, strCF.length() - 1));
                         messageInfo.setJbzd(chatCFBean.getJbzd());
                         messageInfo.setRecipeFlow(chatCFBean.getRecipeFlow());
                         messageInfo.setSendState(3);
