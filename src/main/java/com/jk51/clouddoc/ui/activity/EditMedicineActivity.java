@@ -341,7 +341,8 @@ public class EditMedicineActivity extends SuperBaseActivity{
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s.toString().trim())
                         && !TextUtils.isEmpty(frequencyView.getText().toString().trim())
-                        && !frequencyView.getText().toString().trim().equals("请选择 >")){
+                        && !frequencyView.getText().toString().trim().equals("请选择 >")
+                        && !TextUtils.isEmpty(conversionRatio)){
                     dosageTotal = Double.parseDouble(daysEdit.getText().toString().trim()) * Double.parseDouble(conversionRatio);
                     DecimalFormat format = new DecimalFormat("0.00");
                     useCount = format.format(dosageTotal);   // 剂量总量
@@ -367,7 +368,8 @@ public class EditMedicineActivity extends SuperBaseActivity{
                 if (!TextUtils.isEmpty(s.toString().trim())
                         && !TextUtils.isEmpty(frequencyView.getText().toString().trim())
                         && !frequencyView.getText().toString().trim().equals("请选择 >")
-                        && !TextUtils.isEmpty(daysEdit.getText().toString().trim())){
+                        && !TextUtils.isEmpty(daysEdit.getText().toString().trim())
+                        && !TextUtils.isEmpty(conversionRatio)){
                     dosageTotal = Double.parseDouble(daysEdit.getText().toString().trim()) * Double.parseDouble(conversionRatio);
                     DecimalFormat format = new DecimalFormat("0.00");
                     useCount = format.format(dosageTotal);   // 剂量总量
@@ -502,6 +504,7 @@ public class EditMedicineActivity extends SuperBaseActivity{
             }
         }
         // 有小数部分时向上取整
+        if (TextUtils.isEmpty(quantityStr)) return;
         String[] quantityPoint = quantityStr.split("\\.");
         quantity = quantityPoint[1].equals("00") ? quantityPoint[0] : String.valueOf(Integer.parseInt(quantityPoint[0]) + 1);
         numEdit.setText(quantity);
@@ -573,7 +576,7 @@ public class EditMedicineActivity extends SuperBaseActivity{
             showToast("请先填写剂量");
             return;
         }
-        if (TextUtils.isEmpty(frequencyView.getText().toString().trim())){
+        if (TextUtils.isEmpty(frequencyView.getText().toString().trim()) || frequencyView.getText().toString().trim().equals("请选择 >")){
             showToast("请先填写频率");
             return;
         }
@@ -787,7 +790,7 @@ public class EditMedicineActivity extends SuperBaseActivity{
                         dosageEdit.setText(TextUtils.isEmpty(recipeDetails.getOrderDosage()) ? "暂无" : recipeDetails.getOrderDosage());
                         frequencyView.setText(TextUtils.isEmpty(frequencyName) ? "暂无" : frequencyName);
                         usageView.setText(TextUtils.isEmpty(usageName) ? "暂无" : usageName);
-                        daysEdit.setText(TextUtils.isEmpty(recipeDetails.getDays()) ? "暂无" : recipeDetails.getDays());
+                        daysEdit.setText(TextUtils.isEmpty(recipeDetails.getDays()) ? "" : recipeDetails.getDays());
                         useCount = String.valueOf(recipeDetails.getUseCount());
                         adviceEdit.setText(TextUtils.isEmpty(recipeDetails.getDoctorAdvice()) ? "暂无" : recipeDetails.getDoctorAdvice());
                         numUnitView.setText(recipeDetails.getPackUnit());
