@@ -323,7 +323,20 @@ public class OpenCheckActivity extends SuperBaseActivity {
                             districtNames.add(hospital.getHosname());
                         }
 
-                        hosName.setText(hospitalList.get(0).getHosname());
+                        if(!hospitalList.isEmpty()) {
+                            HospitalBean.RecordBean selected = hospitalList.get(0);
+                            for (HospitalBean.RecordBean hospital : hospitalList) {
+                                if(hosCode.equals(hospital.getHoscode())) {
+                                    selected = hospital;
+                                    break;
+                                }
+                            }
+                            hosName.setText(selected.getHosname());
+                            if(!hosCode.equals(selected.getHoscode())) {
+                                hosCode = selected.getHoscode();
+                                loadCheckTypes(hosCode);
+                            }
+                        }
 
 
                     }
