@@ -178,13 +178,13 @@ public class OpenRecordsActivity extends SuperBaseActivity{
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        loadingDialog.dismiss();
+                        if (loadingDialog != null) loadingDialog.dismiss();
                         showToast(ErrorsUtils.errors(response.body()));
                     }
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        loadingDialog.dismiss();
+                        if (loadingDialog != null) loadingDialog.dismiss();
                         RecipesSuccessBean resultBean = GsonUtils.fromJson(response.body(), RecipesSuccessBean.class);
                         if (resultBean.getRspCode() == 100) {
                             if (resultBean.getData() != null) {
@@ -219,13 +219,13 @@ public class OpenRecordsActivity extends SuperBaseActivity{
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        loadingDialog.dismiss();
+                        if (loadingDialog != null) loadingDialog.dismiss();
                         showToast(ErrorsUtils.errors(response.body()));
                     }
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        loadingDialog.dismiss();
+                        if (loadingDialog != null) loadingDialog.dismiss();
                         RecipesSuccessBean resultBean = GsonUtils.fromJson(response.body(), RecipesSuccessBean.class);
                         if (resultBean.getRspCode() == 100) {
                             if (resultBean.getData() != null) {
