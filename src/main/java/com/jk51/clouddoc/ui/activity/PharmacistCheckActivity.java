@@ -137,7 +137,7 @@ public class PharmacistCheckActivity extends SuperBaseActivity {
                 if (recordBean == null) {
                     return;
                 } else {
-                    if (patientBean == null || patientBean.getIdnum() == null) {
+                    if (patientBean == null || patientBean.getIdnum() == null || reservationBean == null) {
                         return;
                     }
                 }
@@ -314,7 +314,9 @@ public class PharmacistCheckActivity extends SuperBaseActivity {
 
                 if (checkPrescriptionResultBean.getRspCode() == 100) {
                     if (checkPrescriptionResultBean.getRecord() == null) {
-                        return;
+                        loadStatusLayout.a("暂无记录");
+                        // 12: empty state
+                        loadStatusLayout.a(12, recyclerView);
                     } else {
                         if (checkPrescriptionResultBean.getRecord().size() > 0) {
                             filteredRecords.clear();
