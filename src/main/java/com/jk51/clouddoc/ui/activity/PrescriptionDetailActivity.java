@@ -422,12 +422,17 @@ public class PrescriptionDetailActivity extends SuperBaseActivity {
                                 }
 
                             }
+                            if (dataBean == null) {
+                                return;
+                            }
                             numView.setText(Html.fromHtml("单号：<font color='#333333'>" + dataBean.getRecipeMainFlow() + "</font>"));
                             String createDateTime = dataBean.getCreateDateTime();
-                            String year = createDateTime.substring(0, 4);
-                            String month = createDateTime.substring(4, 6);
-                            String day = createDateTime.substring(6, 8);
-                            dateView.setText("日期：" + year + "-" + month + "-" + day);
+                            if (createDateTime != null && createDateTime.length() >= 8) {
+                                String year = createDateTime.substring(0, 4);
+                                String month = createDateTime.substring(4, 6);
+                                String day = createDateTime.substring(6, 8);
+                                dateView.setText("日期：" + year + "-" + month + "-" + day);
+                            }
                             nameView.setText(Html.fromHtml("姓名：<font color='#333333'>" + dataBean.getPatientName() + "</font>"));
                             if (dataBean.getPatientSex().equals("1")) {
                                 sexView.setText(Html.fromHtml("性别：<font color='#333333'>男" + "</font>"));
