@@ -234,7 +234,7 @@ public class QueryJYDetailActivity extends SuperBaseActivity implements PostUtil
           visitTypeText.setText(TextUtils.isEmpty(b.getJzType()) ? "暂无" : b.getJzType().equals("01") ? "在线问诊" : "");//就诊人就诊类型
 
           projectTypeText.setText("检验项目");
-          projectNameText.setText(Integer.parseInt(b.getNum()) > 1 ? (TextUtils.isEmpty(b.getLedgerName()) ? "暂无" : b.getLedgerName() + "x" + b.getNum()) : (TextUtils.isEmpty(b.getLedgerName()) ? "暂无" : b.getLedgerName()));//项目名称
+          projectNameText.setText(!TextUtils.isEmpty(b.getNum()) && Integer.parseInt(b.getNum()) > 1 ? (TextUtils.isEmpty(b.getLedgerName()) ? "暂无" : b.getLedgerName() + "x" + b.getNum()) : (TextUtils.isEmpty(b.getLedgerName()) ? "暂无" : b.getLedgerName()));//项目名称
           totalMoneyText.setText(b.getPayFee() + "元");//合计费用
 
           if (TextUtils.isEmpty(b.getCreeateTime())) {
