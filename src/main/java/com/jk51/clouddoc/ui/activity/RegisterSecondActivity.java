@@ -298,14 +298,17 @@ public class RegisterSecondActivity extends SuperBaseActivity{
         pickerView = new OptionsPickerView.Builder(this, (options1, option2, options3, v) -> {
                 switch (pickType){
                     case 1:
+                        if (options1 >= hospitals.size()) break;
                         hosNameView.setText(hosNames.get(options1));
                         hosCode = hospitals.get(options1).getHoscode();
                         break;
                     case 2:
+                        if (options1 >= departments.size()) break;
                         depNameView.setText(depNames.get(options1));
                         depCode = departments.get(options1).getDepid();
                         break;
                     case 3:
+                        if (options1 >= zhichengList.size()) break;
                         zhichengView.setText(zhichengNames.get(options1));
                         principalShip = zhichengList.get(options1).getDdId();
                         break;
