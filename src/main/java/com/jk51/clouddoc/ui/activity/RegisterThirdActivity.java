@@ -388,6 +388,13 @@ public class RegisterThirdActivity extends SuperBaseActivity {
     private void uploadAttachments(String docId) {
         mDialog.show();
         
+        avatarList.clear();
+        idCardList.clear();
+        zhiyeList.clear();
+        zhichengList.clear();
+        yishiList.clear();
+        shuziList.clear();
+        uploadFiles.clear();
         if (mAvatarList != null && mAvatarList.size() > 0) {
             for (String path : mAvatarList) {
                 File file = FileUtils.copyFileToLocal(path, 6);
@@ -511,6 +518,9 @@ public class RegisterThirdActivity extends SuperBaseActivity {
     
     private void showScopePicker() {
         scopePicker = new OptionsPickerView.Builder(RegisterThirdActivity.this, (options1, option2, options3, v) -> {
+            if (scopeList.isEmpty()) {
+                return;
+            }
             rzRang.setText(scopeNames.get(options1));
             pracScope = scopeList.get(options1).getDdId();
         })
