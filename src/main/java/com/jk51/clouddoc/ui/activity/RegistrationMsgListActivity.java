@@ -75,7 +75,7 @@ public class RegistrationMsgListActivity extends SuperBaseActivity {
     @Override
     public void readArguments(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            msgType = savedInstanceState.getString("msgType");
+            msgType = savedInstanceState.getString("msgType", getIntent().getStringExtra("msgType"));
         } else {
             msgType = getIntent().getStringExtra("msgType");
         }
