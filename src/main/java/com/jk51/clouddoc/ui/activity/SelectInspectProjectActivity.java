@@ -90,6 +90,13 @@ public class SelectInspectProjectActivity extends SuperBaseActivity {
                             if (bean.getRecord() != null && bean.getRecord().size() > 0) {
                                 records.clear();
                                 records.addAll(bean.getRecord());
+                                for (int i = 0; i < records.size(); i++) {
+                                    for (SelectInspectProjectBean.RecordBean picked : selectedRecords) {
+                                        if (picked.getProjectFlow().equals(records.get(i).getProjectFlow())) {
+                                            records.set(i, picked);
+                                        }
+                                    }
+                                }
                                 adapter.notifyDataSetChanged();
                                 loadLayout.a(11, recyclerView);
                             } else {
