@@ -88,6 +88,7 @@ public class AcceptMessageHolder extends BaseViewHolder {
             voiceImage.setVisibility(View.GONE);
             contentText.setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.VISIBLE);
+            contentLayout.setOnClickListener(null);
             voiceTimeText.setVisibility(View.GONE);
             contentImage.setVisibility(View.GONE);
 
