@@ -74,6 +74,8 @@ public class AssayTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 infoAdapter.notifyDataSetChanged();
             }
 
+        } else {
+            holder.recyclerView.setAdapter(null);
         }
         holder.deleteView.setOnClickListener(view->{
            if (itemClickListener != null){
