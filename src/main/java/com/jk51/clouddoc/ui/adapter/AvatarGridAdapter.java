@@ -63,7 +63,7 @@ import java.util.List;
 
         // Positions past the end of the list get the placeholder image with the delete control
         // hidden.
-        if (position < items.size()) {
+        if (items != null && position < items.size()) {
             llUpLoadDet.setVisibility(View.VISIBLE);
             String path = items.get(position);
             RequestOptions options = RequestOptions.circleCropTransform().placeholder(R.drawable.doctor_no_more);
