@@ -60,11 +60,17 @@ public class CheckProjectEditAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder.priceView.setText("￥"+projectBean.getPrice()+"元");
         holder.jianyanwuView.setText(TextUtils.isEmpty(projectBean.getParts())?"检查部位：暂无":("检查部位："+projectBean.getParts()));
         holder.depNameView.setText(TextUtils.isEmpty(projectBean.getDepName())?"执行科室：暂无":("执行科室："+projectBean.getDepName()));
+        holder.itemEdit.removeTextChangedListener(holder.itemWatcher);
+        holder.targetEdit.removeTextChangedListener(holder.targetWatcher);
+        holder.historyEdit.removeTextChangedListener(holder.historyWatcher);
+        holder.signEdit.removeTextChangedListener(holder.signWatcher);
+        holder.itemEdit.setText("");
+        holder.signEdit.setText("");
         holder.historyEdit.setText(medicalHistory);
         projectBean.setMedicalHistory(medicalHistory);
         holder.targetEdit.setText("确认诊断");
         projectBean.setCheckTarget("确认诊断");
-        holder.itemEdit.addTextChangedListener(new TextWatcher() {
+        holder.itemEdit.addTextChangedListener(holder.itemWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -78,7 +84,7 @@ public class CheckProjectEditAdapter extends RecyclerView.Adapter<RecyclerView.V
                 projectBean.setDescription(editable.toString().trim());
             }
         });
-        holder.targetEdit.addTextChangedListener(new TextWatcher() {
+        holder.targetEdit.addTextChangedListener(holder.targetWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -92,7 +98,7 @@ public class CheckProjectEditAdapter extends RecyclerView.Adapter<RecyclerView.V
                 projectBean.setCheckTarget(editable.toString().trim());
             }
         });
-        holder.historyEdit.addTextChangedListener(new TextWatcher() {
+        holder.historyEdit.addTextChangedListener(holder.historyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -106,7 +112,7 @@ public class CheckProjectEditAdapter extends RecyclerView.Adapter<RecyclerView.V
                 projectBean.setMedicalHistory(editable.toString().trim());
             }
         });
-        holder.signEdit.addTextChangedListener(new TextWatcher() {
+        holder.signEdit.addTextChangedListener(holder.signWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -128,6 +134,10 @@ public class CheckProjectEditAdapter extends RecyclerView.Adapter<RecyclerView.V
         public final EditText targetEdit;
         public final EditText historyEdit;
         public final EditText signEdit;
+        private TextWatcher itemWatcher;
+        private TextWatcher targetWatcher;
+        private TextWatcher historyWatcher;
+        private TextWatcher signWatcher;
         public final TextView projectNameView;
         public final TextView priceView;
         public final TextView jianyanwuView;
