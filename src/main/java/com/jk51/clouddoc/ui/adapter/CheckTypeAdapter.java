@@ -56,9 +56,9 @@ public class CheckTypeAdapter extends RecyclerView.Adapter<CheckTypeAdapter.Chec
         // name clears the text.
         holder.hospitalView.setText(TextUtils.isEmpty(bean.getHosName()) ? "" : "（" + bean.getHosName() + "）");
 
-        // getCheckInfos must not be null. An empty list leaves the nested adapter untouched, so a
-        // recycled row can still show the previous type's items.
-        if (bean.getCheckInfos().size() > 0) {
+        // getCheckInfos must not be null. An empty list creates no nested adapter, but an existing
+        // one is still updated so a recycled row does not show the previous type's items.
+        if (bean.getCheckInfos().size() > 0 || holder.checkItemsView.getAdapter() != null) {
             // The nested adapter is created on a holder's first bind and reused afterwards. The
             // cast assumes nothing but a CheckInfoAdapter is ever set on this view.
             CheckInfoAdapter adapter = (CheckInfoAdapter) holder.checkItemsView.getAdapter();
