@@ -75,8 +75,8 @@ public class ChufangAdapter extends RecyclerView.Adapter
 
 		List<PatientRecipeDetails> rowDetails = new ArrayList<>(bean.getList());
 
-		// A recycled holder keeps its nested adapter. Only the first bind creates the layout
-		// manager and the adapter.
+		// A recycled holder keeps its nested layout manager. Only the first bind creates the layout
+		// manager; every bind gives the row a nested adapter for its own recipe.
 		DrugItemAdapter adapter = (DrugItemAdapter) holder.drugRecycler.getAdapter();
 		if (adapter == null)
 		{
@@ -89,8 +89,7 @@ public class ChufangAdapter extends RecyclerView.Adapter
 		}
 		else
 		{
-			adapter.setDetails(rowDetails);
-			adapter.notifyDataSetChanged();
+			holder.drugRecycler.setAdapter(new DrugItemAdapter(context, rowDetails, patientCase,types[0], position));
 		}
 
 		holder.rightIcon.setOnClickListener(view -> {
