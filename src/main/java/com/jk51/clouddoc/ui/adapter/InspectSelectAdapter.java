@@ -51,12 +51,19 @@ public class InspectSelectAdapter extends RecyclerView.Adapter {
         holder.price.setText("￥" + recordBean.getPrice() + "元");
         holder.assayObject.setText(TextUtils.isEmpty(recordBean.getAssayObject()) ? "检验物：暂无" : "检验物：" + recordBean.getAssayObject());
         holder.depName.setText(TextUtils.isEmpty(recordBean.getDepName()) ? "执行科室：暂无" : "执行科室：" + recordBean.getDepName());
+        if (holder.descriptionWatcher != null) {
+            holder.description.removeTextChangedListener(holder.descriptionWatcher);
+        }
+        if (holder.targetWatcher != null) {
+            holder.assayTarget.removeTextChangedListener(holder.targetWatcher);
+        }
+        holder.description.setText(recordBean.getDescription());
         // Each bind resets the target field to the default text.
         holder.assayTarget.setText("确认诊断");
         // The bean is set directly because this bean's target watcher is only added further down.
         // The setText above cannot reach this bean.
         recordBean.setAssayTarget("确认诊断");
-        holder.description.addTextChangedListener(new TextWatcher() {
+        holder.descriptionWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -73,8 +80,9 @@ public class InspectSelectAdapter extends RecyclerView.Adapter {
                 // empty string.
                 recordBean.setDescription(s.toString().trim());
             }
-        });
-        holder.assayTarget.addTextChangedListener(new TextWatcher() {
+        };
+        holder.description.addTextChangedListener(holder.descriptionWatcher);
+        holder.targetWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -88,7 +96,8 @@ public class InspectSelectAdapter extends RecyclerView.Adapter {
             public void afterTextChanged(Editable s) {
                 recordBean.setAssayTarget(s.toString().trim());
             }
-        });
+        };
+        holder.assayTarget.addTextChangedListener(holder.targetWatcher);
     }
 
     @Override
@@ -117,6 +126,8 @@ public class InspectSelectAdapter extends RecyclerView.Adapter {
         public final TextView depName;
         public final EditText description;
         public final EditText assayTarget;
+        TextWatcher descriptionWatcher;
+        TextWatcher targetWatcher;
 
         public SelectViewHolder(View itemView) {
             super(itemView);
