@@ -59,7 +59,7 @@ public class PatientCaseAdapter extends RecyclerView.Adapter<PatientCaseAdapter.
         if (TextUtils.isEmpty(item.getCreateDateTime())) {
             holder.dateView.setText("暂无");
             holder.timeView.setText("暂无");
-        } else if (item.getCreateDateTime().length() > 8) {
+        } else if (item.getCreateDateTime().length() >= 14) {
             // The timestamp is read as packed digits: year, month, day, hour, minute, second at
             // 0–4, 4–6, 6–8, 8–10, 10–12 and 12–14. For example "20200315083045" becomes
             // "2020-03-15" and "08:30:45".
