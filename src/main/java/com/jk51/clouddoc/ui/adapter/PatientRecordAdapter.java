@@ -72,8 +72,8 @@ public class PatientRecordAdapter extends BaseListAdapter<MyPatientBean.RecordBe
         zhusuKey.setText(context2.getResources().getString(R.string.index_zhenduan));
 
         seq.setText(record.getHosno()+"号");
-        // With an empty sex, neither the avatar nor the sex text is set, and a recycled row keeps
-        // its earlier values.
+        // With an empty sex, the avatar and the sex text are cleared so a recycled row shows
+        // nothing from its earlier values.
         if(!TextUtils.isEmpty(record.getSex())) {
             // "1" maps to the man icon and "男". Any other non-empty value maps to the woman icon
             // and "女".
@@ -82,6 +82,9 @@ public class PatientRecordAdapter extends BaseListAdapter<MyPatientBean.RecordBe
             else
                 Glide.with(context2).load(R.drawable.icon_patient_woman).apply(RequestOptions.circleCropTransform()).into(avatar);
             sex.setText(record.getSex().equals("1")?"男":"女");
+        } else {
+            Glide.with(context2).clear(avatar);
+            sex.setText("");
         }
         name.setText(record.getPatientName());
         age.setText(record.getAge()+"岁");
