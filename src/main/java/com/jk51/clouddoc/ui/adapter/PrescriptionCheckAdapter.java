@@ -74,6 +74,11 @@ public class PrescriptionCheckAdapter extends RecyclerView.Adapter<PrescriptionC
             // "岁" is added only to a non-empty age: "35" shows as "35岁", and a missing age shows
             // "暂无".
             holder.patientAge.setText(TextUtils.isEmpty(pb.getAge()) ? "暂无" : pb.getAge() + "岁");
+        } else {
+            Glide.with(context).clear(holder.avatar);
+            holder.patientName.setText("暂无");
+            holder.patientSex.setText("暂无");
+            holder.patientAge.setText("暂无");
         }
         //诊断
         holder.diagnosis.setText(TextUtils.isEmpty(recordBean.getDiagnosisName()) ? "暂无" : recordBean.getDiagnosisName());
@@ -129,6 +134,16 @@ public class PrescriptionCheckAdapter extends RecyclerView.Adapter<PrescriptionC
                     holder.checkTime.setText(DataUtil.restructYMDHMString(recordBean.getAuditTime()));
                 }
             }
+        } else {
+            holder.timeKey.setText("开方时间：");
+            if (TextUtils.isEmpty(recordBean.getCreateDateTime())) {
+                holder.checkTime.setText("暂无");
+            } else {
+                holder.checkTime.setText(DataUtil.restructYMDHMString(recordBean.getCreateDateTime()));
+            }
+            holder.checkState.setText("暂无");
+            holder.operateLayout.setVisibility(View.GONE);
+            holder.checkResult.setVisibility(View.GONE);
         }
 
         // getLayoutPosition is read at click time, so a row that has moved since binding reports
