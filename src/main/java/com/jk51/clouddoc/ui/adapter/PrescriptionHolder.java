@@ -67,7 +67,7 @@ public class PrescriptionHolder extends BaseViewHolder {
         });
 
         // The card text, status icon and card click are bound only when the message has a recipe
-        // flow. Otherwise those views are left untouched.
+        // flow. Otherwise those views are cleared.
         if (!TextUtils.isEmpty(message.getRecipeFlow())) {
 
             // An empty state uses the same icon as "待审方".
@@ -131,6 +131,11 @@ public class PrescriptionHolder extends BaseViewHolder {
             });
 
 
+        } else {
+            statusIcon.setImageDrawable(null);
+            nameText.setText("");
+            addressText.setText("");
+            contentLayout.setOnClickListener(null);
         }
 
 
