@@ -87,6 +87,7 @@ public class SendMessageHolder extends BaseViewHolder {
         // decides the layout, even if later fields are also set.
         if (message.getContent() != null) {
             contentText.setSpanText(handler, message.getContent(), true);
+            contentLayout.setOnClickListener(null);
             // Rows are recycled, so each branch sets the visibility of every content view.
             voiceImage.setVisibility(View.GONE);
             contentText.setVisibility(View.VISIBLE);
