@@ -276,6 +276,7 @@ public class CaseHistoryFragment extends BaseFragment implements View.OnClickLis
                                  * 获取当前用户id和预约单号
                                  */
                                 String userFlow = (String) PreferenceUtil.get("UserFlow", "");
+                                doctorId = "";
                                 if (reservation != null) {
                                     if (!TextUtils.isEmpty(reservation.getDocid())) {
                                         doctorId = reservation.getDocid();
