@@ -541,6 +541,7 @@ public class OnlineInquiryFragment extends BaseFragment implements View.OnClickL
                 TodayVisitBean.RecordBean record = records.get(position);
                 reservCode = record.getReservcode();
                 clinicDate = DataUtil.restructDateStringFormat(record.getClinicTime());
+                determineFlow = "";
                 if (record.getVisitDetermine() != null) {
                     determineFlow = TextUtils.isEmpty(record.getVisitDetermine().getDetermineFlow()) ? "" : record.getVisitDetermine().getDetermineFlow();
                 }
