@@ -227,8 +227,10 @@ public class OpenInspectFragment extends BaseFragment implements View.OnClickLis
             dataBean = holder.getPatientCase();
             if (dataBean != null) {
                 assayTypes = dataBean.getAssayTypes();
-                patientFlow = dataBean.getPatientCase().getPatientFlow();
                 patientCase = dataBean.getPatientCase();
+                if (patientCase != null) {
+                    patientFlow = patientCase.getPatientFlow();
+                }
             }
             if (!TextUtils.isEmpty(recipeMainFlow)) {
                 addButton.setVisibility(View.GONE);
