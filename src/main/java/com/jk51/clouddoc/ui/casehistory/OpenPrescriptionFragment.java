@@ -199,6 +199,7 @@ public class OpenPrescriptionFragment extends BaseFragment implements View.OnCli
             dataBean = holder.getPatientCase();
             if (dataBean != null) {
                 patientCase = dataBean.getPatientCase();
+                recipeDetailList.clear();
                 recipeDetailList.addAll(dataBean.getRecipeDetailExtList());
                 if (recipeDetailList.size() > 0) {
                     if ((List<PatientRecipesBean>) app.cache.getAsObject("recipesList") != null){
