@@ -61,7 +61,7 @@ public class CustomRatingBar extends LinearLayout {
                             if (indexOfChild(view) == star) {
                                 if (stepSize == StepSize.Full)
                                     return;
-                                if (imageView.getDrawable().getCurrent().getConstantState().equals(starHalfDrawable.getConstantState())) {
+                                if (starHalfDrawable == null || imageView.getDrawable().getCurrent().getConstantState().equals(starHalfDrawable.getConstantState())) {
                                     setStar(indexOfChild(view) + 1);
                                 } else {
                                     setStar(indexOfChild(view) + 0.5f);
@@ -140,6 +140,9 @@ public class CustomRatingBar extends LinearLayout {
         }
         for (int i = s; i < starCount; i++) {
             ((ImageView) getChildAt(i)).setImageDrawable(starEmptyDrawable);
+        }
+        if (stepNum > 0 && s < starCount && starHalfDrawable != null) {
+            ((ImageView) getChildAt(s)).setImageDrawable(starHalfDrawable);
         }
     }
 
