@@ -8,6 +8,8 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 
+import java.util.regex.Pattern;
+
 import okhttp3.Call;
 
 /**
@@ -16,9 +18,15 @@ import okhttp3.Call;
  */
 public class OkGoUtils {
 
+    private static final Pattern SUCCESS_CODE = Pattern.compile("\"rspCode\"\\s*:\\s*\"?100\"?\\s*[,}]");
+
+    private static boolean isSuccess(String body) {
+        return SUCCESS_CODE.matcher(body).find();
+    }
+
 
     /**
-     * POST without parameters. The caller's onSuccess only sees bodies that contain "100". Any
+     * POST without parameters. The caller's onSuccess only sees bodies whose rspCode is 100. Any
      * other body reaches the caller's onError as the exception message.
      */
     public static void post(String url, final OkGoInterface okgoInterface) {
@@ -41,7 +49,7 @@ public class OkGoUtils {
                         String body = response.body().string();
                         if (body != null) {
                             // a body without the success code is passed on to onError
-                            if (body.contains("100")) {
+                            if (isSuccess(body)) {
                                 return body;
                             } else {
                                 throw new Exception(body);
@@ -106,7 +114,7 @@ public class OkGoUtils {
                         String body = response.body().string();
                         if (body != null) {
                             // a body without the success code is passed on to onError
-                            if (body.contains("100")) {
+                            if (isSuccess(body)) {
                                 return body;
                             } else {
                                 throw new Exception(body);
