@@ -33,10 +33,11 @@ public class PreferenceUtil {
     }
 
     /**
-     * Reads the text stored under key, or defaultValue when the key is absent.
+     * Reads the value stored under key, or defaultValue when the key is absent.
      */
     public static Object get(String key, String defaultValue) {
-        return getPreferences().getString(key, defaultValue);
+        Object stored = getPreferences().getAll().get(key);
+        return stored != null ? stored : defaultValue;
     }
 
     public static void remove(String key) {
