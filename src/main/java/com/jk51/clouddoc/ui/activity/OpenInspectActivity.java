@@ -245,7 +245,20 @@ public class OpenInspectActivity extends SuperBaseActivity {
                                 for (HospitalBean.RecordBean bean1 : hospitals) {
                                     hosNames.add(bean1.getHosname());
                                 }
-                                hosNameView.setText(hospitals.get(0).getHosname());
+                                if (!hospitals.isEmpty()) {
+                                    HospitalBean.RecordBean selected = hospitals.get(0);
+                                    for (HospitalBean.RecordBean hospital : hospitals) {
+                                        if (hosCode.equals(hospital.getHoscode())) {
+                                            selected = hospital;
+                                            break;
+                                        }
+                                    }
+                                    hosNameView.setText(selected.getHosname());
+                                    if (!hosCode.equals(selected.getHoscode())) {
+                                        hosCode = selected.getHoscode();
+                                        loadAssayTypes(hosCode);
+                                    }
+                                }
                             }
                         } else if (bean.getRspCode() == 501 || bean.getRspCode() == 502) {
                             DataUtil.loginOut(BaseApplication.getInstance());
