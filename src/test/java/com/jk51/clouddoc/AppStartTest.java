@@ -13,7 +13,10 @@ import com.jk51.clouddoc.ui.activity.SplashActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -46,7 +49,14 @@ public class AppStartTest {
         assertTrue(main.findViewById(R.id.is_login).isShown());
         assertFalse(main.findViewById(R.id.login).isShown());
 
-        AppDriver.clickText(main, "问诊");
+        // a rotation rebuilds Main on 首页; the restored 我的 does not stay on top of it
+        ActivityController<?> controller = ReflectionHelpers.getField(Shadow.extract(main), "controller");
+        controller.recreate();
+        Activity rotated = controller.get();
+        assertTrue(AppDriver.visibleTexts(rotated).contains("暂无"));
+        assertFalse(AppDriver.visibleTexts(rotated).contains("个人中心"));
+
+        AppDriver.clickText(rotated, "问诊");
         Activity login = AppDriver.next();
         assertEquals(LoginActivity.class, login.getClass());
         show("Login", login);

@@ -187,6 +187,14 @@ public class CheckAssayTest {
         AppDriver.clickText(select, "腹部彩超");
         AppDriver.clickText(select, "甲状腺彩超");
         AppDriver.clickText(select, "腹部彩超");
+        // a search reloads the list and 甲状腺彩超 stays ticked: a tap unticks it, a second ticks it
+        ((TextView) select.findViewById(R.id.mSearch)).setText("甲状腺");
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.visibleTexts(select).contains("腹部彩超") && AppDriver.visibleTexts(select).contains("甲状腺彩超"), 10000));
+        AppDriver.clickText(select, "甲状腺彩超");
+        ShadowToast.reset();
+        AppDriver.clickText(select, "下一步");
+        assertEquals("请先选择检查项目", ShadowToast.getTextOfLatestToast());
+        AppDriver.clickText(select, "甲状腺彩超");
         AppDriver.clickText(select, "下一步");
         Activity his = AppDriver.next();
         List<String> chosen = AppDriver.visibleTexts(his);
