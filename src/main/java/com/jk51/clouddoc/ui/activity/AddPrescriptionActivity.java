@@ -334,6 +334,7 @@ public class AddPrescriptionActivity extends SuperBaseActivity {
         hosDistrictPicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View view) {
+                if (options1 >= hosDistricts.size()) return;
                 hosTypeId = hosDistricts.get(options1).getDdId();
                 hosNameText.setText(hosDistricts.get(options1).getDdName());
             }

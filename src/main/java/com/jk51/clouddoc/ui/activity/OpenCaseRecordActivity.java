@@ -120,6 +120,7 @@ public class OpenCaseRecordActivity extends SuperBaseActivity {
 
     private void diagnosisTypePicker(final int typePosition) {
         diagnosisTypePicker = new OptionsPickerView.Builder(this, (options1, options2, options3, v) -> {
+                if (options1 >= diagnosisTypeRecords.size()) return;
                 diagnosisList.get(typePosition).setType(diagnosisTypeNames.get(options1));
                 diagnosisList.get(typePosition).setDiagnosisType(diagnosisTypeRecords.get(options1).getDdId());
             })
@@ -302,6 +303,7 @@ public class OpenCaseRecordActivity extends SuperBaseActivity {
      */
     private void showCheckStatePicker() {
         checkStatePicker = new OptionsPickerView.Builder(this, (options1, options2, options3, v) -> {
+            if (options1 >= checkStateRecords.size()) return;
             checkStateText.setText(checkStateNames.get(options1));
             checkStateCode = checkStateRecords.get(options1).getDdId();
         })

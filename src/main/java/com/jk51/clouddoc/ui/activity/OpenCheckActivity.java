@@ -261,6 +261,7 @@ public class OpenCheckActivity extends SuperBaseActivity {
     private void showHospitalPicker() {
 
         districtPicker= new OptionsPickerView.Builder(this, (options1, options2, options3, v) -> {
+            if (options1 >= hospitalList.size()) return;
             hosName.setText(districtNames.get(options1));
             hosCode = hospitalList.get(options1).getHoscode();
         }).setLayoutRes(R.layout.dialog_select_hos_district_layout, view -> {

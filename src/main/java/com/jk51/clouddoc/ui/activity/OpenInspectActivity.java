@@ -175,6 +175,7 @@ public class OpenInspectActivity extends SuperBaseActivity {
      */
     private void showHosPicker() {
         hosPicker = new OptionsPickerView.Builder(OpenInspectActivity.this, (options1, option2, options3, v) -> {
+            if (options1 >= hospitals.size()) return;
             hosNameView.setText(hosNames.get(options1));
             hosCode = hospitals.get(options1).getHoscode();
         }).setLayoutRes(R.layout.dialog_select_hos_district_layout, v -> {
