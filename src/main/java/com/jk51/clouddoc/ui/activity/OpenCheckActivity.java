@@ -261,6 +261,7 @@ public class OpenCheckActivity extends SuperBaseActivity {
     private void showHospitalPicker() {
 
         districtPicker= new OptionsPickerView.Builder(this, (options1, options2, options3, v) -> {
+            if (options1 >= hospitalList.size()) return;
             hosName.setText(districtNames.get(options1));
             hosCode = hospitalList.get(options1).getHoscode();
         }).setLayoutRes(R.layout.dialog_select_hos_district_layout, view -> {
@@ -323,7 +324,20 @@ public class OpenCheckActivity extends SuperBaseActivity {
                             districtNames.add(hospital.getHosname());
                         }
 
-                        hosName.setText(hospitalList.get(0).getHosname());
+                        if(!hospitalList.isEmpty()) {
+                            HospitalBean.RecordBean selected = hospitalList.get(0);
+                            for (HospitalBean.RecordBean hospital : hospitalList) {
+                                if(hosCode.equals(hospital.getHoscode())) {
+                                    selected = hospital;
+                                    break;
+                                }
+                            }
+                            hosName.setText(selected.getHosname());
+                            if(!hosCode.equals(selected.getHoscode())) {
+                                hosCode = selected.getHoscode();
+                                loadCheckTypes(hosCode);
+                            }
+                        }
 
 
                     }

@@ -175,6 +175,7 @@ public class OpenInspectActivity extends SuperBaseActivity {
      */
     private void showHosPicker() {
         hosPicker = new OptionsPickerView.Builder(OpenInspectActivity.this, (options1, option2, options3, v) -> {
+            if (options1 >= hospitals.size()) return;
             hosNameView.setText(hosNames.get(options1));
             hosCode = hospitals.get(options1).getHoscode();
         }).setLayoutRes(R.layout.dialog_select_hos_district_layout, v -> {
@@ -245,7 +246,20 @@ public class OpenInspectActivity extends SuperBaseActivity {
                                 for (HospitalBean.RecordBean bean1 : hospitals) {
                                     hosNames.add(bean1.getHosname());
                                 }
-                                hosNameView.setText(hospitals.get(0).getHosname());
+                                if (!hospitals.isEmpty()) {
+                                    HospitalBean.RecordBean selected = hospitals.get(0);
+                                    for (HospitalBean.RecordBean hospital : hospitals) {
+                                        if (hosCode.equals(hospital.getHoscode())) {
+                                            selected = hospital;
+                                            break;
+                                        }
+                                    }
+                                    hosNameView.setText(selected.getHosname());
+                                    if (!hosCode.equals(selected.getHoscode())) {
+                                        hosCode = selected.getHoscode();
+                                        loadAssayTypes(hosCode);
+                                    }
+                                }
                             }
                         } else if (bean.getRspCode() == 501 || bean.getRspCode() == 502) {
                             DataUtil.loginOut(BaseApplication.getInstance());
