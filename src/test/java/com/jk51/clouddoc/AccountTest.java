@@ -47,7 +47,7 @@ import java.util.List;
 
 import server.BackendServer;
 
-/** The account jobs (J2-J10) from the app's start, against the backend stand-in. */
+/** The account jobs from the app's start, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J1, and the README's start command: the launcher Splash opens Main with its three tabs and the
+ * The app's start, also the README's start command: the launcher Splash opens Main with its three tabs and the
  * logged-out Home; 我的 shows the logged-out header; 问诊 while logged out opens Login.
  */
 @RunWith(RobolectricTestRunner.class)

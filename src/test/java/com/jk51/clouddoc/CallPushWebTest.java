@@ -30,8 +30,8 @@ import java.util.Collections;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * J19 video call (outgoing from the chat's panel, incoming from the call service's broadcast),
- * J20 a push opens or switches the chat, J30 the web page screen; against the backend stand-in.
+ * Video call (outgoing from the chat's panel, incoming from the call service's broadcast),
+ * a push opens or switches the chat, the web page screen; against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallPushWebTest {
@@ -108,7 +108,7 @@ public class CallPushWebTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** J30: 我的 → 互联网医院 and 就医指南 open the web page screen, each on its own resInfo page. */
+    /** 我的 → 互联网医院 and 就医指南 open the web page screen, each on its own resInfo page. */
     @Test
     public void webPagesOpenFromMine() {
         Activity main = AppDriver.startMain();

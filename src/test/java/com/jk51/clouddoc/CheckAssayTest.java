@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The check and assay request jobs (J24, J25) from the app's start, against the backend stand-in:
+ * The check and assay request jobs from the app's start, against the backend stand-in:
  * 问诊 → 接诊 李晓雨 (RSV02, whose visit has a case) → the chat's "+" → 检查申请单 / 检验申请单.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +43,7 @@ public class CheckAssayTest {
         AppDriver.backend();
     }
 
-    /** J24 (check): choose projects, fill, 完成, delete one item, 发送 → a check card in the chat. */
+    /** Check: choose projects, fill, 完成, delete one item, 发送 → a check card in the chat. */
     @Test
     public void checkRequestIsSavedListedAndSentAsACard() throws Exception {
         Activity chat = chatWith("李晓雨");
@@ -89,7 +89,7 @@ public class CheckAssayTest {
     }
 
     /**
-     * J24 (assay): another hospital from the picker (10002 is left out), two projects, 完成 closes
+     * Assay: another hospital from the picker (10002 is left out), two projects, 完成 closes
      * the three screens, 删除 on the type deletes its requests (the visit's seeded 血脂四项 too).
      */
     @Test
@@ -132,7 +132,7 @@ public class CheckAssayTest {
     }
 
     /**
-     * J25: tapping a check card and an assay card shows the request with its payment state: the
+     * Tapping a check card and an assay card shows the request with its payment state: the
      * stand-in's check 常规心电图 of this visit was paid offline, a new assay request is unpaid.
      */
     @Test

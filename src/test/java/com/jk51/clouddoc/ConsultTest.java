@@ -70,7 +70,7 @@ import sj.keyboard.XhsEmoticonsKeyBoard;
 import sj.keyboard.widget.AudioRecorderButton;
 
 /**
- * The consultation jobs (J15-J17, J29) from the app's start, against the backend stand-in, as the
+ * The consultation jobs from the app's start, against the backend stand-in, as the
  * doctor zhenliao05 (许清和), whose reservations RSV51-RSV59 only these tests use.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -93,7 +93,7 @@ public class ConsultTest {
         OPENED.clear();
     }
 
-    /** J15: the four lists by state, remind to report, and accepting a patient opens the chat. */
+    /** The four lists by state, remind to report, and accepting a patient opens the chat. */
     @Test
     public void todaysConsultationsByStateRemindAndAccept() {
         Activity main = openConsultations();
@@ -132,7 +132,7 @@ public class ConsultTest {
         assertTrue(AppDriver.visibleTexts(chat).contains("在线问诊"));
     }
 
-    /** J15: 选择时间 then 变更时间 on one row; a later 选择时间 on another row is a new choice. */
+    /** 选择时间 then 变更时间 on one row; a later 选择时间 on another row is a new choice. */
     @Test
     public void chooseAndChangeTheVisitTime() {
         Activity main = openConsultations();
@@ -156,7 +156,7 @@ public class ConsultTest {
     }
 
     /**
-     * J16: the patient writes (patient client on the stand-in's patient path), the doctor answers
+     * The patient writes (patient client on the stand-in's patient path), the doctor answers
      * with text and an emoji; the stand-in acknowledges it (sent) and relays it; reopening the chat
      * reloads the conversation from chat/getChatHistoryMessage, each message on its side.
      */
@@ -197,7 +197,7 @@ public class ConsultTest {
     }
 
     /**
-     * J16: the "+" panel shows its items; a photo from 相册 and a recorded voice message go up
+     * The "+" panel shows its items; a photo from 相册 and a recorded voice message go up
      * through api/uploadChatFile and then the socket; the patient gets them (the files served back
      * by URL); tapping the voice bubble plays it; the history brings both back.
      */
@@ -264,7 +264,7 @@ public class ConsultTest {
     }
 
     /**
-     * J16: 结束问诊 → api/finishTreatment → back on the list, which the finish event refreshes:
+     * 结束问诊 → api/finishTreatment → back on the list, which the finish event refreshes:
      * the patient moves from 候诊 to 已接诊.
      */
     @Test
@@ -281,7 +281,7 @@ public class ConsultTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(main).contains("赵子涵"), 10000));
     }
 
-    /** J29: tapping a patient's image (sent as img[url]) opens it full screen; a tap closes it. */
+    /** Tapping a patient's image (sent as img[url]) opens it full screen; a tap closes it. */
     @Test
     public void tapAChatImageToZoomIt() throws Exception {
         Activity main = openConsultations();
@@ -307,7 +307,7 @@ public class ConsultTest {
     }
 
     /**
-     * J16: a message the stand-in refuses (the consultation was ended meanwhile, elsewhere) shows
+     * A message the stand-in refuses (the consultation was ended meanwhile, elsewhere) shows
      * the fail icon; tapping it resends it, and the answer moves it to the bottom. Taps on later
      * rows still open their own row (the rows are looked up in the adapter).
      */
@@ -373,7 +373,7 @@ public class ConsultTest {
         assertEquals(rows + 2, list.getAdapter().getItemCount());
     }
 
-    /** J17: 我的 → 快捷回复设置: edit a phrase (empty title refused), switch another one on, add one. */
+    /** 我的 → 快捷回复设置: edit a phrase (empty title refused), switch another one on, add one. */
     @Test
     public void quickReplies() {
         Activity main = AppDriver.logIn("zhenliao05", "Test1234");

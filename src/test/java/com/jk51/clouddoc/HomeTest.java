@@ -57,7 +57,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The Home jobs (J11-J14) and registrations (J18) from the app's start, against the backend
+ * The Home jobs and registrations from the app's start, against the backend
  * stand-in. Where a patient acts (books, reports), the test calls the stand-in's patient side as
  * the patients' app would, with patients only these tests use (郑一帆, 冯晓岚).
  */
@@ -71,7 +71,7 @@ public class HomeTest {
         AppDriver.backend();
     }
 
-    /** J11: today's counts, pull to refresh after the server's state changed, the tiles. */
+    /** Today's counts, pull to refresh after the server's state changed, the tiles. */
     @Test
     public void homeCountsRefreshOnPullAndTilesOpenTheirScreens() throws Exception {
         Activity main = AppDriver.logIn("zhenliao01", "Test1234");
@@ -99,7 +99,7 @@ public class HomeTest {
         assertTrue(AppDriver.visibleTexts(main).contains("个人中心"));
     }
 
-    /** J11's review states: an applicant's tiles only tell (the pharmacist's are in PrescriptionTest). */
+    /** The review states: an applicant's tiles only tell (the pharmacist's are in PrescriptionTest). */
     @Test
     public void applicantSeesOnlyTheReviewState() {
         Activity applicant = AppDriver.logIn("shenqing01", "Test1234");
@@ -110,7 +110,7 @@ public class HomeTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** J12: a registration message's visit time, a consultation message's 接诊, and 删除. */
+    /** A registration message's visit time, a consultation message's 接诊, and 删除. */
     @Test
     public void messagesPickAVisitTimeAcceptAConsultationAndDelete() throws Exception {
         book("PAT08", 1, "", "");
@@ -158,7 +158,7 @@ public class HomeTest {
                 && !row(visits, "冯晓岚已报到，请及时接诊").findViewById(R.id.mAcceptVisit).isShown(), 10000));
     }
 
-    /** J13: this month's patients, a month from the popup, and a range from QueryTimeActivity. */
+    /** This month's patients, a month from the popup, and a range from QueryTimeActivity. */
     @Test
     public void myPatientsByMonthAndByDateRange() {
         Activity main = AppDriver.logIn("zhenliao01", "Test1234");
@@ -196,7 +196,7 @@ public class HomeTest {
         assertFalse(names(patients).contains("郑一帆"));
     }
 
-    /** J13's range rules: a start first, an end after it, at most 30 days. */
+    /** The range rules: a start first, an end after it, at most 30 days. */
     @Test
     public void queryTimeRefusesRangesItCannotQuery() {
         Activity main = AppDriver.logIn("zhenliao01", "Test1234");
@@ -220,7 +220,7 @@ public class HomeTest {
         assertEquals("", end.getText().toString());
     }
 
-    /** J14: the list with its read counts, an article's HTML, a training video played from the stand-in. */
+    /** The list with its read counts, an article's HTML, a training video played from the stand-in. */
     @Test
     public void newsArticleAndTrainingVideo() throws Exception {
         Activity main = AppDriver.logIn("zhenliao01", "Test1234");
@@ -265,7 +265,7 @@ public class HomeTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(again).contains("129"), 10000));
     }
 
-    /** J18: 我的 → 预约挂号, the list filtered by name as it is typed, then by date. */
+    /** 我的 → 预约挂号, the list filtered by name as it is typed, then by date. */
     @Test
     public void registrationsFilterByNameAsTypedAndByDate() {
         Activity main = AppDriver.logIn("zhenliao01", "Test1234");

@@ -45,7 +45,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-/** The prescription jobs (J26-J28) from the app's start, against the backend stand-in. */
+/** The prescription jobs from the app's start, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionTest {
 
@@ -55,7 +55,7 @@ public class PrescriptionTest {
     }
 
     /**
-     * J28: Home shows the pharmacist the audit tile with the pending count (not the 审方 tile); he
+     * Home shows the pharmacist the audit tile with the pending count (not the 审方 tile); he
      * passes one from the list, rejects one from its detail, browses by month.
      */
     @Test
@@ -115,7 +115,7 @@ public class PrescriptionTest {
         assertNull(row(list, "处方单号：RM0001"));
     }
 
-    /** J27: the doctor's results by state; a rejected one forced through with an explanation. */
+    /** The doctor's results by state; a rejected one forced through with an explanation. */
     @Test
     public void doctorSeesResultsByStateAndForcesARejectedOne() {
         Activity result = openAuditResults(AppDriver.logIn("zhenliao01", "Test1234"));
@@ -147,7 +147,7 @@ public class PrescriptionTest {
         assertTrue(AppDriver.texts(row(list, "处方单号：RM0005")).contains("审核通过"));
     }
 
-    /** J27: 修改 a rejected one opens its recipes on the prescription tab; 发送 sends it back to audit. */
+    /** 修改 a rejected one opens its recipes on the prescription tab; 发送 sends it back to audit. */
     @Test
     public void doctorModifiesARejectedOne() {
         Activity result = openAuditResults(AppDriver.logIn("zhenliao01", "Test1234"));
@@ -171,7 +171,7 @@ public class PrescriptionTest {
     }
 
     /**
-     * J26 from the chat (接诊 李晓雨, "+", 电子处方): a new prescription with its institution, type and
+     * From the chat (接诊 李晓雨, "+", 电子处方): a new prescription with its institution, type and
      * insurance preselected, two drugs searched, dosed and one changed, saved as a draft, a draft drug
      * edited and another deleted, then sent: its card in the chat opens the stored prescription.
      */

@@ -40,7 +40,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-/** The record jobs (J21-J23) from the app's start, against the backend stand-in. */
+/** The record jobs from the app's start, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
 
@@ -49,7 +49,7 @@ public class RecordsTest {
         AppDriver.backend();
     }
 
-    /** J21: 问诊 → a row's 查看病历 shows the patient and the visit's case, drug, assay and check items. */
+    /** 问诊 → a row's 查看病历 shows the patient and the visit's case, drug, assay and check items. */
     @Test
     public void visitRecordsShowTheTimeline() {
         Activity info = visitRecords(loggedInMain(), "李晓雨");
@@ -62,7 +62,7 @@ public class RecordsTest {
     }
 
     /**
-     * J22: a new case from the empty timeline's 新增病历: type and name of the diagnosis from the
+     * A new case from the empty timeline's 新增病历: type and name of the diagnosis from the
      * dictionary, the main mark, 存为模板, 保存; the timeline then shows the stored case.
      */
     @Test
@@ -111,7 +111,7 @@ public class RecordsTest {
     }
 
     /**
-     * J22 from the chat: "+" → 电子病历 shows the case; 查看病历详情 is the printout; the case body
+     * From the chat: "+" → 电子病历 shows the case; 查看病历详情 is the printout; the case body
      * opens 修改病历, whose save (one more diagnosis, 过敏史, 检查状态) refreshes the tab and both;
      * a second edit that leaves the picker alone keeps 待复查.
      */
@@ -169,7 +169,7 @@ public class RecordsTest {
     }
 
     /**
-     * J23: 查看历史记录 → the 病历 tab by date: a past case with its drugs and image (PhotoView);
+     * 查看历史记录 → the 病历 tab by date: a past case with its drugs and image (PhotoView);
      * the toolbar's 问诊记录 replays the visit's chat and videos.
      */
     @Test
@@ -207,7 +207,7 @@ public class RecordsTest {
         AppDriver.waitForText(chat, "医生您好，我咳嗽三天了，晚上更厉害。");
     }
 
-    /** J23: the 检验 and 检查 tabs show the latest report, and another date's report when it is picked. */
+    /** The 检验 and 检查 tabs show the latest report, and another date's report when it is picked. */
     @Test
     public void historyReportsFollowThePickedDate() {
         Activity history = history();
