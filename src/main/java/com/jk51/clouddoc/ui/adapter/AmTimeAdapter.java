@@ -15,12 +15,10 @@ import java.util.List;
  * Morning time slots, styled the same way as PmTimeAdapter.
  */
 public class AmTimeAdapter extends BaseListAdapter<SelectTimeBean.DataBean.AmBean> {
-    private Context context6;
     private List<SelectTimeBean.DataBean.AmBean> items;
 
-    public AmTimeAdapter(Context context6, List<SelectTimeBean.DataBean.AmBean> items) {
-        super(context6, items);
-        this.context6 = context6;
+    public AmTimeAdapter(Context context, List<SelectTimeBean.DataBean.AmBean> items) {
+        super(context, items);
         this.items=items;
     }
 
@@ -39,13 +37,13 @@ public class AmTimeAdapter extends BaseListAdapter<SelectTimeBean.DataBean.AmBea
                 // reused view keeps no styling from an earlier item.
                 if(item.isOptional()){
                     timeView.setBackground(null);
-                    timeView.setTextColor(context6.getResources().getColor(R.color.black_3));
+                    timeView.setTextColor(context.getResources().getColor(R.color.black_3));
                     if(item.isSelect()){
-                        timeView.setTextColor(context6.getResources().getColor(R.color.white));
+                        timeView.setTextColor(context.getResources().getColor(R.color.white));
                         timeView.setBackgroundResource(R.drawable.background_primary_4_stroke);
                     }
                 }else{
-                    timeView.setTextColor(context6.getResources().getColor(R.color.white));
+                    timeView.setTextColor(context.getResources().getColor(R.color.white));
                     timeView.setBackgroundResource(R.drawable.background_d3_3_radius);
                 }
     }

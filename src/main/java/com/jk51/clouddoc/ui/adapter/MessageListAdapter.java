@@ -23,13 +23,11 @@ import java.util.List;
 public class MessageListAdapter extends BaseListAdapter<MessageListBean.RecordBean> {
 
     List<MessageListBean.RecordBean> records;
-    private Context context4;
     private OnItemsClickListener selectClickListener;
     private OnItemsClickListener deleteClickListener;
 
     public MessageListAdapter(Context context, List<MessageListBean.RecordBean> records) {
         super(context, records);
-        context4 = context;
         this.records = records;
     }
 
@@ -53,10 +51,10 @@ public class MessageListAdapter extends BaseListAdapter<MessageListBean.RecordBe
         // "暂无".
         if (TextUtils.isEmpty(item.getHeadUrl())) {
             com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.circleCropTransform().placeholder(R.drawable.icon_patient_man);
-            Glide.with(context4).load(Integer.valueOf(R.drawable.icon_patient_man)).apply(options).into(mAvatar);
+            Glide.with(context).load(Integer.valueOf(R.drawable.icon_patient_man)).apply(options).into(mAvatar);
         } else {
             com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.circleCropTransform().placeholder(R.drawable.icon_patient_man);
-            Glide.with(context4).load(item.getHeadUrl()).apply(options).into(mAvatar);
+            Glide.with(context).load(item.getHeadUrl()).apply(options).into(mAvatar);
         }
         //姓名
         mName.setText(TextUtils.isEmpty(item.getPatientName()) ? "" : item.getPatientName());

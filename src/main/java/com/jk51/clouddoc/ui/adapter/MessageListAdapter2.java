@@ -24,7 +24,6 @@ import java.util.List;
  * taps go to two separate listeners.
  */
 public class MessageListAdapter2 extends BaseListAdapter<MessageListBean.RecordBean> {
-    private Context context7;
     List<MessageListBean.RecordBean> records;
 
     private OnItemsClickListener acceptListener;
@@ -38,9 +37,8 @@ public class MessageListAdapter2 extends BaseListAdapter<MessageListBean.RecordB
         this.deleteListener = deleteListener;
     }
 
-    public MessageListAdapter2(Context context7, List<MessageListBean.RecordBean> records) {
-        super(context7, records);
-        this.context7 = context7;
+    public MessageListAdapter2(Context context, List<MessageListBean.RecordBean> records) {
+        super(context, records);
         this.records = records;
     }
 
@@ -59,19 +57,19 @@ public class MessageListAdapter2 extends BaseListAdapter<MessageListBean.RecordB
         TextView deleteView = (TextView) holder.getView(R.id.mDelete);
 
         // Both branches build the same options. They differ only in what is passed to
-        // Glide.with(context7).load: the icon_patient_man resource when the head URL is null or empty,
+        // Glide.with(context).load: the icon_patient_man resource when the head URL is null or empty,
         // otherwise the URL itself.
         RequestOptions options;
         RequestBuilder<Drawable> requestBuilder;
         if (TextUtils.isEmpty(item.getHeadUrl())) {
             options = RequestOptions.circleCropTransform()
                     .placeholder(R.drawable.icon_patient_man);
-            requestBuilder = Glide.with(context7)
+            requestBuilder = Glide.with(context)
                     .load(R.drawable.icon_patient_man);
         } else {
             options = RequestOptions.circleCropTransform()
                     .placeholder(R.drawable.icon_patient_man);
-            requestBuilder = Glide.with(context7)
+            requestBuilder = Glide.with(context)
                     .load(item.getHeadUrl());
         }
         requestBuilder

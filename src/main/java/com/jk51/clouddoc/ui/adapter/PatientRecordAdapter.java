@@ -27,7 +27,6 @@ import java.util.List;
  */
 public class PatientRecordAdapter extends BaseListAdapter<MyPatientBean.RecordBean> {
 
-    private Context context2;
 
     private Dialog loadingDialog;
     private LoginExitDialog reportDialog;
@@ -36,7 +35,6 @@ public class PatientRecordAdapter extends BaseListAdapter<MyPatientBean.RecordBe
 
     public PatientRecordAdapter(Context context, List<MyPatientBean.RecordBean> list) {
         super(context,list);
-        this.context2 = context;
         this.records = list;
         loadingDialog = AppUtils.getDialog(context,"加载中");
         reportDialog = new LoginExitDialog(context, "确定报到吗？");
@@ -69,7 +67,7 @@ public class PatientRecordAdapter extends BaseListAdapter<MyPatientBean.RecordBe
         btnJiezhen.setVisibility(View.GONE);
         btnReport.setVisibility(View.GONE);
         btnSeeBingli.setVisibility(View.VISIBLE);
-        zhusuKey.setText(context2.getResources().getString(R.string.index_zhenduan));
+        zhusuKey.setText(context.getResources().getString(R.string.index_zhenduan));
 
         seq.setText(record.getHosno()+"号");
         // With an empty sex, the avatar and the sex text are cleared so a recycled row shows
@@ -78,12 +76,12 @@ public class PatientRecordAdapter extends BaseListAdapter<MyPatientBean.RecordBe
             // "1" maps to the man icon and "男". Any other non-empty value maps to the woman icon
             // and "女".
             if(record.getSex().equals("1"))
-                Glide.with(context2).load(R.drawable.icon_patient_man).apply(RequestOptions.circleCropTransform()).into(avatar);
+                Glide.with(context).load(R.drawable.icon_patient_man).apply(RequestOptions.circleCropTransform()).into(avatar);
             else
-                Glide.with(context2).load(R.drawable.icon_patient_woman).apply(RequestOptions.circleCropTransform()).into(avatar);
+                Glide.with(context).load(R.drawable.icon_patient_woman).apply(RequestOptions.circleCropTransform()).into(avatar);
             sex.setText(record.getSex().equals("1")?"男":"女");
         } else {
-            Glide.with(context2).clear(avatar);
+            Glide.with(context).clear(avatar);
             sex.setText("");
         }
         name.setText(record.getPatientName());
@@ -112,9 +110,9 @@ public class PatientRecordAdapter extends BaseListAdapter<MyPatientBean.RecordBe
             public void onClick(View view) {
                 // The record is captured at bind time, so the click opens the record this row was
                 // last bound to.
-                Intent intent = new  Intent(context2, CheckInformationActivity.class);
+                Intent intent = new  Intent(context, CheckInformationActivity.class);
                 intent.putExtra("reservcode",record.getReservcode());
-                context2.startActivity(intent);
+                context.startActivity(intent);
             }
         });
     }

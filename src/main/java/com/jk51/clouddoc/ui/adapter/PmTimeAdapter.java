@@ -16,8 +16,8 @@ import java.util.List;
  */
 public class PmTimeAdapter extends BaseListAdapter<SelectTimeBean.DataBean.PmBean> {
 
-    public PmTimeAdapter(Context context7, List<SelectTimeBean.DataBean.PmBean> items) {
-        super(context7, items);
+    public PmTimeAdapter(Context context, List<SelectTimeBean.DataBean.PmBean> items) {
+        super(context, items);
     }
 
     @Override

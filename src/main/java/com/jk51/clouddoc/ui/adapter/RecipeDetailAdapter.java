@@ -17,12 +17,10 @@ import java.util.List;
 public class RecipeDetailAdapter extends BaseListAdapter<RecipeDetailBean.DataBean.RecipeDetailsListBean> {
 
     List<RecipeDetailBean.DataBean.RecipeDetailsListBean> details;
-    private Context context3;
 
     public RecipeDetailAdapter(Context context, List<RecipeDetailBean.DataBean.RecipeDetailsListBean> details) {
         super(context, details);
         this.details = details;
-        context3 = context;
     }
 
     @Override

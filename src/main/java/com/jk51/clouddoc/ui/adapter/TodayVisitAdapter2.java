@@ -25,14 +25,12 @@ import java.util.List;
  */
 public class TodayVisitAdapter2 extends BaseListAdapter<TodayVisitBean.RecordBean> {
 
-    private Context context5;
 
     List<TodayVisitBean.RecordBean> records;
     private Dialog loadingDialog;
 
     public TodayVisitAdapter2(Context context, List<TodayVisitBean.RecordBean> records) {
         super(context, records);
-        this.context5 = context;
         this.records = records;
         loadingDialog = AppUtils.getDialog(context, "加载中...");
     }
@@ -78,10 +76,10 @@ public class TodayVisitAdapter2 extends BaseListAdapter<TodayVisitBean.RecordBea
         if (!TextUtils.isEmpty(record.getSex())) {
             if (record.getSex().equals("1")){
                 com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.circleCropTransform();
-                Glide.with(context5).load(Integer.valueOf(R.drawable.icon_patient_man)).apply(options).into(mAvatar);
+                Glide.with(context).load(Integer.valueOf(R.drawable.icon_patient_man)).apply(options).into(mAvatar);
             }else {
                 com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.circleCropTransform();
-                Glide.with(context5).load(Integer.valueOf(R.drawable.icon_patient_woman)).apply(options).into(mAvatar);
+                Glide.with(context).load(Integer.valueOf(R.drawable.icon_patient_woman)).apply(options).into(mAvatar);
             }
             mSex.setText(record.getSex().equals("1") ? "男" : "女");
         }
@@ -132,9 +130,9 @@ public class TodayVisitAdapter2 extends BaseListAdapter<TodayVisitBean.RecordBea
                 // Opens CheckInformationActivity with this row's reservcode under the "reservcode"
                 // extra. The listener is replaced on each bind, so it always uses the record bound
                 // last.
-                Intent intent = new Intent(context5, CheckInformationActivity.class);
+                Intent intent = new Intent(context, CheckInformationActivity.class);
                 intent.putExtra("reservcode", record.getReservcode());
-                context5.startActivity(intent);
+                context.startActivity(intent);
 
             }
         });

@@ -19,7 +19,6 @@ import java.util.List;
  * mark, and sends taps on four of its views to four separate listeners.
  */
 public class ZhenduanAdapter extends BaseListAdapter<AddZhenduanBean> {
-    private Context context8;
     List<AddZhenduanBean> records;
 
     private OnItemsClickListener acceptListener;
@@ -43,9 +42,8 @@ public class ZhenduanAdapter extends BaseListAdapter<AddZhenduanBean> {
         this.confirmListener = confirmListener;
     }
 
-    public ZhenduanAdapter(Context context8, List<AddZhenduanBean> records) {
-        super(context8, records);
-        this.context8 = context8;
+    public ZhenduanAdapter(Context context, List<AddZhenduanBean> records) {
+        super(context, records);
         this.records = records;
     }
 
