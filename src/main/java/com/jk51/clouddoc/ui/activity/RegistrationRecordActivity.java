@@ -19,7 +19,7 @@ import com.jk51.clouddoc.base.BaseApplication;
 import com.jk51.clouddoc.base.SuperBaseActivity;
 import com.jk51.clouddoc.bean.TodayVisitBean;
 import com.jk51.clouddoc.mvp.api.RequestApi;
-import com.jk51.clouddoc.ui.adapter.TodayVisitAdapter2;
+import com.jk51.clouddoc.ui.adapter.RegistrationRecordAdapter;
 import com.jk51.clouddoc.ui.dialog.SelectDateDialog;
 import com.jk51.clouddoc.ui.view.PowerfulEditText;
 import com.jk51.clouddoc.utils.AppUtil;
@@ -59,7 +59,7 @@ public class RegistrationRecordActivity extends SuperBaseActivity {
     private String userFlow;
     private String visitDate;
     private List<TodayVisitBean.RecordBean> records = new ArrayList<>();
-    private TodayVisitAdapter2 adapter;
+    private RegistrationRecordAdapter adapter;
     private String patientName = "";
 
     private PublishSubject<String> searchSubject;
@@ -163,7 +163,7 @@ public class RegistrationRecordActivity extends SuperBaseActivity {
             }
         });
         if (adapter == null) {
-            adapter = new TodayVisitAdapter2(this,records);
+            adapter = new RegistrationRecordAdapter(this,records);
             listView.setAdapter(adapter);
         }else {
             adapter.notifyDataSetChanged();

@@ -16,7 +16,7 @@ import com.jk51.clouddoc.bean.MessageListBean;
 import com.jk51.clouddoc.bean.ResultBean;
 import com.jk51.clouddoc.bean.SimpleResultBean;
 import com.jk51.clouddoc.interfaces.OnItemsClickListener;
-import com.jk51.clouddoc.ui.adapter.MessageListAdapter2;
+import com.jk51.clouddoc.ui.adapter.VisitMessageListAdapter;
 import com.jk51.clouddoc.ui.dialog.LoginExitDialog;
 import com.jk51.clouddoc.utils.AppUtils;
 import com.jk51.clouddoc.utils.DataUtil;
@@ -40,7 +40,7 @@ public class VisitMsgListActivity extends SuperBaseActivity {
     private ListView listView;
     private LoadDataLayout loadLayout;
 
-    private MessageListAdapter2 adapter;
+    private VisitMessageListAdapter adapter;
     private List<MessageListBean.RecordBean> messages = new ArrayList<>();
     private String messageType = ""; // 消息类型（"4" 为问诊消息）
     private LoginExitDialog confirmDialog;
@@ -137,7 +137,7 @@ public class VisitMsgListActivity extends SuperBaseActivity {
         listView = (ListView) findView(R.id.mListView);
         loadLayout = (LoadDataLayout) findView(R.id.load_status);
         if (null == adapter) {
-            adapter = new MessageListAdapter2(this, messages);
+            adapter = new VisitMessageListAdapter(this, messages);
             listView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();

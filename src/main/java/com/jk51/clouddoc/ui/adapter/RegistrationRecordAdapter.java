@@ -23,13 +23,13 @@ import java.util.List;
  * Shows today's visit records in item_online_inquiry_layout rows. Only the view-records button and
  * the state label are shown; the accept and report-tip buttons stay hidden.
  */
-public class TodayVisitAdapter2 extends BaseListAdapter<TodayVisitBean.RecordBean> {
+public class RegistrationRecordAdapter extends BaseListAdapter<TodayVisitBean.RecordBean> {
 
 
     List<TodayVisitBean.RecordBean> records;
     private Dialog loadingDialog;
 
-    public TodayVisitAdapter2(Context context, List<TodayVisitBean.RecordBean> records) {
+    public RegistrationRecordAdapter(Context context, List<TodayVisitBean.RecordBean> records) {
         super(context, records);
         this.records = records;
         loadingDialog = AppUtils.getDialog(context, "加载中...");

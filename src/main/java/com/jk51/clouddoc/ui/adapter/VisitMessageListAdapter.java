@@ -23,7 +23,7 @@ import java.util.List;
  * Visit message rows show an avatar, patient name, reserved time and remarks. Accept and delete
  * taps go to two separate listeners.
  */
-public class MessageListAdapter2 extends BaseListAdapter<MessageListBean.RecordBean> {
+public class VisitMessageListAdapter extends BaseListAdapter<MessageListBean.RecordBean> {
     List<MessageListBean.RecordBean> records;
 
     private OnItemsClickListener acceptListener;
@@ -37,7 +37,7 @@ public class MessageListAdapter2 extends BaseListAdapter<MessageListBean.RecordB
         this.deleteListener = deleteListener;
     }
 
-    public MessageListAdapter2(Context context, List<MessageListBean.RecordBean> records) {
+    public VisitMessageListAdapter(Context context, List<MessageListBean.RecordBean> records) {
         super(context, records);
         this.records = records;
     }
