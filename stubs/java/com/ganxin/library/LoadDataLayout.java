@@ -20,6 +20,7 @@ public class LoadDataLayout extends FrameLayout {
     public static final int LOADING = 10;
     public static final int SUCCESS = 11;
     public static final int EMPTY = 12;
+    public static final int ERROR = 13;
 
     /** Reload listener: called when the empty or error page is tapped. */
     public interface b_2 {
@@ -48,7 +49,7 @@ public class LoadDataLayout extends FrameLayout {
         return BUILDER;
     }
 
-    /** Sets the status: 11 shows {@code content}; 10, 12 and 13 hide it and show the loading, empty or error page. */
+    /** Sets the status: SUCCESS shows {@code content}; LOADING, EMPTY and ERROR hide it and show their page. */
     public void a(int status, View content) {
         this.status = status;
         if (status == SUCCESS) {

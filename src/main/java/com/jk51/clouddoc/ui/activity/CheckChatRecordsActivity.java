@@ -76,12 +76,12 @@ public class CheckChatRecordsActivity extends SuperBaseActivity {
         }, 1000);
         if (messages.size() == 0) {
             loadStatusLayout.a("暂无数据");
-            loadStatusLayout.a(12, chatList);
+            loadStatusLayout.a(LoadDataLayout.EMPTY, chatList);
         }
     }
 
     private void loadChatRecords() {
-        loadStatusLayout.a(10, chatList);
+        loadStatusLayout.a(LoadDataLayout.LOADING, chatList);
         // The logged-in user's flow is the sender, and the patient is the receiver of the
         // requested history.
         String userFlow = (String) PreferenceUtil.get("UserFlow", "");
@@ -98,7 +98,7 @@ public class CheckChatRecordsActivity extends SuperBaseActivity {
                         // The error text is derived from the response body before the error state
                         // is shown.
                         loadStatusLayout.b(ErrorsUtils.errors(response.body()));
-                        loadStatusLayout.a(13, chatList);
+                        loadStatusLayout.a(LoadDataLayout.ERROR, chatList);
                     }
 
                     @Override
@@ -108,7 +108,7 @@ public class CheckChatRecordsActivity extends SuperBaseActivity {
                         // and show the server message. Any other code shows that message in the
                         // error state.
                         if (chatHisRecordBean.getCode() == 100) {
-                            loadStatusLayout.a(11, chatList);
+                            loadStatusLayout.a(LoadDataLayout.SUCCESS, chatList);
                             // An empty data list shows "暂无数据" instead of the record list.
                             if (chatHisRecordBean.getData().size() > 0) {
                                 MessageInfo mi;
@@ -203,14 +203,14 @@ public class CheckChatRecordsActivity extends SuperBaseActivity {
                                 }
                             } else {
                                 loadStatusLayout.a("暂无数据");
-                                loadStatusLayout.a(12, chatList);
+                                loadStatusLayout.a(LoadDataLayout.EMPTY, chatList);
                             }
                         } else if (chatHisRecordBean.getCode() == 501 || chatHisRecordBean.getCode() == 502) {
                             DataUtil.loginOut(BaseApplication.getInstance());
                             showToast(chatHisRecordBean.getMsg());
                         } else {
                             loadStatusLayout.b(chatHisRecordBean.getMsg());
-                            loadStatusLayout.a(13, chatList);
+                            loadStatusLayout.a(LoadDataLayout.ERROR, chatList);
                         }
                     }
                 });

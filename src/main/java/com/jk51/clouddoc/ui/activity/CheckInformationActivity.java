@@ -77,7 +77,7 @@ public class CheckInformationActivity extends SuperBaseActivity {
 
     @Override
     public void showError(String error) {
-        loadLayout.a(13, recordRecycler);
+        loadLayout.a(LoadDataLayout.ERROR, recordRecycler);
         loadLayout.b(error);
     }
 
@@ -95,7 +95,7 @@ public class CheckInformationActivity extends SuperBaseActivity {
 
     @Override
     public void showLoading() {
-        loadLayout.a(10, recordRecycler);
+        loadLayout.a(LoadDataLayout.LOADING, recordRecycler);
     }
 
     @Override
@@ -103,16 +103,16 @@ public class CheckInformationActivity extends SuperBaseActivity {
         // Re-applies the current status; any status other than 11, 12 or 13 falls back to 10
         switch (loadLayout.getStatus()) {
             case 11:
-                loadLayout.a(11, recordRecycler);
+                loadLayout.a(LoadDataLayout.SUCCESS, recordRecycler);
                 break;
             case 12:
-                loadLayout.a(12, recordRecycler);
+                loadLayout.a(LoadDataLayout.EMPTY, recordRecycler);
                 break;
             case 13:
-                loadLayout.a(13, recordRecycler);
+                loadLayout.a(LoadDataLayout.ERROR, recordRecycler);
                 break;
             default:
-                loadLayout.a(10, recordRecycler);
+                loadLayout.a(LoadDataLayout.LOADING, recordRecycler);
                 break;
         }
     }
@@ -120,7 +120,7 @@ public class CheckInformationActivity extends SuperBaseActivity {
     @Override
     public void showEmpty() {
         loadLayout.a("暂无数据");
-        loadLayout.a(12, recordRecycler);
+        loadLayout.a(LoadDataLayout.EMPTY, recordRecycler);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class CheckInformationActivity extends SuperBaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                loadLayout.a(13, recordRecycler);
+                loadLayout.a(LoadDataLayout.ERROR, recordRecycler);
                 loadLayout.b(ErrorsUtils.errors(response.body()));
             }
 
@@ -244,7 +244,7 @@ public class CheckInformationActivity extends SuperBaseActivity {
                             hasDataLayout.setVisibility(View.VISIBLE);
                             noDataLayout.setVisibility(View.GONE);
                             adapter.notifyDataSetChanged();
-                            loadLayout.a(11, recordRecycler);
+                            loadLayout.a(LoadDataLayout.SUCCESS, recordRecycler);
                         } else {
                             hasDataLayout.setVisibility(View.GONE);
                             noDataLayout.setVisibility(View.VISIBLE);
@@ -257,7 +257,7 @@ public class CheckInformationActivity extends SuperBaseActivity {
                     DataUtil.loginOut(BaseApplication.getInstance());
                     showToast(recordBean.getRspMsg());
                 } else {
-                    loadLayout.a(13, recordRecycler);
+                    loadLayout.a(LoadDataLayout.ERROR, recordRecycler);
                     loadLayout.b(recordBean.getRspMsg());
                 }
             }

@@ -158,7 +158,7 @@ public class CheckPrescriptionResultActivity extends SuperBaseActivity {
     private void loadRecords(String state, String date) {
         String userFlow = (String) PreferenceUtil.get("UserFlow", "");
         if (!TextUtils.isEmpty(userFlow)) {
-            loadLayout.a(10, recordRecycler);
+            loadLayout.a(LoadDataLayout.LOADING, recordRecycler);
             Map<String, String> params = new HashMap<>();
             params.put("userFlow", userFlow);
             params.put("auditState", state);
@@ -169,7 +169,7 @@ public class CheckPrescriptionResultActivity extends SuperBaseActivity {
                 public void onError(Response<String> response) {
                     super.onError(response);
                     loadLayout.b(ErrorsUtils.errors(response.body()));
-                    loadLayout.a(13, recordRecycler);
+                    loadLayout.a(LoadDataLayout.ERROR, recordRecycler);
                 }
 
                 @Override
@@ -178,23 +178,23 @@ public class CheckPrescriptionResultActivity extends SuperBaseActivity {
                     if (recordBean.getRspCode() == 100) {
                         if (recordBean.getRecord() == null){
                             loadLayout.a("暂无记录");
-                            loadLayout.a(12, recordRecycler);
+                            loadLayout.a(LoadDataLayout.EMPTY, recordRecycler);
                             return;
                         }
                         if (recordBean.getRecord().size() > 0) {
                             records = recordBean.getRecord();
                             adapter.setRecords(records);
-                            loadLayout.a(11, recordRecycler);
+                            loadLayout.a(LoadDataLayout.SUCCESS, recordRecycler);
                         } else {
                             loadLayout.a("暂无记录");
-                            loadLayout.a(12, recordRecycler);
+                            loadLayout.a(LoadDataLayout.EMPTY, recordRecycler);
                         }
                     } else if (recordBean.getRspCode() == 501 || recordBean.getRspCode() == 502) {
                         DataUtil.loginOut(BaseApplication.getInstance());
                         showToast(recordBean.getRspMsg());
                     } else {
                         loadLayout.b(recordBean.getRspMsg());
-                        loadLayout.a(13, recordRecycler);
+                        loadLayout.a(LoadDataLayout.ERROR, recordRecycler);
                     }
                 }
             });

@@ -262,7 +262,7 @@ public class FastReplySetActivity extends SuperBaseActivity {
     }
 
     private void loadReplySentences() {
-        loadLayout.a(10, listView);
+        loadLayout.a(LoadDataLayout.LOADING, listView);
         Map<String, Object> pragram = new HashMap<>();
         pragram.put("userFlow", (String) PreferenceUtil.get("UserFlow", ""));
         String pramJson = GsonUtils.toJson(pragram);
@@ -273,7 +273,7 @@ public class FastReplySetActivity extends SuperBaseActivity {
             public void onError(Response<String> response) {
                 super.onError(response);
                 loadLayout.b(ErrorsUtils.errors(response.body()));
-                loadLayout.a(13, listView);
+                loadLayout.a(LoadDataLayout.ERROR, listView);
             }
 
             @Override
@@ -285,17 +285,17 @@ public class FastReplySetActivity extends SuperBaseActivity {
                         records.clear();
                         records.addAll(resultBean.getRecord());
                         adapter.notifyDataSetChanged();
-                        loadLayout.a(11, listView);
+                        loadLayout.a(LoadDataLayout.SUCCESS, listView);
                     } else {
                         loadLayout.a("暂无记录");
-                        loadLayout.a(12, listView);
+                        loadLayout.a(LoadDataLayout.EMPTY, listView);
                     }
                 } else if (resultBean.getRspCode() == 501 || resultBean.getRspCode() == 502) {
                     DataUtil.loginOut(BaseApplication.getInstance());
                     showToast(resultBean.getRspMsg());
                 } else {
                     loadLayout.b(resultBean.getRspMsg());
-                    loadLayout.a(13, listView);
+                    loadLayout.a(LoadDataLayout.ERROR, listView);
                 }
             }
         });

@@ -62,7 +62,7 @@ public class MyMessageTypeActivity extends SuperBaseActivity {
                         super.onError(response);
 
                         loadLayout.b(ErrorsUtils.errors(response.body()));
-                        loadLayout.a(13, listView);
+                        loadLayout.a(LoadDataLayout.ERROR, listView);
                     }
 
                     @Override
@@ -75,7 +75,7 @@ public class MyMessageTypeActivity extends SuperBaseActivity {
 
                             if (bean.getRecord() != null && bean.getRecord().size() > 0){
 
-                                loadLayout.a(11, listView);
+                                loadLayout.a(LoadDataLayout.SUCCESS, listView);
                                 messages.addAll(bean.getRecord());
 
                                 adapter.notifyDataSetChanged();
@@ -83,7 +83,7 @@ public class MyMessageTypeActivity extends SuperBaseActivity {
                             }else{
 
                                 loadLayout.a("暂无数据");
-                                loadLayout.a(12, listView);
+                                loadLayout.a(LoadDataLayout.EMPTY, listView);
 
                             }
                         }else if (bean.getRspCode() == 501 || bean.getRspCode() == 502){
@@ -92,7 +92,7 @@ public class MyMessageTypeActivity extends SuperBaseActivity {
 
                         }else {
                             loadLayout.b(ErrorsUtils.errors(bean.getRspMsg()));
-                            loadLayout.a(13, listView);
+                            loadLayout.a(LoadDataLayout.ERROR, listView);
                         }
 
                     }

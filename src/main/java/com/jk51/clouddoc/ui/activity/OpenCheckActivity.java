@@ -183,7 +183,7 @@ public class OpenCheckActivity extends SuperBaseActivity {
     // status codes of the load layout: 10 loading, 11 success, 12 empty, 13 error
     private void loadCheckTypes(String hosCode) {
 
-        loadStatusLayout.a(10, recycler);
+        loadStatusLayout.a(LoadDataLayout.LOADING, recycler);
 
         Map<String, String> vParams = new HashMap<>();
         vParams.put("hosCode", hosCode);
@@ -196,7 +196,7 @@ public class OpenCheckActivity extends SuperBaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         loadStatusLayout.b(ErrorsUtils.errors(response.body()));
-                        loadStatusLayout.a(13, recycler);
+                        loadStatusLayout.a(LoadDataLayout.ERROR, recycler);
                     }
 
                     @Override
@@ -211,17 +211,17 @@ public class OpenCheckActivity extends SuperBaseActivity {
 
                                 adapter.notifyDataSetChanged();
 
-                                loadStatusLayout.a(11, recycler);
+                                loadStatusLayout.a(LoadDataLayout.SUCCESS, recycler);
                             } else {
                                 loadStatusLayout.a("对不起，暂无数据");
-                                loadStatusLayout.a(12, recycler);
+                                loadStatusLayout.a(LoadDataLayout.EMPTY, recycler);
                             }
                         } else if(checkProjectBean.getRspCode() == 501 || checkProjectBean.getRspCode() == 502) {
                             DataUtil.loginOut(BaseApplication.getInstance());
                             showToast(checkProjectBean.getRspMsg());
                         } else {
                             loadStatusLayout.b(checkProjectBean.getRspMsg());
-                            loadStatusLayout.a(13, recycler);
+                            loadStatusLayout.a(LoadDataLayout.ERROR, recycler);
                         }
 
                     }

@@ -276,7 +276,7 @@ public class OpenInspectActivity extends SuperBaseActivity {
      * 检验项目列表
      */
     private void loadAssayTypes(String hosCode) {
-        loadStatusLayout.a(10, recycler);
+        loadStatusLayout.a(LoadDataLayout.LOADING, recycler);
         Map<String, String> map = new HashMap<>();
         map.put("hosCode", hosCode);
         String json = GsonUtils.toJson(map);
@@ -287,7 +287,7 @@ public class OpenInspectActivity extends SuperBaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         loadStatusLayout.b(ErrorsUtils.errors(response.body()));
-                        loadStatusLayout.a(13, recycler);
+                        loadStatusLayout.a(LoadDataLayout.ERROR, recycler);
                     }
 
                     @Override
@@ -298,10 +298,10 @@ public class OpenInspectActivity extends SuperBaseActivity {
                                 projects.clear();
                                 projects.addAll(bean.getRecord());
                                 adapter.notifyDataSetChanged();
-                                loadStatusLayout.a(11, recycler);
+                                loadStatusLayout.a(LoadDataLayout.SUCCESS, recycler);
                             } else {
                                 loadStatusLayout.a("对不起，暂无数据");
-                                loadStatusLayout.a(12, recycler);
+                                loadStatusLayout.a(LoadDataLayout.EMPTY, recycler);
                             }
 
                         } else if (bean.getRspCode() == 501 || bean.getRspCode() == 502) {
@@ -309,7 +309,7 @@ public class OpenInspectActivity extends SuperBaseActivity {
                             showToast(bean.getRspMsg());
                         } else {
                             loadStatusLayout.b(bean.getRspMsg());
-                            loadStatusLayout.a(13, recycler);
+                            loadStatusLayout.a(LoadDataLayout.ERROR, recycler);
                         }
                     }
                 });

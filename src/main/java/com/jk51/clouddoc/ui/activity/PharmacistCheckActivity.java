@@ -295,8 +295,7 @@ public class PharmacistCheckActivity extends SuperBaseActivity {
     }
 
     private void loadAuditList(int auditType, String currentDate) {
-        // 10: loading state
-        loadStatusLayout.a(10, recyclerView);
+        loadStatusLayout.a(LoadDataLayout.LOADING, recyclerView);
 
         Map<String, String> map = new HashMap<>();
         if (this.auditType != 0) {
@@ -315,8 +314,7 @@ public class PharmacistCheckActivity extends SuperBaseActivity {
                 if (checkPrescriptionResultBean.getRspCode() == 100) {
                     if (checkPrescriptionResultBean.getRecord() == null) {
                         loadStatusLayout.a("暂无记录");
-                        // 12: empty state
-                        loadStatusLayout.a(12, recyclerView);
+                        loadStatusLayout.a(LoadDataLayout.EMPTY, recyclerView);
                     } else {
                         if (checkPrescriptionResultBean.getRecord().size() > 0) {
                             filteredRecords.clear();
@@ -344,12 +342,10 @@ public class PharmacistCheckActivity extends SuperBaseActivity {
 
                                 adapter.setRecords(filteredRecords);
                             }
-                            // 11: success state
-                            loadStatusLayout.a(11, recyclerView);
+                            loadStatusLayout.a(LoadDataLayout.SUCCESS, recyclerView);
                         } else {
                             loadStatusLayout.a("暂无记录");
-                            // 12: empty state
-                            loadStatusLayout.a(12, recyclerView);
+                            loadStatusLayout.a(LoadDataLayout.EMPTY, recyclerView);
                         }
                     }
                 } else if (checkPrescriptionResultBean.getRspCode() == 501 || checkPrescriptionResultBean.getRspCode() == 502) {
@@ -357,8 +353,7 @@ public class PharmacistCheckActivity extends SuperBaseActivity {
                     showToast(checkPrescriptionResultBean.getRspMsg());
                 } else {
                     loadStatusLayout.b(checkPrescriptionResultBean.getRspMsg());
-                    // 13: error state
-                    loadStatusLayout.a(13, recyclerView);
+                    loadStatusLayout.a(LoadDataLayout.ERROR, recyclerView);
                 }
             }
 
@@ -366,7 +361,7 @@ public class PharmacistCheckActivity extends SuperBaseActivity {
             public void onError(Response<String> response) {
                 super.onError(response);
                 loadStatusLayout.b(ErrorsUtils.errors(response.body()));
-                loadStatusLayout.a(13, recyclerView);
+                loadStatusLayout.a(LoadDataLayout.ERROR, recyclerView);
             }
         });
     }

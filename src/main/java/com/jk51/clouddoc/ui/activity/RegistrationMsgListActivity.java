@@ -386,8 +386,7 @@ public class RegistrationMsgListActivity extends SuperBaseActivity {
      * 加载我的消息列表:
      */
     private void loadMessageList() {
-        // 10: loading, 11: content, 12: empty, 13: error
-        loadStatusLayout.a(10, messageListView);
+        loadStatusLayout.a(LoadDataLayout.LOADING, messageListView);
         final String userFlow = (String) PreferenceUtil.get("UserFlow", "");
         Map<String,String> params = new HashMap<>();
         params.put("userFlow", userFlow);
@@ -398,7 +397,7 @@ public class RegistrationMsgListActivity extends SuperBaseActivity {
             public void onError(Response<String> response) {
                 super.onError(response);
                 loadStatusLayout.b(ErrorsUtils.errors(response.body()));
-                loadStatusLayout.a(13, messageListView);
+                loadStatusLayout.a(LoadDataLayout.ERROR, messageListView);
             }
 
             @Override
@@ -407,19 +406,19 @@ public class RegistrationMsgListActivity extends SuperBaseActivity {
                 if (list.getRspCode() == 100) {
                     messageRecords.clear();
                     if (list.getRecord() != null && list.getRecord().size() > 0) {
-                        loadStatusLayout.a(11, messageListView);
+                        loadStatusLayout.a(LoadDataLayout.SUCCESS, messageListView);
                         messageRecords.addAll(list.getRecord());
                         messageAdapter.notifyDataSetChanged();
                     } else {
                         loadStatusLayout.a("暂无数据");
-                        loadStatusLayout.a(12, messageListView);
+                        loadStatusLayout.a(LoadDataLayout.EMPTY, messageListView);
                     }
                 } else if (list.getRspCode() == 501 || list.getRspCode() == 502) {
                     DataUtil.loginOut(BaseApplication.getInstance());
                     showToast(list.getRspMsg());
                 } else {
                     loadStatusLayout.b(ErrorsUtils.errors(list.getRspMsg()));
-                    loadStatusLayout.a(13, messageListView);
+                    loadStatusLayout.a(LoadDataLayout.ERROR, messageListView);
                 }
             }
         });

@@ -68,7 +68,7 @@ public class RegistrationRecordActivity extends SuperBaseActivity {
     private Runnable searchRunnable = new Runnable() {
         @Override
         public void run() {
-            loadLayout.a(10, listView);
+            loadLayout.a(LoadDataLayout.LOADING, listView);
             emitKeyword(searchEdit.getText().toString().trim());
         }
     };

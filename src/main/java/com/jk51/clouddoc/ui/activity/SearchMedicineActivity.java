@@ -167,17 +167,17 @@ public class SearchMedicineActivity extends SuperBaseActivity {
                 recordList.clear();
                 recordList.addAll(searchMedicineBean.getRecord());
                 resultAdapter.notifyDataSetChanged();
-                resultLoadLayout.a(11, resultRecycler);
+                resultLoadLayout.a(LoadDataLayout.SUCCESS, resultRecycler);
             } else {
                 resultLoadLayout.a("暂无搜索结果");
-                resultLoadLayout.a(12, resultRecycler);
+                resultLoadLayout.a(LoadDataLayout.EMPTY, resultRecycler);
             }
         } else if (searchMedicineBean.getRspCode() == 501 || searchMedicineBean.getRspCode() == 502) {
             DataUtil.loginOut(BaseApplication.getInstance());
             showToast(searchMedicineBean.getRspMsg());
         } else {
             resultLoadLayout.b(searchMedicineBean.getRspMsg());
-            resultLoadLayout.a(13, resultRecycler);
+            resultLoadLayout.a(LoadDataLayout.ERROR, resultRecycler);
         }
         AppUtil.hideSoftInput(this);
     }
@@ -191,11 +191,11 @@ public class SearchMedicineActivity extends SuperBaseActivity {
         if ((List<SearchMedicineBean.RecordBean>) app.cache.getAsObject("searchMedicine") != null)
             CacheList.getInstance().getCacheList().addAll((List<SearchMedicineBean.RecordBean>) app.cache.getAsObject("searchMedicine"));
         if (CacheList.getInstance().getCacheList().size() > 0) {
-            historyLoadLayout.a(11, contentLayout);
+            historyLoadLayout.a(LoadDataLayout.SUCCESS, contentLayout);
             historyAdapter.notifyDataSetChanged();
         } else {
             historyLoadLayout.a("暂无搜索记录");
-            historyLoadLayout.a(12, contentLayout);
+            historyLoadLayout.a(LoadDataLayout.EMPTY, contentLayout);
         }
     }
 
@@ -224,7 +224,7 @@ public class SearchMedicineActivity extends SuperBaseActivity {
                     historyLayout.setVisibility(View.GONE);
                     resultLayout.setVisibility(View.VISIBLE);
                     tipView.setText("搜索");
-                    resultLoadLayout.a(10, resultRecycler);
+                    resultLoadLayout.a(LoadDataLayout.LOADING, resultRecycler);
                     emitKeyword(searchEdit.getText().toString().trim());
                 } else {
                     showSearchHistory();
@@ -255,7 +255,7 @@ public class SearchMedicineActivity extends SuperBaseActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         resultLoadLayout.b(throwable.getMessage());
-                        resultLoadLayout.a(13, resultRecycler);
+                        resultLoadLayout.a(LoadDataLayout.ERROR, resultRecycler);
                     }
 
                     @Override
@@ -325,7 +325,7 @@ public class SearchMedicineActivity extends SuperBaseActivity {
                     CacheList.getInstance().getCacheList().clear();
                     historyAdapter.notifyDataSetChanged();
                     historyLoadLayout.a("暂无搜索记录");
-                    historyLoadLayout.a(12, contentLayout);
+                    historyLoadLayout.a(LoadDataLayout.EMPTY, contentLayout);
                 }
                 break;
         }

@@ -72,7 +72,7 @@ public class SelectCheckProjectActivity extends SuperBaseActivity {
 
     // 根据关键字搜索检查项目
     private void searchProjects(String pattern) {
-        loadLayout.a(10, recyclerView);
+        loadLayout.a(LoadDataLayout.LOADING, recyclerView);
         //选择父节点Flow
         Map<String, Object> checkProjectMap = new HashMap<>();
         checkProjectMap.put("checkTypeFlow", checkTypeFlow);
@@ -85,7 +85,7 @@ public class SelectCheckProjectActivity extends SuperBaseActivity {
             public void onError(Response<String> response) {
                 super.onError(response);
                 loadLayout.b(ErrorsUtils.errors(response.body()));
-                loadLayout.a(13, recyclerView);
+                loadLayout.a(LoadDataLayout.ERROR, recyclerView);
             }
 
             @Override
@@ -97,17 +97,17 @@ public class SelectCheckProjectActivity extends SuperBaseActivity {
                         dataList.addAll(checkBean.getRecord());
                         restoreSelection(dataList);
                         adapter.notifyDataSetChanged();
-                        loadLayout.a(11, recyclerView);
+                        loadLayout.a(LoadDataLayout.SUCCESS, recyclerView);
                     } else {
                         loadLayout.a("对不起，暂无数据");
-                        loadLayout.a(12, recyclerView);
+                        loadLayout.a(LoadDataLayout.EMPTY, recyclerView);
                     }
                 } else if (checkBean.getRspCode() == 501 || checkBean.getRspCode() == 502) {
                     DataUtil.loginOut(BaseApplication.getInstance());
                     showToast(checkBean.getRspMsg());
                 } else {
                     loadLayout.b(checkBean.getRspMsg());
-                    loadLayout.a(13, recyclerView);
+                    loadLayout.a(LoadDataLayout.ERROR, recyclerView);
                 }
             }
         });

@@ -74,7 +74,7 @@ public class SelectInspectProjectActivity extends SuperBaseActivity {
      * @param key 检索关键词
      */
     private void searchProjects(String key) {
-        loadLayout.a(10, recyclerView);
+        loadLayout.a(LoadDataLayout.LOADING, recyclerView);
         Map<String, String> params = new HashMap<>();
         params.put("assayTypeFlow", assayTypeFlow);
         if (!TextUtils.isEmpty(key))
@@ -98,17 +98,17 @@ public class SelectInspectProjectActivity extends SuperBaseActivity {
                                     }
                                 }
                                 adapter.notifyDataSetChanged();
-                                loadLayout.a(11, recyclerView);
+                                loadLayout.a(LoadDataLayout.SUCCESS, recyclerView);
                             } else {
                                 loadLayout.a("对不起，暂无数据");
-                                loadLayout.a(12, recyclerView);
+                                loadLayout.a(LoadDataLayout.EMPTY, recyclerView);
                             }
                         } else if (bean.getRspCode() == 501 || bean.getRspCode() == 502) {
                             DataUtil.loginOut(BaseApplication.getInstance());
                             showToast(bean.getRspMsg());
                         } else {
                             loadLayout.b(bean.getRspMsg());
-                            loadLayout.a(13, recyclerView);
+                            loadLayout.a(LoadDataLayout.ERROR, recyclerView);
                         }
                     }
 
@@ -116,7 +116,7 @@ public class SelectInspectProjectActivity extends SuperBaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         loadLayout.b(ErrorsUtils.errors(response.body()));
-                        loadLayout.a(13, recyclerView);
+                        loadLayout.a(LoadDataLayout.ERROR, recyclerView);
 
                     }
                 });

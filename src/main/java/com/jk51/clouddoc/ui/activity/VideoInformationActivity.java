@@ -130,7 +130,7 @@ public class VideoInformationActivity extends SuperBaseActivity {
         if (TextUtils.isEmpty(userFlow)) {
             return;
         } else {
-            loadLayout.a(10, recyclerView);
+            loadLayout.a(LoadDataLayout.LOADING, recyclerView);
             Map<String, Object> params = new HashMap<>();
             params.put("userFlow", userFlow);
             String token = GsonUtils.toJson(params);
@@ -148,17 +148,17 @@ public class VideoInformationActivity extends SuperBaseActivity {
                                     records.clear();
                                     records.addAll(bean.getRecord());
                                     adapter.notifyDataSetChanged();
-                                    loadLayout.a(11, recyclerView);
+                                    loadLayout.a(LoadDataLayout.SUCCESS, recyclerView);
                                 } else {
                                     loadLayout.a("暂无数据");
-                                    loadLayout.a(12, recyclerView);
+                                    loadLayout.a(LoadDataLayout.EMPTY, recyclerView);
                                 }
                             } else if (bean.getRspCode() == 501 || bean.getRspCode() == 502) {
                                 DataUtil.loginOut(BaseApplication.getInstance()); // 退出登录
                                 showToast(bean.getRspMsg());
                             } else {
                                 loadLayout.b(bean.getRspMsg());
-                                loadLayout.a(13, recyclerView);
+                                loadLayout.a(LoadDataLayout.ERROR, recyclerView);
                             }
                         }
 
@@ -166,7 +166,7 @@ public class VideoInformationActivity extends SuperBaseActivity {
                         public void onError(Response<String> response) {
                             super.onError(response);
                             loadLayout.b(ErrorsUtils.errors(response.body()));
-                            loadLayout.a(13, recyclerView);
+                            loadLayout.a(LoadDataLayout.ERROR, recyclerView);
                         }
                     });
         }

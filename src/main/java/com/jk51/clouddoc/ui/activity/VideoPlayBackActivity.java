@@ -125,10 +125,10 @@ public class VideoPlayBackActivity extends SuperBaseActivity {
 
         if (videoList.size() > 0) {
             records.addAll(videoList);
-            loadLayout.a(11, recyclerView);
+            loadLayout.a(LoadDataLayout.SUCCESS, recyclerView);
         } else {
             loadLayout.a("暂无数据");
-            loadLayout.a(12, recyclerView);
+            loadLayout.a(LoadDataLayout.EMPTY, recyclerView);
         }
 
     }

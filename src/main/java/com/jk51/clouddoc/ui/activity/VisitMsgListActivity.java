@@ -235,7 +235,7 @@ public class VisitMsgListActivity extends SuperBaseActivity {
      * 请求消息数据
      */
     private void loadMessages() {
-        loadLayout.a(10, listView);
+        loadLayout.a(LoadDataLayout.LOADING, listView);
         String userFlow = (String) PreferenceUtil.get("UserFlow", "");
         Map<String, Object> params = new HashMap<>();
         params.put("userFlow", userFlow);
@@ -252,19 +252,19 @@ public class VisitMsgListActivity extends SuperBaseActivity {
                         if (bean.getRspCode() == 100) {
                             messages.clear();
                             if (bean.getRecord() != null && bean.getRecord().size() > 0) {
-                                loadLayout.a(11, listView);
+                                loadLayout.a(LoadDataLayout.SUCCESS, listView);
                                 messages.addAll(bean.getRecord());
                                 adapter.notifyDataSetChanged();
                             } else {
                                 loadLayout.a("暂无数据");
-                                loadLayout.a(12, listView);
+                                loadLayout.a(LoadDataLayout.EMPTY, listView);
                             }
                         } else if (bean.getRspCode() == 501 || bean.getRspCode() == 502) {
                             DataUtil.loginOut(BaseApplication.getInstance());
                             showToast(bean.getRspMsg());
                         } else {
                             loadLayout.b(ErrorsUtils.errors(bean.getRspMsg()));
-                            loadLayout.a(13, listView);
+                            loadLayout.a(LoadDataLayout.ERROR, listView);
                         }
                     }
 
@@ -272,7 +272,7 @@ public class VisitMsgListActivity extends SuperBaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         loadLayout.b(ErrorsUtils.errors(response.body()));
-                        loadLayout.a(13, listView);
+                        loadLayout.a(LoadDataLayout.ERROR, listView);
                     }
                 });
     }

@@ -264,7 +264,7 @@ public class CaseHistoryFragment extends BaseFragment implements View.OnClickLis
                         HistoryCaseBean historyCaseBean = GsonUtils.fromJson(response.body(), HistoryCaseBean.class);
                         if (historyCaseBean.getRspCode() == 100) {
                             if (historyCaseBean.getData() != null) {
-                                loadDataLayout.a(11, contentLayout);
+                                loadDataLayout.a(LoadDataLayout.SUCCESS, contentLayout);
                                 HistoryCaseBean.DataBean data = historyCaseBean.getData();
                                 diagnosisText.setText(TextUtils.isEmpty(data.getDiagnosisName()) ? "暂无" : data.getDiagnosisName());
                                 auxiliaryCheckText.setText(TextUtils.isEmpty(data.getFzjc()) ? "暂无" : data.getFzjc());
@@ -339,7 +339,7 @@ public class CaseHistoryFragment extends BaseFragment implements View.OnClickLis
                                 }
                                 imageAdapter.notifyDataSetChanged();
                             } else {
-                                loadDataLayout.a(12, contentLayout);
+                                loadDataLayout.a(LoadDataLayout.EMPTY, contentLayout);
                                 loadDataLayout.a("暂无内容");
                             }
                         } else {
@@ -347,7 +347,7 @@ public class CaseHistoryFragment extends BaseFragment implements View.OnClickLis
                                 DataUtil.loginOut(BaseApplication.getInstance());
                                 showToast(historyCaseBean.getRspMsg());
                             } else {
-                                loadDataLayout.a(12, contentLayout);
+                                loadDataLayout.a(LoadDataLayout.EMPTY, contentLayout);
                                 loadDataLayout.a(historyCaseBean.getRspMsg());
                             }
                         }
@@ -357,7 +357,7 @@ public class CaseHistoryFragment extends BaseFragment implements View.OnClickLis
                     public void onError(Response<String> response) {
                         super.onError(response);
                         loadingDialog.dismiss();
-                        loadDataLayout.a(12, contentLayout);
+                        loadDataLayout.a(LoadDataLayout.EMPTY, contentLayout);
                         loadDataLayout.a(ErrorsUtils.errors(response.body()));
                     }
                 });

@@ -208,7 +208,7 @@ public class HistoryCheckReportFragment extends BaseFragment implements View.OnC
                     public void onError(Response<String> response) {
                         super.onError(response);
                         loadingDialog.dismiss();
-                        loadDataLayout.a(12, contentLayout);
+                        loadDataLayout.a(LoadDataLayout.EMPTY, contentLayout);
                         loadDataLayout.a(ErrorsUtils.errors(response.body()));
                     }
 
@@ -218,11 +218,11 @@ public class HistoryCheckReportFragment extends BaseFragment implements View.OnC
                         HistoryCheckBean bean = GsonUtils.fromJson(response.body(), HistoryCheckBean.class);
                         if (bean.getRspCode() == 100) {
                             if (bean.getData() == null) {
-                                loadDataLayout.a(12, contentLayout);
+                                loadDataLayout.a(LoadDataLayout.EMPTY, contentLayout);
                                 loadDataLayout.a("暂无内容");
                                 return;
                             }
-                            loadDataLayout.a(11, contentLayout);
+                            loadDataLayout.a(LoadDataLayout.SUCCESS, contentLayout);
                             HistoryCheckBean.DataBean data = bean.getData();
                             hosNameView.setText(TextUtils.isEmpty(data.getHosname()) ? "暂无" : data.getHosname());
                             patientNameView.setText(TextUtils.isEmpty(data.getPatientName()) ? "暂无" : data.getPatientName());
@@ -239,7 +239,7 @@ public class HistoryCheckReportFragment extends BaseFragment implements View.OnC
                             DataUtil.loginOut(BaseApplication.getInstance());
                             showToast(bean.getRspMsg());
                         } else {
-                            loadDataLayout.a(12, contentLayout);
+                            loadDataLayout.a(LoadDataLayout.EMPTY, contentLayout);
                             loadDataLayout.a(bean.getRspMsg());
                         }
                     }

@@ -174,7 +174,7 @@ public class HistoryInspectReportFragment extends BaseFragment implements View.O
     }
 
     private void loadAssayReport(String date) {
-        loadStatusLayout.a(10, listView);
+        loadStatusLayout.a(LoadDataLayout.LOADING, listView);
         Map<String, String> map = new HashMap<>();
         map.put("patientFlow", patientFlow);
         map.put("jyrq", date);
@@ -188,7 +188,7 @@ public class HistoryInspectReportFragment extends BaseFragment implements View.O
                         contentLayout.setVisibility(View.GONE);
                         reportLayout.setVisibility(View.GONE);
                         loadStatusLayout.a(ErrorsUtils.errors(response.body()));
-                        loadStatusLayout.a(12, listView);
+                        loadStatusLayout.a(LoadDataLayout.EMPTY, listView);
                     }
 
                     @Override
@@ -202,7 +202,7 @@ public class HistoryInspectReportFragment extends BaseFragment implements View.O
 
                         if (bean.getRspCode() != 100 || bean.getRecord() == null || bean.getRecord().size() <= 0) {
                             loadStatusLayout.a("暂无数据");
-                            loadStatusLayout.a(12, listView);
+                            loadStatusLayout.a(LoadDataLayout.EMPTY, listView);
                             contentLayout.setVisibility(View.GONE);
                             reportLayout.setVisibility(View.GONE);
                             return;
@@ -213,10 +213,10 @@ public class HistoryInspectReportFragment extends BaseFragment implements View.O
                         recordList.addAll(bean.getRecord());
 
                         if (recordList.size() > 0 && recordList.get(0).getAssayResults() != null && recordList.get(0).getAssayResults().size() > 0) {
-                            loadStatusLayout.a(11, listView);
+                            loadStatusLayout.a(LoadDataLayout.SUCCESS, listView);
                         } else {
                             loadStatusLayout.a("暂无数据");
-                            loadStatusLayout.a(12, listView);
+                            loadStatusLayout.a(LoadDataLayout.EMPTY, listView);
                         }
                         // 加载结果列表
                         resultAdapter = new QueryDetailAdapter(activity, recordList.get(0).getAssayResults());

@@ -298,7 +298,7 @@ public class OnlineInquiryFragment extends BaseFragment implements View.OnClickL
     private void loadOnlineVisits(final String visitState) {
         String userFlow = (String) PreferenceUtil.get("UserFlow", "");
         if (!TextUtils.isEmpty(userFlow)) {
-            loadDataLayout.a(10, recyclerView);
+            loadDataLayout.a(LoadDataLayout.LOADING, recyclerView);
             Map<String, String> params = new HashMap<>();
             params.put("userFlow", userFlow);
             params.put("visitState", visitState);
@@ -312,7 +312,7 @@ public class OnlineInquiryFragment extends BaseFragment implements View.OnClickL
                         public void onError(Response<String> response) {
                             super.onError(response);
                             loadDataLayout.b(ErrorsUtils.errors(response.body()));
-                            loadDataLayout.a(13, recyclerView);
+                            loadDataLayout.a(LoadDataLayout.ERROR, recyclerView);
                         }
 
                         @Override
@@ -333,10 +333,10 @@ public class OnlineInquiryFragment extends BaseFragment implements View.OnClickL
                                     }
                                     records.addAll(bean.getRecord());
                                     recordAdapter.notifyDataSetChanged();
-                                    loadDataLayout.a(11, recyclerView);
+                                    loadDataLayout.a(LoadDataLayout.SUCCESS, recyclerView);
                                 } else {
                                     loadDataLayout.a("暂无记录");
-                                    loadDataLayout.a(12, recyclerView);
+                                    loadDataLayout.a(LoadDataLayout.EMPTY, recyclerView);
                                 }
 
                                 if (visitState.equals("2") && records.size() > 0) {
@@ -349,7 +349,7 @@ public class OnlineInquiryFragment extends BaseFragment implements View.OnClickL
                                 showToast(bean.getRspMsg());
                             } else {
                                 loadDataLayout.b(bean.getRspMsg());
-                                loadDataLayout.a(13, recyclerView);
+                                loadDataLayout.a(LoadDataLayout.ERROR, recyclerView);
                             }
                         }
                     });
@@ -608,7 +608,7 @@ public class OnlineInquiryFragment extends BaseFragment implements View.OnClickL
             loadOnlineVisits(visitState);
         } else {
             loadDataLayout.a("暂无记录");
-            loadDataLayout.a(12, recyclerView);
+            loadDataLayout.a(LoadDataLayout.EMPTY, recyclerView);
         }
     }
 

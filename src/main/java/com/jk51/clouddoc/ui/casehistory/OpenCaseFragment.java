@@ -176,7 +176,7 @@ public class OpenCaseFragment extends BaseFragment implements View.OnClickListen
     private void updateCaseView() {
         if (patientCase != null) {
             addButton.setVisibility(View.GONE);
-            loadStatusLayout.a(11, hasLayout);
+            loadStatusLayout.a(LoadDataLayout.SUCCESS, hasLayout);
             chiefComplaintText.setText(TextUtils.isEmpty(patientCase.getZs()) ? "暂无" : patientCase.getZs());
             presentIllnessText.setText(TextUtils.isEmpty(patientCase.getXbs()) ? "暂无" : patientCase.getXbs());
             pastHistoryText.setText(TextUtils.isEmpty(patientCase.getJws()) ? "暂无" : patientCase.getJws());
@@ -190,7 +190,7 @@ public class OpenCaseFragment extends BaseFragment implements View.OnClickListen
         } else {
             addButton.setVisibility(View.VISIBLE);
             loadStatusLayout.a("还没有病历信息哦");
-            loadStatusLayout.a(12, hasLayout);
+            loadStatusLayout.a(LoadDataLayout.EMPTY, hasLayout);
         }
     }
 

@@ -176,9 +176,9 @@ public class OpenCheckFragment extends BaseFragment implements View.OnClickListe
         }
         if (checkList.size() == 0) {
             loadStatusLayout.a("还没有检查申请哦");
-            loadStatusLayout.a(12, recyclerView);
+            loadStatusLayout.a(LoadDataLayout.EMPTY, recyclerView);
         } else {
-            loadStatusLayout.a(11, recyclerView);
+            loadStatusLayout.a(LoadDataLayout.SUCCESS, recyclerView);
         }
     }
 

@@ -208,9 +208,9 @@ public class OpenInspectFragment extends BaseFragment implements View.OnClickLis
         // 12: 空数据状态, 11: 正常显示列表
         if (assayTypeList.size() == 0) {
             loadStatusLayout.a("还没有检验申请哦");
-            loadStatusLayout.a(12, recyclerView);
+            loadStatusLayout.a(LoadDataLayout.EMPTY, recyclerView);
         } else {
-            loadStatusLayout.a(11, recyclerView);
+            loadStatusLayout.a(LoadDataLayout.SUCCESS, recyclerView);
         }
     }
 

@@ -179,10 +179,10 @@ public class OpenPrescriptionFragment extends BaseFragment implements View.OnCli
             } else {
                 recipeAdapter.notifyDataSetChanged();
             }
-            loadStatusLayout.a(11, recyclerView);
+            loadStatusLayout.a(LoadDataLayout.SUCCESS, recyclerView);
         } else {
             loadStatusLayout.a("还没有处方信息哦");
-            loadStatusLayout.a(12, recyclerView);
+            loadStatusLayout.a(LoadDataLayout.EMPTY, recyclerView);
         }
 
     }
