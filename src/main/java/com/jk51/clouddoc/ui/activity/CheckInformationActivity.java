@@ -100,15 +100,15 @@ public class CheckInformationActivity extends SuperBaseActivity {
 
     @Override
     public void hideLoading() {
-        // Re-applies the current status; any status other than 11, 12 or 13 falls back to 10
+        // Re-applies the current status; any status other than SUCCESS, EMPTY or ERROR falls back to LOADING
         switch (loadLayout.getStatus()) {
-            case 11:
+            case LoadDataLayout.SUCCESS:
                 loadLayout.a(LoadDataLayout.SUCCESS, recordRecycler);
                 break;
-            case 12:
+            case LoadDataLayout.EMPTY:
                 loadLayout.a(LoadDataLayout.EMPTY, recordRecycler);
                 break;
-            case 13:
+            case LoadDataLayout.ERROR:
                 loadLayout.a(LoadDataLayout.ERROR, recordRecycler);
                 break;
             default:
