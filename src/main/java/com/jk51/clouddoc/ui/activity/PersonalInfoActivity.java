@@ -110,14 +110,14 @@ public class PersonalInfoActivity extends SuperBaseActivity {
                                         }else{
                                             RequestOptions requestOptions = RequestOptions.circleCropTransform().placeholder(R.drawable.doctor_no_more);
                                             Glide.with(PersonalInfoActivity.this)
-                                                    .load(Integer.valueOf(R.drawable.doctor_no_more))
+                                                    .load(R.drawable.doctor_no_more)
                                                     .apply(requestOptions)
                                                     .into(headImage);
                                         }
                                     }else{
                                         RequestOptions requestOptions = RequestOptions.circleCropTransform().placeholder(R.drawable.doctor_no_more);
                                         Glide.with(PersonalInfoActivity.this)
-                                                .load(Integer.valueOf(R.drawable.doctor_no_more))
+                                                .load(R.drawable.doctor_no_more)
                                                 .apply(requestOptions)
                                                 .into(headImage);
                                     }

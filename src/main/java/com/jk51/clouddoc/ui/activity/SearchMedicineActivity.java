@@ -40,7 +40,6 @@ import com.jk51.clouddoc.utils.ToolbarHelper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -107,7 +106,7 @@ public class SearchMedicineActivity extends SuperBaseActivity {
         checkDrugMap.put("hosType", TextUtils.isEmpty(hosType) ? "" : hosType);
         checkDrugMap.put("roomFlow", "100028");
         String checkDrugUrl = "http://203.0.113.10:9090/cloudDoctor/api/checkDrugBase";
-        ((PostRequest) OkGo.<String>post(checkDrugUrl).upJson(GsonUtils.toJson(checkDrugMap)))
+        OkGo.<String>post(checkDrugUrl).upJson(GsonUtils.toJson(checkDrugMap))
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Response<String> response) {

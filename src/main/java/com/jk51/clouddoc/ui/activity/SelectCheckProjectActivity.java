@@ -31,7 +31,6 @@ import com.jk51.clouddoc.utils.ToolbarHelper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -80,7 +79,7 @@ public class SelectCheckProjectActivity extends SuperBaseActivity {
             checkProjectMap.put("wd", pattern);
         String cpJson = GsonUtils.toJson(checkProjectMap);
         String projectUrl = "http://203.0.113.10:9090/cloudDoctor/api/searchCheckProjectList";
-        ((PostRequest) OkGo.<String>post(projectUrl).upJson(cpJson)).execute(new StringCallback() {
+        OkGo.<String>post(projectUrl).upJson(cpJson).execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);

@@ -58,7 +58,7 @@ public class CheckListHolder extends BaseViewHolder {
         if (TextUtils.isEmpty(message.getHeader())) {
             Glide.with(getContext()).load((Object) R.drawable.doctor_no_more).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(avatar);
         } else {
-            Glide.with(getContext()).load((Object) message.getHeader()).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(avatar);
+            Glide.with(getContext()).load(message.getHeader()).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(avatar);
         }
 
         avatar.setOnClickListener(new View.OnClickListener() {

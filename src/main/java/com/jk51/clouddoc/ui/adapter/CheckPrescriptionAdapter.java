@@ -64,11 +64,11 @@ public class CheckPrescriptionAdapter extends RecyclerView.Adapter<CheckPrescrip
                 // woman icon. An empty sex leaves the avatar as it was.
                 if (patient.getSex().equals("男")) {
                     RequestOptions options = RequestOptions.circleCropTransform();
-                    Glide.with(context).load(Integer.valueOf(R.drawable.icon_patient_man)).apply(options)
+                    Glide.with(context).load(R.drawable.icon_patient_man).apply(options)
                             .into(holder.avatarView);
                 } else {
                     RequestOptions options = RequestOptions.circleCropTransform();
-                    Glide.with(context).load(Integer.valueOf(R.drawable.icon_patient_woman)).apply(options)
+                    Glide.with(context).load(R.drawable.icon_patient_woman).apply(options)
                             .into(holder.avatarView);
                 }
             }

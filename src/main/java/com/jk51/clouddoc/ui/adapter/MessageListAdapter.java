@@ -51,7 +51,7 @@ public class MessageListAdapter extends BaseListAdapter<MessageListBean.RecordBe
         // "暂无".
         if (TextUtils.isEmpty(item.getHeadUrl())) {
             com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.circleCropTransform().placeholder(R.drawable.icon_patient_man);
-            Glide.with(context).load(Integer.valueOf(R.drawable.icon_patient_man)).apply(options).into(mAvatar);
+            Glide.with(context).load(R.drawable.icon_patient_man).apply(options).into(mAvatar);
         } else {
             com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.circleCropTransform().placeholder(R.drawable.icon_patient_man);
             Glide.with(context).load(item.getHeadUrl()).apply(options).into(mAvatar);

@@ -63,10 +63,10 @@ public class PrescriptionCheckAdapter extends RecyclerView.Adapter<PrescriptionC
                 com.bumptech.glide.request.RequestOptions options;
                 if (pb.getSex().equals("男")) {
                     options = com.bumptech.glide.request.RequestOptions.circleCropTransform();
-                    Glide.with(context).load(Integer.valueOf(R.drawable.icon_patient_man)).apply(options).into(holder.avatar);
+                    Glide.with(context).load(R.drawable.icon_patient_man).apply(options).into(holder.avatar);
                 } else {
                     options = com.bumptech.glide.request.RequestOptions.circleCropTransform();
-                    Glide.with(context).load(Integer.valueOf(R.drawable.icon_patient_woman)).apply(options).into(holder.avatar);
+                    Glide.with(context).load(R.drawable.icon_patient_woman).apply(options).into(holder.avatar);
                 }
             }
             holder.patientName.setText(TextUtils.isEmpty(pb.getName()) ? "暂无" : pb.getName());

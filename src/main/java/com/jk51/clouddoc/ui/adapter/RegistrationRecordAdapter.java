@@ -76,10 +76,10 @@ public class RegistrationRecordAdapter extends BaseListAdapter<TodayVisitBean.Re
         if (!TextUtils.isEmpty(record.getSex())) {
             if (record.getSex().equals("1")){
                 com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.circleCropTransform();
-                Glide.with(context).load(Integer.valueOf(R.drawable.icon_patient_man)).apply(options).into(mAvatar);
+                Glide.with(context).load(R.drawable.icon_patient_man).apply(options).into(mAvatar);
             }else {
                 com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.circleCropTransform();
-                Glide.with(context).load(Integer.valueOf(R.drawable.icon_patient_woman)).apply(options).into(mAvatar);
+                Glide.with(context).load(R.drawable.icon_patient_woman).apply(options).into(mAvatar);
             }
             mSex.setText(record.getSex().equals("1") ? "男" : "女");
         }
