@@ -111,8 +111,8 @@ public class AddPrescriptionActivity extends SuperBaseActivity {
 
     @Override
     public void attachContext(Context context) {
-        n();//获取机构
-        p();//获取医保类型
+        loadHosDistricts();//获取机构
+        loadYibaoTypes();//获取医保类型
     }
 
     @Override
@@ -246,15 +246,15 @@ public class AddPrescriptionActivity extends SuperBaseActivity {
 
         switch (v.getId()) {
             case R.id.mHosLayout:
-                m();
+                showHosDistrictPicker();
                 break;
             case R.id.mCfTypeLayout:
                 //展开popupwindow
-                k();
+                showRecipeTypePopup();
                 break;
             case R.id.mQuyfLayout:
                 if (yaofangRecords.size() > 1) {
-                    l();
+                    showYaofangPicker();
                 }
                 break;
             case R.id.mAddMedicine:
@@ -295,7 +295,7 @@ public class AddPrescriptionActivity extends SuperBaseActivity {
     }
 
     //选择药房的picker
-    private void l() {
+    private void showYaofangPicker() {
         yaofangPicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View view) {
@@ -330,7 +330,7 @@ public class AddPrescriptionActivity extends SuperBaseActivity {
     }
 
     //选择机构的picker
-    private void m() {
+    private void showHosDistrictPicker() {
         hosDistrictPicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View view) {
@@ -370,9 +370,9 @@ public class AddPrescriptionActivity extends SuperBaseActivity {
     /**
      * 选择处方类型的弹出框
      */
-    private void k() {
+    private void showRecipeTypePopup() {
         View view = LayoutInflater.from(this).inflate(R.layout.pop_list, null);
-        b(view);
+        initRecipeTypeList(view);
         popWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(view)
                 .create()
@@ -382,7 +382,7 @@ public class AddPrescriptionActivity extends SuperBaseActivity {
         popWindow.getPopupWindow().setOnDismissListener(() -> DataUtil.rotateExpandIcon(typeIcon, 90, 0));
     }
 
-    private void b(View v) {
+    private void initRecipeTypeList(View v) {
 
         RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -409,7 +409,7 @@ public class AddPrescriptionActivity extends SuperBaseActivity {
     }
 
     //获取机构
-    private void n() {
+    private void loadHosDistricts() {
 
         loadingDialog.show();
 
@@ -439,7 +439,7 @@ public class AddPrescriptionActivity extends SuperBaseActivity {
                                 hosDistricts.addAll(jcStateBean.getRecord());
                                 hosTypeId = hosDistricts.get(0).getDdId();
                                 hosNameText.setText(hosDistricts.get(0).getDdName());
-                                o();//获取处方类型
+                                loadRecipeTypes();//获取处方类型
                             } else {
                                 showToast("暂无数据");
                             }
@@ -454,7 +454,7 @@ public class AddPrescriptionActivity extends SuperBaseActivity {
     }
 
     //获取处方类型
-    private void o() {
+    private void loadRecipeTypes() {
 
         loadingDialog.show();
 
@@ -499,7 +499,7 @@ public class AddPrescriptionActivity extends SuperBaseActivity {
     }
 
     //获取医保类型
-    private void p() {
+    private void loadYibaoTypes() {
 
         if (!isFinishing()) {
             loadingDialog.show();
