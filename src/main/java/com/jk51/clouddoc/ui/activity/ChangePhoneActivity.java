@@ -126,7 +126,7 @@ public class ChangePhoneActivity extends BaseActivity implements PasswordView,Po
     public void initView(View view) {
         loadingDialog = AppUtils.getDialog(this,"加载中");
         userFlow = (String) PreferenceUtil.get("UserFlow", "");
-        presenter2 = new PasswordPresenter();
+        passwordPresenter = new PasswordPresenter();
         phoneEdit = (EditText) findView(R.id.et_phone);
         codeEdit = (EditText) findView(R.id.et_verification_code);
         sendCodeButton = (TextView) findView(R.id.tv_login_validate);
@@ -167,7 +167,7 @@ public class ChangePhoneActivity extends BaseActivity implements PasswordView,Po
                         return;
                     }
                     loadingDialog.show();
-                    presenter2.resetPassword(userFlow, pwd, phone);
+                    passwordPresenter.resetPassword(userFlow, pwd, phone);
                 }
                 break;
         }
@@ -224,7 +224,7 @@ public class ChangePhoneActivity extends BaseActivity implements PasswordView,Po
     private VerificationCodeTextView codeCountdownView;
     private EditText phoneEdit, codeEdit, passwordEdit;
     private String phone;
-    private PasswordPresenter presenter2;
+    private PasswordPresenter passwordPresenter;
     private String verificationCode = "";
     private Dialog loadingDialog;
     private String userFlow;
@@ -232,7 +232,7 @@ public class ChangePhoneActivity extends BaseActivity implements PasswordView,Po
 
 
     public PasswordPresenter getPresenter() {
-        return presenter2;
+        return passwordPresenter;
     }
 
     @Override

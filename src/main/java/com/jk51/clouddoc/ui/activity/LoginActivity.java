@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class LoginActivity extends BaseActivity implements LoginView<LoginBean> {
 
-    private LoginPresenter presenter3;//请求网络接口
+    private LoginPresenter loginPresenter;//请求网络接口
     private LinearLayout loginButton;
     private PowerfulEditText usernameInput;//账号
     private EditText passwordInput;//密码
@@ -92,11 +92,11 @@ public class LoginActivity extends BaseActivity implements LoginView<LoginBean> 
         this.showToast(msg);
     }
 
-    public void showLoginResult(LoginBean data3) {
-        int rspCode3 = data3.getRspCode();
-        switch (rspCode3){
+    public void showLoginResult(LoginBean loginBean) {
+        int rspCode = loginBean.getRspCode();
+        switch (rspCode){
             case 100:
-                LoginBean.DataBean data=data3.getData();
+                LoginBean.DataBean data=loginBean.getData();
                 PreferenceUtil.put("IsAuto","1");
                 if (data!=null&&data.getUserFlow()!=null) {
                     PreferenceUtil.put("KeyHeight", -1);
@@ -158,14 +158,14 @@ public class LoginActivity extends BaseActivity implements LoginView<LoginBean> 
                 break;
             case 501:
             case 502:
-                showToast(data3.getRspMsg());
+                showToast(loginBean.getRspMsg());
                 DataUtil.loginOut(BaseApplication.getInstance());
                 break;
         }
     }
     @Override
     public void initView(View rootView) {
-        presenter3 = new LoginPresenter();
+        loginPresenter = new LoginPresenter();
         usernameInput = (PowerfulEditText) this.findView(R.id.et_username);
         passwordInput = (EditText) this.findView(R.id.et_password);
         showPasswordLayout = (LinearLayout) this.findView(R.id.sh_is_show);
@@ -235,7 +235,7 @@ public class LoginActivity extends BaseActivity implements LoginView<LoginBean> 
     }
 
     public LoginPresenter getLoginPresenter() {
-        return presenter3;
+        return loginPresenter;
     }
 
     @Override
@@ -255,7 +255,7 @@ public class LoginActivity extends BaseActivity implements LoginView<LoginBean> 
                         loadingDialog.show();
                         username = usernameInput.getText().toString().trim();
                         password = passwordInput.getText().toString().trim();
-                        presenter3.login(username,password);
+                        loginPresenter.login(username,password);
                     }
                     break;
                 //注册

@@ -38,7 +38,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView<Regis
 
     private TextView actionButton, sendCodeButton, loginLink, agreementText;
 
-    private RegisterPresenter presenter4;
+    private RegisterPresenter registerPresenter;
 
     private EditText usernameInput, phoneInput, codeInput, pwdInput, checkPwdInput, realNameInput ,idCardInput;
 
@@ -140,7 +140,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView<Regis
         progressDialog = AppUtils.getDialog(this, "正在注册...");
         extras = new Bundle();
 
-        presenter4 = new RegisterPresenter();
+        registerPresenter = new RegisterPresenter();
         actionButton = (TextView) findView(R.id.tv_btn_text);
         phoneInput = (EditText) findView(R.id.et_phone);
         codeInput = (EditText) findView(R.id.et_verification_code);
@@ -164,7 +164,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView<Regis
     }
 
     public RegisterPresenter getRegisterPresenterImpl() {
-        return presenter4;
+        return registerPresenter;
     }
 
 
@@ -240,7 +240,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView<Regis
                 String idCard = idCardInput.getText().toString().trim();
                 phoneNumber = phone;
                 if (agreeCheckBox.isChecked()){
-                    presenter4.register(username,phone,code,pwd,checkPwd,realName,idCard);
+                    registerPresenter.register(username,phone,code,pwd,checkPwd,realName,idCard);
                 }else {
                     showToast("请查看用户协议");
                 }
