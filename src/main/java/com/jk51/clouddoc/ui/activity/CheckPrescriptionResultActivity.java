@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.ganxin.library.LoadDataLayout;
 import com.jk51.clouddoc.R;
-import com.jk51.clouddoc.event.StringHolderQ;
+import com.jk51.clouddoc.event.RefreshAuditResultEvent;
 import com.jk51.clouddoc.base.BaseApplication;
 import com.jk51.clouddoc.base.SuperBaseActivity;
 import com.jk51.clouddoc.bean.CheckPrescriptionResultBean;
@@ -208,7 +208,7 @@ public class CheckPrescriptionResultActivity extends SuperBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshCheckEvent(StringHolderQ eventBus) {
+    public void onRefreshCheckEvent(RefreshAuditResultEvent eventBus) {
         if (eventBus.getValue().equals("refresh")) {
             loadRecords(auditState, date);
         }

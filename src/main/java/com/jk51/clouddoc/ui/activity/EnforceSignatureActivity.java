@@ -9,8 +9,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jk51.clouddoc.R;
-import com.jk51.clouddoc.event.StringHolderE;
-import com.jk51.clouddoc.event.StringHolderQ;
+import com.jk51.clouddoc.event.FinishPrescriptionDetailEvent;
+import com.jk51.clouddoc.event.RefreshAuditResultEvent;
 import com.jk51.clouddoc.base.BaseApplication;
 import com.jk51.clouddoc.base.SuperBaseActivity;
 import com.jk51.clouddoc.bean.SimpleResultBean;
@@ -138,8 +138,8 @@ public class EnforceSignatureActivity extends SuperBaseActivity {
                     SimpleResultBean resultBean = GsonUtils.fromJson(response.body(),
                             SimpleResultBean.class);
                     if (resultBean.getRspCode() == 100) {
-                        EventBus.getDefault().post(new StringHolderQ("refresh"));
-                        EventBus.getDefault().post(new StringHolderE("finish"));
+                        EventBus.getDefault().post(new RefreshAuditResultEvent("refresh"));
+                        EventBus.getDefault().post(new FinishPrescriptionDetailEvent("finish"));
                         finish();
                     } else if (resultBean.getRspCode() == 501 || resultBean.getRspCode() == 502) {
                         DataUtil.loginOut(BaseApplication.getInstance());

@@ -25,8 +25,8 @@ import com.jk51.clouddoc.event.AssayTypesHolder;
 import com.jk51.clouddoc.event.CheckTypesHolder;
 import com.jk51.clouddoc.event.PatientCaseHolder;
 import com.jk51.clouddoc.event.RecipeResultHolder;
-import com.jk51.clouddoc.event.StringHolderE;
-import com.jk51.clouddoc.event.StringHolderQ;
+import com.jk51.clouddoc.event.FinishPrescriptionDetailEvent;
+import com.jk51.clouddoc.event.RefreshAuditResultEvent;
 import com.jk51.clouddoc.event.RecipeQueryEvent;
 import com.jk51.clouddoc.ui.casehistory.OpenCaseFragment;
 import com.jk51.clouddoc.ui.casehistory.OpenCheckFragment;
@@ -190,8 +190,8 @@ public class OpenRecordsActivity extends SuperBaseActivity{
                             if (resultBean.getData() != null) {
                                 app.cache.remove("recipesList");
                             }
-                            EventBus.getDefault().post(new StringHolderQ("refresh"));
-                            EventBus.getDefault().post(new StringHolderE("finish"));
+                            EventBus.getDefault().post(new RefreshAuditResultEvent("refresh"));
+                            EventBus.getDefault().post(new FinishPrescriptionDetailEvent("finish"));
                             finish();
                         } else if (resultBean.getRspCode() == 501
                                 || resultBean.getRspCode() == 502) {

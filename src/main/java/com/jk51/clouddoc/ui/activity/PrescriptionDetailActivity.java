@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.jk51.clouddoc.R;
-import com.jk51.clouddoc.event.StringHolderE;
-import com.jk51.clouddoc.event.StringHolderQ;
+import com.jk51.clouddoc.event.FinishPrescriptionDetailEvent;
+import com.jk51.clouddoc.event.RefreshAuditResultEvent;
 import com.jk51.clouddoc.event.RefreshPharmacistListEvent;
 import com.jk51.clouddoc.base.BaseApplication;
 import com.jk51.clouddoc.base.SuperBaseActivity;
@@ -184,7 +184,7 @@ public class PrescriptionDetailActivity extends SuperBaseActivity {
                             }
                             showToast("提交成功");
                             //通知列表刷新
-                            EventBus.getDefault().post(new StringHolderQ("refresh"));
+                            EventBus.getDefault().post(new RefreshAuditResultEvent("refresh"));
                             EventBus.getDefault().post(new RefreshPharmacistListEvent("refresh"));
                             finish();
                         } else if (simpleResultBean.getRspCode() == 501 || simpleResultBean.getRspCode() == 502) {
@@ -635,7 +635,7 @@ public class PrescriptionDetailActivity extends SuperBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFinishDetailEvent(StringHolderE finishEvent) {
+    public void onFinishDetailEvent(FinishPrescriptionDetailEvent finishEvent) {
         if (finishEvent.getValue().equals("finish")) {
             finish();
         }

@@ -15,7 +15,7 @@ import com.jk51.clouddoc.base.SuperBaseActivity;
 import com.jk51.clouddoc.bean.Doctor;
 import com.jk51.clouddoc.bean.ResultBean;
 import com.jk51.clouddoc.bean.VerifyCodeBean;
-import com.jk51.clouddoc.event.StringHolderF;
+import com.jk51.clouddoc.event.RegisterFinishEvent;
 import com.jk51.clouddoc.ui.view.VerificationCodeTextView;
 import com.jk51.clouddoc.utils.AppUtils;
 import com.jk51.clouddoc.utils.DataUtil;
@@ -302,7 +302,7 @@ public class RegisterFirstActivity extends SuperBaseActivity implements PostUtil
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRegFinish(StringHolderF stringHolder){
+    public void onRegFinish(RegisterFinishEvent stringHolder){
         if(stringHolder.getValue().equals("finish")){
             finish();
         }

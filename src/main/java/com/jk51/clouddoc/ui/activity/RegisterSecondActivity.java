@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.jk51.clouddoc.R;
-import com.jk51.clouddoc.event.StringHolderF;
+import com.jk51.clouddoc.event.RegisterFinishEvent;
 import com.jk51.clouddoc.base.BaseApplication;
 import com.jk51.clouddoc.base.SuperBaseActivity;
 import com.jk51.clouddoc.bean.DepBean;
@@ -282,7 +282,7 @@ public class RegisterSecondActivity extends SuperBaseActivity{
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRegFinish(StringHolderF regFinish){
+    public void onRegFinish(RegisterFinishEvent regFinish){
         if (regFinish.getValue().equals("finish")){
             finish();
         }

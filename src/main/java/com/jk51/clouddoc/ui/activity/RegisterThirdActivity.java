@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.jk51.clouddoc.R;
-import com.jk51.clouddoc.event.StringHolderF;
+import com.jk51.clouddoc.event.RegisterFinishEvent;
 import com.jk51.clouddoc.base.BaseApplication;
 import com.jk51.clouddoc.base.SuperBaseActivity;
 import com.jk51.clouddoc.bean.Doctor;
@@ -459,7 +459,7 @@ public class RegisterThirdActivity extends SuperBaseActivity {
                                 showToast("认证成功");
                             }
                             
-                            StringHolderF event = new StringHolderF("finish");
+                            RegisterFinishEvent event = new RegisterFinishEvent("finish");
                             EventBus.getDefault().post(event);
                             finish();
                         } else if (resultBean.getRspCode() == 501 ||

@@ -1,9 +1,9 @@
 package com.jk51.clouddoc.event;
 
-public class StringHolderQ {
+public class FinishPrescriptionDetailEvent {
     private String value;
 
-    public StringHolderQ(String value) {
+    public FinishPrescriptionDetailEvent(String value) {
         this.value = value;
     }
 

@@ -1,9 +1,9 @@
 package com.jk51.clouddoc.event;
 
-public class StringHolderE {
+public class RefreshAuditResultEvent {
     private String value;
 
-    public StringHolderE(String value) {
+    public RefreshAuditResultEvent(String value) {
         this.value = value;
     }
 

@@ -1,9 +1,9 @@
 package com.jk51.clouddoc.event;
 
-public class StringHolderF {
+public class RegisterFinishEvent {
     private String value;
 
-    public StringHolderF(String value) {
+    public RegisterFinishEvent(String value) {
         this.value = value;
     }
 
