@@ -176,12 +176,7 @@ public class CheckPrescriptionResultActivity extends SuperBaseActivity {
                 public void onSuccess(Response<String> response) {
                     CheckPrescriptionResultBean recordBean = GsonUtils.fromJson(response.body(), CheckPrescriptionResultBean.class);
                     if (recordBean.getRspCode() == 100) {
-                        if (recordBean.getRecord() == null){
-                            loadLayout.a("暂无记录");
-                            loadLayout.a(LoadDataLayout.EMPTY, recordRecycler);
-                            return;
-                        }
-                        if (recordBean.getRecord().size() > 0) {
+                        if (recordBean.getRecord() != null && recordBean.getRecord().size() > 0) {
                             records = recordBean.getRecord();
                             adapter.setRecords(records);
                             loadLayout.a(LoadDataLayout.SUCCESS, recordRecycler);

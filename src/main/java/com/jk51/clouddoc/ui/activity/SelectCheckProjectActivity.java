@@ -94,7 +94,13 @@ public class SelectCheckProjectActivity extends SuperBaseActivity {
                     if (checkBean.getRecord() != null && checkBean.getRecord().size() > 0) {
                         dataList.clear();
                         dataList.addAll(checkBean.getRecord());
-                        restoreSelection(dataList);
+                        for (int i = 0; i < dataList.size(); i++) {
+                            for (SelectCheckProjectBean.RecordBean picked : selectedList) {
+                                if (picked.getProjectFlow().equals(dataList.get(i).getProjectFlow())) {
+                                    dataList.set(i, picked);
+                                }
+                            }
+                        }
                         adapter.notifyDataSetChanged();
                         loadLayout.a(LoadDataLayout.SUCCESS, recyclerView);
                     } else {
@@ -110,17 +116,6 @@ public class SelectCheckProjectActivity extends SuperBaseActivity {
                 }
             }
         });
-    }
-
-    // 用已选项目替换重新加载列表中的相同项目
-    private void restoreSelection(List<SelectCheckProjectBean.RecordBean> records) {
-        for (int i = 0; i < records.size(); i++) {
-            for (SelectCheckProjectBean.RecordBean picked : selectedList) {
-                if (picked.getProjectFlow().equals(records.get(i).getProjectFlow())) {
-                    records.set(i, picked);
-                }
-            }
-        }
     }
 
     // 跳转到开立检查项目
