@@ -148,6 +148,16 @@ public class ConsultTest {
         pickSlot(R.id.mMorningGrid, 3, "变更成功");
         assertTrue(AppDriver.waitFor(() -> rowText(main, "周浩然", R.id.mTime).endsWith("上午 09:30-10:00"), 10000));
 
+        // A slot tapped and then 取消 is not booked by a later 确定 with nothing picked.
+        rowButton(main, "吴可欣", R.id.mBtnSelectTime).performClick();
+        slots(R.id.mAfternoonGrid).performItemClick(null, 1, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.mCancel).performClick();
+        rowButton(main, "吴可欣", R.id.mBtnSelectTime).performClick();
+        slots(R.id.mAfternoonGrid);
+        ShadowDialog.getLatestDialog().findViewById(R.id.mConfirm).performClick();
+        settle();
+        assertFalse(rowButton(main, "吴可欣", R.id.mBtnChangeTime).isShown());
+
         rowButton(main, "吴可欣", R.id.mBtnSelectTime).performClick();
         pickSlot(R.id.mAfternoonGrid, 0, "选择成功");
         assertTrue(AppDriver.waitFor(() -> rowText(main, "吴可欣", R.id.mTime).endsWith("下午 14:00-14:30"), 10000));
@@ -444,15 +454,18 @@ public class ConsultTest {
 
     /** In the open time dialog: taps the slot, 确定, and waits for the toast. */
     private static void pickSlot(int grid, int position, String toast) {
+        slots(grid).performItemClick(null, position, position);
+        ShadowDialog.getLatestDialog().findViewById(R.id.mConfirm).performClick();
+        assertTrue(AppDriver.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()), 10000));
+        settle();
+    }
+
+    /** Waits for the time dialog to show; returns its grid of slots. */
+    private static GridView slots(int grid) {
         assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(grid) != null, 10000));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        GridView slots = dialog.findViewById(grid);
-        slots.performItemClick(null, position, position);
-        dialog.findViewById(R.id.mConfirm).performClick();
-        assertTrue(AppDriver.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()), 10000));
-        settle();
+        return ShadowDialog.getLatestDialog().findViewById(grid);
     }
 
     private static String rowText(Activity main, String patient, int id) {

@@ -129,11 +129,15 @@ public class HomeTest {
         Activity registrations = AppDriver.next();
         assertEquals(RegistrationMsgListActivity.class, registrations.getClass());
         assertTrue(AppDriver.waitFor(() -> row(registrations, booked) != null, 10000));
-        row(registrations, toChoose).findViewById(R.id.mSelectTime).performClick();
-        assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.mAfternoonGrid) != null
-                && ShadowDialog.getLatestDialog().isShowing(), 10000));
-        Dialog slots = ShadowDialog.getLatestDialog();
+        // A slot tapped and then 取消 is not booked by a later 确定 with nothing picked.
+        Dialog slots = openSlots(row(registrations, toChoose));
+        clickItem(slots.findViewById(R.id.mAfternoonGrid), "16:00-16:30");
+        slots.findViewById(R.id.mCancel).performClick();
+        openSlots(row(registrations, toChoose)).findViewById(R.id.mConfirm).performClick();
+        assertFalse(AppDriver.waitFor(() -> "选择成功".equals(ShadowToast.getTextOfLatestToast()), 2000));
+        assertFalse(row(registrations, toChoose).findViewById(R.id.mAlreadySelect).isShown());
+
+        openSlots(row(registrations, toChoose));
         clickItem(slots.findViewById(R.id.mAfternoonGrid), "16:30-17:00");
         slots.findViewById(R.id.mConfirm).performClick();
         assertTrue(AppDriver.waitFor(() -> "选择成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
@@ -363,6 +367,15 @@ public class HomeTest {
     }
 
     /** Taps the item of a grid or list that shows the text. */
+    /** Taps the row's 选择时间 and waits for the time dialog. */
+    private static Dialog openSlots(View row) {
+        row.findViewById(R.id.mSelectTime).performClick();
+        assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.mAfternoonGrid) != null
+                && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        return ShadowDialog.getLatestDialog();
+    }
+
     private static void clickItem(AdapterView<?> items, String text) {
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < items.getChildCount(); i++) {

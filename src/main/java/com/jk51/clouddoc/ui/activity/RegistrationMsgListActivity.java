@@ -331,6 +331,7 @@ public class RegistrationMsgListActivity extends SuperBaseActivity {
                             pmAdapter.notifyDataSetChanged();
                         }
                         if (amTimes.size() > 0 || pmTimes.size() > 0) {
+                            startTime = "";
                             selectTimeDialog.show();
                         } else {
                             showToast("暂无时间");

@@ -280,6 +280,7 @@ public class OnlineInquiryFragment extends BaseFragment implements View.OnClickL
                                 }
 
                                 if (amTimes.size() > 0 || pmTimes.size() > 0) {
+                                    startTime = "";
                                     selectTimeDialog.show();
                                 } else {
                                     showToast("暂无时间");
