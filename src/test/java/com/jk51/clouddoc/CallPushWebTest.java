@@ -141,8 +141,8 @@ public class CallPushWebTest {
     }
 
     /**
-     * The next started activity; further starts of the same broadcast are dropped (under
-     * Robolectric the Main that Login replaced stays alive with its receiver registered).
+     * The next started activity; further starts of the same broadcast are dropped (Robolectric
+     * ignores Main's singleTask, so the Main from before the login stays alive with its receiver).
      */
     private static Activity nextOnly() {
         Activity next = AppDriver.next();
