@@ -21,6 +21,7 @@ import com.jk51.clouddoc.mvp.view.PasswordView;
 import com.jk51.clouddoc.ui.view.VerificationCodeTextView;
 import com.jk51.clouddoc.utils.AppUtils;
 import com.jk51.clouddoc.utils.DataUtil;
+import com.jk51.clouddoc.utils.ErrorsUtils;
 import com.jk51.clouddoc.utils.GsonUtils;
 import com.jk51.clouddoc.utils.HttpParamsUtils;
 import com.jk51.clouddoc.utils.PostUtils;
@@ -190,7 +191,7 @@ public class ChangePhoneActivity extends BaseActivity implements PasswordView,Po
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        showToast(response.body());
+                        showToast(ErrorsUtils.errors(response.body()));
                     }
 
                     @Override
