@@ -222,6 +222,8 @@ public class HistoryInfoActivity extends SuperBaseActivity {
                         public void onError(Response<String> response) {
                             super.onError(response);
                             loadingDialog.dismiss();
+                            videoRecords.clear();
+                            menuItems.clear();
                             menuItems.add("查看图文");
                         }
                     });
