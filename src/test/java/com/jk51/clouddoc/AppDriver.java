@@ -291,6 +291,14 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits for the latest dialog to show with this view in it; returns the dialog. */
+    public static Dialog shownDialog(int id) {
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null, 10000));
+        return ShadowDialog.getLatestDialog();
+    }
+
     /** In an options picker: taps the option with this text, then 确定. */
     public static void pickOption(Dialog picker, String option) {
         ListView options = find(picker.getWindow().getDecorView(), ListView.class);

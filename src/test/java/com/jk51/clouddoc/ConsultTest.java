@@ -153,8 +153,7 @@ public class ConsultTest {
         slots(R.id.mAfternoonGrid).performItemClick(null, 1, 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.mCancel).performClick();
         rowButton(main, "吴可欣", R.id.mBtnSelectTime).performClick();
-        slots(R.id.mAfternoonGrid);
-        ShadowDialog.getLatestDialog().findViewById(R.id.mConfirm).performClick();
+        AppDriver.shownDialog(R.id.mAfternoonGrid).findViewById(R.id.mConfirm).performClick();
         settle();
         assertFalse(rowButton(main, "吴可欣", R.id.mBtnChangeTime).isShown());
 
@@ -462,10 +461,7 @@ public class ConsultTest {
 
     /** Waits for the time dialog to show; returns its grid of slots. */
     private static GridView slots(int grid) {
-        assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(grid) != null, 10000));
-        return ShadowDialog.getLatestDialog().findViewById(grid);
+        return AppDriver.shownDialog(grid).findViewById(grid);
     }
 
     private static String rowText(Activity main, String patient, int id) {

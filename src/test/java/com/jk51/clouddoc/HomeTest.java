@@ -366,16 +366,13 @@ public class HomeTest {
         return null;
     }
 
-    /** Taps the item of a grid or list that shows the text. */
     /** Taps the row's 选择时间 and waits for the time dialog. */
     private static Dialog openSlots(View row) {
         row.findViewById(R.id.mSelectTime).performClick();
-        assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.mAfternoonGrid) != null
-                && ShadowDialog.getLatestDialog().isShowing(), 10000));
-        return ShadowDialog.getLatestDialog();
+        return AppDriver.shownDialog(R.id.mAfternoonGrid);
     }
 
+    /** Taps the item of a grid or list that shows the text. */
     private static void clickItem(AdapterView<?> items, String text) {
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < items.getChildCount(); i++) {
