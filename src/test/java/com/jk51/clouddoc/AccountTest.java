@@ -63,7 +63,9 @@ public class AccountTest {
 
     @Test
     public void logInShowsTheDoctorOnHomeAndMine() {
-        Activity main = AppDriver.logIn("zhenliao01", "Test1234");
+        // turned twice on a slow network: Home's late profile reply loads no picture into the closed screen
+        Activity loggedIn = AppDriver.logIn("zhenliao01", "Test1234");
+        Activity main = AppDriver.slowReplies(() -> AppDriver.rotate(AppDriver.rotate(loggedIn)));
         assertEquals(MainActivity.class, main.getClass());
         TextView name = main.findViewById(R.id.mName);
         TextView registered = main.findViewById(R.id.mGuahaoNum);
@@ -71,10 +73,14 @@ public class AccountTest {
         assertEquals("林知远", name.getText().toString());
         assertEquals("审核通过", ((TextView) main.findViewById(R.id.mCheckState)).getText().toString());
 
-        AppDriver.clickText(main, "我的");
-        TextView mineName = main.findViewById(R.id.tv_name);
+        Activity turned = AppDriver.slowReplies(() -> {
+            AppDriver.clickText(main, "我的");
+            return AppDriver.rotate(main);
+        });
+        AppDriver.clickText(turned, "我的");
+        TextView mineName = turned.findViewById(R.id.tv_name);
         assertTrue(AppDriver.waitFor(() -> "林知远".equals(mineName.getText().toString()), 10000));
-        assertTrue(main.findViewById(R.id.login).isShown());
+        assertTrue(turned.findViewById(R.id.login).isShown());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -22,20 +23,26 @@ import android.widget.TextView;
 
 import com.jk51.clouddoc.api.ChatUrls;
 import com.jk51.clouddoc.ui.activity.CommonChatActivity;
+import com.lzy.okgo.OkGo;
 
 import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -43,6 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -106,6 +114,57 @@ public final class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Turns the screen: the activity is rebuilt unless it handles the change itself; returns the one shown. */
+    public static Activity rotate(Activity activity) {
+        Configuration turned = new Configuration(activity.getResources().getConfiguration());
+        turned.orientation = turned.orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
+        ActivityController<?> controller = controller(activity).configurationChange(turned);
+        if (controller.get() != activity) {
+            controller.visible(); // the rebuilt one is shown
+        }
+        return controller.get();
+    }
+
+    /** Leaves the activity with the Back key: it finishes and is destroyed. */
+    public static void back(Activity activity) {
+        activity.onBackPressed();
+        destroy(activity);
+    }
+
+    /** Destroys a finished activity, as Android does once it has closed. */
+    public static void destroy(Activity activity) {
+        controller(activity).pause().stop().destroy();
+    }
+
+    private static ActivityController<?> controller(Activity activity) {
+        return ReflectionHelpers.getField(Shadow.extract(activity), "controller");
+    }
+
+    /** Runs the steps while the stand-in holds back its replies, as on a slow network; returns their result. */
+    public static <T> T slowReplies(Supplier<T> steps) {
+        synchronized (ReflectionHelpers.getField(backend, "store")) {
+            return steps.get();
+        }
+    }
+
+    /**
+     * Takes the app off the network (its requests meet a port that nothing listens on) or back onto
+     * the stand-in.
+     */
+    public static void offline(boolean off) {
+        int port = backend.httpPort();
+        if (off) {
+            try (ServerSocket closed = new ServerSocket(0)) {
+                port = closed.getLocalPort();
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
     }
 
     /** Waits (running the main looper) until an activity has been started, then starts it. */

@@ -13,10 +13,7 @@ import com.jk51.clouddoc.ui.activity.SplashActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -50,9 +47,7 @@ public class AppStartTest {
         assertFalse(main.findViewById(R.id.login).isShown());
 
         // a rotation rebuilds Main on 首页; the restored 我的 does not stay on top of it
-        ActivityController<?> controller = ReflectionHelpers.getField(Shadow.extract(main), "controller");
-        controller.recreate();
-        Activity rotated = controller.get();
+        Activity rotated = AppDriver.rotate(main);
         assertTrue(AppDriver.visibleTexts(rotated).contains("暂无"));
         assertFalse(AppDriver.visibleTexts(rotated).contains("个人中心"));
 

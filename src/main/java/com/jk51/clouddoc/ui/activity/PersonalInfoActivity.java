@@ -103,23 +103,29 @@ public class PersonalInfoActivity extends SuperBaseActivity {
 
                                         if (!TextUtils.isEmpty(patDoctor.getPhoto())){
                                             RequestOptions requestOptions = RequestOptions.circleCropTransform().placeholder(R.drawable.doctor_no_more);
-                                            Glide.with(PersonalInfoActivity.this)
-                                                    .load(patDoctor.getPhoto())
-                                                    .apply(requestOptions)
-                                                    .into(headImage);
+                                            if (!isDestroyed()) {
+                                                Glide.with(PersonalInfoActivity.this)
+                                                        .load(patDoctor.getPhoto())
+                                                        .apply(requestOptions)
+                                                        .into(headImage);
+                                            }
                                         }else{
                                             RequestOptions requestOptions = RequestOptions.circleCropTransform().placeholder(R.drawable.doctor_no_more);
+                                            if (!isDestroyed()) {
+                                                Glide.with(PersonalInfoActivity.this)
+                                                        .load(R.drawable.doctor_no_more)
+                                                        .apply(requestOptions)
+                                                        .into(headImage);
+                                            }
+                                        }
+                                    }else{
+                                        RequestOptions requestOptions = RequestOptions.circleCropTransform().placeholder(R.drawable.doctor_no_more);
+                                        if (!isDestroyed()) {
                                             Glide.with(PersonalInfoActivity.this)
                                                     .load(R.drawable.doctor_no_more)
                                                     .apply(requestOptions)
                                                     .into(headImage);
                                         }
-                                    }else{
-                                        RequestOptions requestOptions = RequestOptions.circleCropTransform().placeholder(R.drawable.doctor_no_more);
-                                        Glide.with(PersonalInfoActivity.this)
-                                                .load(R.drawable.doctor_no_more)
-                                                .apply(requestOptions)
-                                                .into(headImage);
                                     }
 
                                     departmentText.setText(TextUtils.isEmpty(data.getDepName()) ? "暂无" : data.getDepName());

@@ -325,9 +325,11 @@ public class PrescriptionDetailActivity extends SuperBaseActivity {
                                 RecipeDetailBean.DataBean.PatientCaseBean patientCase = dataBean.getPatientCase();
                                 if (!TextUtils.isEmpty(patientCase.getElectronicSignature())) {
                                     signatureImage.setVisibility(View.VISIBLE);
-                                    com.bumptech.glide.Glide.with(PrescriptionDetailActivity.this)
-                                            .load(patientCase.getElectronicSignature())
-                                            .into(signatureImage);
+                                    if (!isDestroyed()) {
+                                        com.bumptech.glide.Glide.with(PrescriptionDetailActivity.this)
+                                                .load(patientCase.getElectronicSignature())
+                                                .into(signatureImage);
+                                    }
                                 } else {
                                     signatureImage.setVisibility(View.GONE);
                                     signatureView.setText(TextUtils.isEmpty(patientCase.getDocname()) ? "签名：暂无" : "签名：" + patientCase.getDocname());

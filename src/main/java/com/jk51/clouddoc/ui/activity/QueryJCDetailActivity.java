@@ -251,7 +251,9 @@ public class QueryJCDetailActivity extends SuperBaseActivity implements PostUtil
 
           if (!TextUtils.isEmpty(b.getElectronicSignature())) {
             signatureImage.setVisibility(View.VISIBLE);
-            Glide.with(QueryJCDetailActivity.this).load(b.getElectronicSignature()).into(signatureImage);
+            if (!isDestroyed()) {
+              Glide.with(QueryJCDetailActivity.this).load(b.getElectronicSignature()).into(signatureImage);
+            }
           } else {
             signatureImage.setVisibility(View.GONE);
             doctorText.setText(TextUtils.isEmpty(b.getOpenDocName()) ? "医生签名：暂无" : "医生签名：" + b.getOpenDocName());

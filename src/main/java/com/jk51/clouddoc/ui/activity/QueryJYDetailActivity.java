@@ -248,7 +248,9 @@ public class QueryJYDetailActivity extends SuperBaseActivity implements PostUtil
 
           if (!TextUtils.isEmpty(b.getElectronicSignature())) {
             signatureImage.setVisibility(View.VISIBLE);
-            Glide.with(QueryJYDetailActivity.this).load(b.getElectronicSignature()).into(signatureImage);
+            if (!isDestroyed()) {
+              Glide.with(QueryJYDetailActivity.this).load(b.getElectronicSignature()).into(signatureImage);
+            }
           } else {
             signatureImage.setVisibility(View.GONE);
             doctorText.setText(TextUtils.isEmpty(b.getOpenDocName()) ? "医生签名：暂无" : "医生签名：" + b.getOpenDocName());

@@ -77,9 +77,11 @@ public class VideoDetailActivity extends SuperBaseActivity {
                                 }
                                 Jzvd.releaseAllVideos();
                                 videoPlayer.setUp(url, title, 0, JZMediaIjk.class);
-                                Glide.with(VideoDetailActivity.this)
-                                        .load(R.drawable.icon_common_image)
-                                        .into(videoPlayer.thumbImageView);
+                                if (!isDestroyed()) {
+                                    Glide.with(VideoDetailActivity.this)
+                                            .load(R.drawable.icon_common_image)
+                                            .into(videoPlayer.thumbImageView);
+                                }
                             }
                         } else if (bean.getRspCode() == 501 || bean.getRspCode() == 502) {
                             DataUtil.loginOut(BaseApplication.getInstance());

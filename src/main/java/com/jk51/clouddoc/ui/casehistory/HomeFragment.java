@@ -602,8 +602,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             if (patDoctor != null && !TextUtils.isEmpty(patDoctor.getPhoto())) {
                                 com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.circleCropTransform()
                                         .placeholder(R.drawable.doctor_no_more);
-                                com.bumptech.glide.Glide.with(activity).asBitmap().load(patDoctor.getPhoto())
-                                        .apply(options).into(avatarImage);
+                                if (!activity.isDestroyed()) {
+                                    com.bumptech.glide.Glide.with(activity).asBitmap().load(patDoctor.getPhoto())
+                                            .apply(options).into(avatarImage);
+                                }
                                 PreferenceUtil.put("PHOTO",patDoctor.getPhoto());
                             }
                             //判断身份显示功能

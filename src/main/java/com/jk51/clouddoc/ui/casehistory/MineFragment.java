@@ -370,9 +370,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                             UserInfoBean.DataBean.PatDoctorBean patDoctorBean = dataBean.getPatDoctor();
                             if (patDoctorBean != null && !TextUtils.isEmpty(patDoctorBean.getPhoto())) {//头像
                                 RequestOptions reqOptions = RequestOptions.circleCropTransform().placeholder(R.drawable.doctor_no_more);
-                                Glide.with(activity).load(patDoctorBean.getPhoto()).apply(reqOptions).into(headImage);
+                                if (!activity.isDestroyed()) {
+                                    Glide.with(activity).load(patDoctorBean.getPhoto()).apply(reqOptions).into(headImage);
+                                }
                                 PreferenceUtil.put("PHOTO", patDoctorBean.getPhoto());
-                            } else {
+                            } else if (!activity.isDestroyed()) {
                                 RequestOptions reqOptions = RequestOptions.circleCropTransform().placeholder(R.drawable.doctor_no_more);
                                 Glide.with(activity).load(R.drawable.doctor_no_more).apply(reqOptions).into(headImage);
                             }
