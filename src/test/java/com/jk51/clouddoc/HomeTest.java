@@ -22,6 +22,7 @@ import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.ganxin.library.LoadDataLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jk51.clouddoc.ui.activity.InformationDetailActivity;
@@ -289,6 +290,12 @@ public class HomeTest {
         assertEquals(LocalDate.now().format(DAY), ((TextView) records.findViewById(R.id.mSelectDate)).getText().toString());
         assertTrue(AppDriver.waitFor(() -> names(records).equals(Collections.singletonList("李晓雨")), 10000));
 
+        // a search that fails offline shows its error; the next one is searched again
+        LoadDataLayout status = records.findViewById(R.id.load_status);
+        AppDriver.offline(true);
+        ((TextView) records.findViewById(R.id.mSearch)).setText("王一鸣");
+        assertTrue(AppDriver.waitFor(() -> status.getStatus() == LoadDataLayout.ERROR, 10000));
+        AppDriver.offline(false);
         ((TextView) records.findViewById(R.id.mSearch)).setText("无此人");
         assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(records).contains("暂无数据"), 10000));
     }

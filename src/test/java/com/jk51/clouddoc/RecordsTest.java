@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ganxin.library.LoadDataLayout;
 import com.jk51.clouddoc.ui.activity.CaseRecordDetailActivity;
 import com.jk51.clouddoc.ui.activity.CheckChatRecordsActivity;
 import com.jk51.clouddoc.ui.activity.CheckInformationActivity;
@@ -146,14 +147,14 @@ public class RecordsTest {
         AppDriver.pickOption(ShadowDialog.getLatestDialog(), "待复查");
         form.findViewById(R.id.mAddZhenduan).performClick();
         int added = ((ListView) form.findViewById(R.id.mListView)).getAdapter().getCount() - 1;
-        chooseDiagnosis(form, added, "西医诊断", "头痛", "紧张性头痛");
+        chooseDiagnosis(form, added, "中医诊断", "眩晕", "眩晕病");
         form.findViewById(R.id.mSave).performClick();
         assertTrue(AppDriver.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
 
         AppDriver.waitForText(records, "血压145/90mmHg，心律齐");
         AppDriver.clickText(records, "查看病历详情");
         Activity printout2 = AppDriver.next();
-        assertTrue(AppDriver.waitFor(() -> AppDriver.text(printout2, R.id.mZhenduan).endsWith("紧张性头痛"), 10000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.text(printout2, R.id.mZhenduan).endsWith("眩晕病"), 10000));
         AppDriver.waitForText(printout2, "待复查");
         assertTrue(AppDriver.visibleTexts(printout2).contains("青霉素、磺胺类过敏"));
 
@@ -284,13 +285,19 @@ public class RecordsTest {
         diagnosisRow(form, row).findViewById(R.id.mType).performClick();
         assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing() && AppDriver.find(dialogView(), "选择类型") != null, 10000));
-        AppDriver.clickText(dialogView(), "确定"); // the first type, 西医诊断, is selected
+        AppDriver.pickOption(ShadowDialog.getLatestDialog(), type);
         assertEquals(type, ((TextView) diagnosisRow(form, row).findViewById(R.id.mType)).getText().toString());
 
         diagnosisRow(form, row).findViewById(R.id.mZhenduanLayout).performClick();
         Activity search = AppDriver.next();
         ((TextView) search.findViewById(R.id.mSearch)).setText("无此诊断");
         AppDriver.waitForText(search, "暂无搜索结果");
+        // a search that fails offline shows its error; the next one is searched again
+        LoadDataLayout status = search.findViewById(R.id.load_status);
+        AppDriver.offline(true);
+        ((TextView) search.findViewById(R.id.mSearch)).setText(keyword);
+        assertTrue(AppDriver.waitFor(() -> status.getStatus() == LoadDataLayout.ERROR, 10000));
+        AppDriver.offline(false);
         ((TextView) search.findViewById(R.id.mSearch)).setText(keyword);
         AppDriver.waitForText(search, name);
         ListView list = search.findViewById(R.id.mListView);

@@ -319,6 +319,15 @@ public class RegistrationRecordActivity extends SuperBaseActivity {
                 return searchRemote(toJson);
             }
         }).observeOn(AndroidSchedulers.mainThread())
+                .retry(new Predicate<Throwable>() {
+                    @Override
+                    public boolean test(Throwable throwable) throws Exception {
+                        // a failed search shows its error and the next keyword is searched again
+                        loadLayout.b(throwable.getMessage());
+                        loadLayout.a(13,listView);
+                        return true;
+                    }
+                })
                 .subscribeWith(new DisposableObserver<Response<String>>() {
                     @Override
                     public void onComplete() {

@@ -262,11 +262,20 @@ public class SearchDiagnoseActivity extends SuperBaseActivity {
             public ObservableSource<Response<String>> apply(String keyword) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("wd",keyword);
-                params.put("diagnosisType", "1");
+                params.put("diagnosisType", diagnosisType);
                 String toJson = GsonUtils.toJson(params);
                 return searchRemote(toJson);
             }
         }).observeOn(AndroidSchedulers.mainThread())
+                .retry(new Predicate<Throwable>() {
+                    @Override
+                    public boolean test(Throwable throwable) throws Exception {
+                        // a failed search shows its error and the next keyword is searched again
+                        loadLayout.b(throwable.getMessage());
+                        loadLayout.a(13,listView);
+                        return true;
+                    }
+                })
                 .subscribeWith(new DisposableObserver<Response<String>>() {
                     @Override
                     public void onComplete() {

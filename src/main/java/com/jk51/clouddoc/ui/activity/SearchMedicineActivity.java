@@ -242,6 +242,12 @@ public class SearchMedicineActivity extends SuperBaseActivity {
                     map.put("roomFlow", "100028");
                     return requestSearch(GsonUtils.toJson(map));
                 }).observeOn(AndroidSchedulers.mainThread())
+                .retry(throwable -> {
+                    // a failed search shows its error and the next keyword is searched again
+                    resultLoadLayout.b(throwable.getMessage());
+                    resultLoadLayout.a(LoadDataLayout.ERROR, resultRecycler);
+                    return true;
+                })
                 .subscribeWith(new DisposableObserver() {
                     public void handleResponse(Response<String> t) {
                         handleSearchResponse(t.body());
