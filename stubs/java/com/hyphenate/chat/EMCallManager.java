@@ -1,8 +1,8 @@
 // Stand-in for the Hyphenate/Easemob SDK (com.hyphenate), a chat and call cloud that cannot be reached here:
 // a local call manager without media. An outgoing call goes CONNECTING, then CONNECTED, then ACCEPTED (the
 // other side answers after a moment); answering an incoming call goes ACCEPTED; ending or rejecting goes
-// DISCONNECTED. Each call is a session with its own id. States arrive on the main thread, where the app also
-// calls it.
+// DISCONNECTED. Each call is a session with its own id. The app calls it on the main thread, whose clock times
+// the states; as from the SDK, they arrive on a thread of the call manager's own.
 package com.hyphenate.chat;
 
 import android.os.Handler;
@@ -11,6 +11,8 @@ import android.os.Looper;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 public class EMCallManager {
 
@@ -20,10 +22,15 @@ public class EMCallManager {
     private static final long ANSWER_DELAY_MS = 2000;
 
     private final Handler main = new Handler(Looper.getMainLooper());
+    private final Executor callThread = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "EMCallManager");
+        thread.setDaemon(true);
+        return thread;
+    });
     private final List<EMCallStateChangeListener> listeners = new CopyOnWriteArrayList<>();
     /** Numbers the calls; a state posted for an older call is dropped. */
-    private int currentCall;
-    private EMCallSession session;
+    private volatile int currentCall;
+    private volatile EMCallSession session;
 
     EMCallManager() {
     }
@@ -76,7 +83,7 @@ public class EMCallManager {
     }
 
     private void post(final int call, final EMCallStateChangeListener.CallState state, long delayMs) {
-        main.postDelayed(new Runnable() {
+        main.postDelayed(() -> callThread.execute(new Runnable() {
             @Override
             public void run() {
                 if (call != currentCall) {
@@ -86,6 +93,6 @@ public class EMCallManager {
                     listener.onCallStateChanged(state);
                 }
             }
-        }, delayMs);
+        }), delayMs);
     }
 }

@@ -3,6 +3,7 @@ package com.jk51.clouddoc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,15 +52,25 @@ public class CallPushWebTest {
 
         Activity call = AppDriver.next();
         assertEquals(VideoCallActivity.class, call.getClass());
-        assertTrue(AppDriver.visibleTexts(call).containsAll(Arrays.asList("HZ0001", "正在连接…", "挂断")));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(call).containsAll(
+                Arrays.asList("HZ0001", "正在连接…", "挂断")), 5000));
         assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(call).contains("等待对方接听…"), 5000));
         assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(call).contains("通话中"), 5000));
         String callId = EMClient.getInstance().callManager().getCurrentCallSession().getCallId();
 
         AppDriver.clickText(call, "挂断");
-        assertTrue(call.isFinishing());
+        assertTrue(AppDriver.waitFor(call::isFinishing, 5000));
         assertTrue(AppDriver.waitFor(() -> stored("RSV01").contains(callId), 10000));
         assertTrue(stored("RSV01").contains("/cloudDoctor/upload/video/" + callId + ".mp4"));
+        AppDriver.destroy(call);
+
+        // a second call, left with Back while it runs, is saved too
+        AppDriver.clickText(chat, "视频通话");
+        Activity second = AppDriver.next();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(second).contains("通话中"), 5000));
+        String secondId = EMClient.getInstance().callManager().getCurrentCallSession().getCallId();
+        AppDriver.back(second);
+        assertTrue(AppDriver.waitFor(() -> stored("RSV01").contains(secondId), 10000));
     }
 
     @Test
@@ -76,13 +87,15 @@ public class CallPushWebTest {
         AppDriver.clickText(call, "接听");
         assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(call).contains("通话中"), 5000));
         assertFalse(AppDriver.visibleTexts(call).contains("接听"));
+        assertSame(call, AppDriver.rotate(call)); // the call goes on on the turned screen
+        assertTrue(AppDriver.visibleTexts(call).contains("通话中"));
         AppDriver.clickText(call, "挂断");
-        assertTrue(call.isFinishing());
+        assertTrue(AppDriver.waitFor(call::isFinishing, 5000));
 
         app.sendBroadcast(new Intent(action).putExtra("from", "HZ0002").putExtra("type", "video"));
         Activity refused = nextOnly();
         AppDriver.clickText(refused, "拒绝");
-        assertTrue(refused.isFinishing());
+        assertTrue(AppDriver.waitFor(refused::isFinishing, 5000));
 
         app.sendBroadcast(new Intent(action).putExtra("from", "HZ0002").putExtra("type", "voice"));
         AppDriver.waitFor(() -> false, 300);

@@ -34,31 +34,34 @@ public class VideoCallActivity extends AppCompatActivity {
 
     private final EMCallStateChangeListener callStateListener = new EMCallStateChangeListener() {
         @Override
-        public void onCallStateChanged(CallState callState) {
-            switch (callState) {
-                case CONNECTING:
-                    stateText.setText("正在连接…");
-                    break;
-                case CONNECTED:
-                    stateText.setText("等待对方接听…");
-                    break;
-                case ACCEPTED:
-                    answerButton.setVisibility(View.GONE);
-                    hangupButton.setText("挂断");
-                    stateText.setText("通话中");
-                    confrId = callManager.getCurrentCallSession().getCallId();
-                    break;
-                case DISCONNECTED:
-                    ended = true;
-                    stateText.setText("通话已结束");
-                    if (confrId != null) {
-                        EventBus.getDefault().post(new OrderChatEvent(username, confrId));
-                    }
-                    finish();
-                    break;
-                default:
-                    break;
-            }
+        public void onCallStateChanged(final CallState callState) {
+            // the call SDK calls from a thread of its own; the screen changes on the UI thread
+            runOnUiThread(() -> {
+                switch (callState) {
+                    case CONNECTING:
+                        stateText.setText("正在连接…");
+                        break;
+                    case CONNECTED:
+                        stateText.setText("等待对方接听…");
+                        break;
+                    case ACCEPTED:
+                        answerButton.setVisibility(View.GONE);
+                        hangupButton.setText("挂断");
+                        stateText.setText("通话中");
+                        confrId = callManager.getCurrentCallSession().getCallId();
+                        break;
+                    case DISCONNECTED:
+                        ended = true;
+                        stateText.setText("通话已结束");
+                        if (confrId != null) {
+                            EventBus.getDefault().post(new OrderChatEvent(username, confrId));
+                        }
+                        finish();
+                        break;
+                    default:
+                        break;
+                }
+            });
         }
     };
 
@@ -121,6 +124,10 @@ public class VideoCallActivity extends AppCompatActivity {
         callManager.removeCallStateChangeListener(callStateListener);
         if (!ended) {
             callManager.endCall();
+            // the listener is gone before DISCONNECTED arrives, so an answered call is handed on here
+            if (confrId != null) {
+                EventBus.getDefault().post(new OrderChatEvent(username, confrId));
+            }
         }
     }
 }
