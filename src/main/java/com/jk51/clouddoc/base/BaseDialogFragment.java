@@ -72,9 +72,6 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (rootView == null) {
             rootView = inflater.inflate(getLayoutResId(), container);
             viewCache = new SparseArray<>();
-            // dialogWindow is captured only on the first inflate. applyBottomLayout does nothing
-            // while it is null.
-            dialogWindow=getDialog().getWindow();
         } else {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
@@ -83,6 +80,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
                 parent.removeView(rootView);
             }
         }
+        // each showing has a dialog of its own, so the window is taken anew
+        dialogWindow=getDialog().getWindow();
 
         return rootView;
     }

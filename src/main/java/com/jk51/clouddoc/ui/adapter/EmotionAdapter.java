@@ -23,6 +23,11 @@ public class EmotionAdapter extends BaseAdapter {
 
     private Context context;
 
+    public EmotionAdapter(Context context, List<String> emotions, int itemSize) {
+        this.context = context;
+        this.emotions = emotions;
+        this.itemSize = itemSize;
+    }
 
     public  String getEmotion(int position) {
         return emotions.get(position);
