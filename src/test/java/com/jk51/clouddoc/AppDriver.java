@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ganxin.library.LoadDataLayout;
 import com.jk51.clouddoc.api.ChatUrls;
 import com.jk51.clouddoc.ui.activity.CommonChatActivity;
 import com.lzy.okgo.OkGo;
@@ -154,7 +155,7 @@ public final class AppDriver {
      * Takes the app off the network (its requests meet a port that nothing listens on) or back onto
      * the stand-in.
      */
-    public static void offline(boolean off) {
+    private static void offline(boolean off) {
         int port = backend.httpPort();
         if (off) {
             try (ServerSocket closed = new ServerSocket(0)) {
@@ -165,6 +166,18 @@ public final class AppDriver {
         }
         System.setProperty("http.proxyPort", String.valueOf(port));
         OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+    }
+
+    /**
+     * On a search screen (its mSearch box and load_status page): types the keyword while offline, waits
+     * for the error page, and comes back online.
+     */
+    public static void searchOffline(Activity search, String keyword) {
+        LoadDataLayout status = search.findViewById(R.id.load_status);
+        offline(true);
+        ((TextView) search.findViewById(R.id.mSearch)).setText(keyword);
+        assertTrue(waitFor(() -> status.getStatus() == LoadDataLayout.ERROR, 10000));
+        offline(false);
     }
 
     /** Waits (running the main looper) until an activity has been started, then starts it. */

@@ -22,7 +22,6 @@ import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.ganxin.library.LoadDataLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jk51.clouddoc.ui.activity.InformationDetailActivity;
@@ -291,11 +290,7 @@ public class HomeTest {
         assertTrue(AppDriver.waitFor(() -> names(records).equals(Collections.singletonList("李晓雨")), 10000));
 
         // a search that fails offline shows its error; the next one is searched again
-        LoadDataLayout status = records.findViewById(R.id.load_status);
-        AppDriver.offline(true);
-        ((TextView) records.findViewById(R.id.mSearch)).setText("王一鸣");
-        assertTrue(AppDriver.waitFor(() -> status.getStatus() == LoadDataLayout.ERROR, 10000));
-        AppDriver.offline(false);
+        AppDriver.searchOffline(records, "王一鸣");
         ((TextView) records.findViewById(R.id.mSearch)).setText("无此人");
         assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(records).contains("暂无数据"), 10000));
     }

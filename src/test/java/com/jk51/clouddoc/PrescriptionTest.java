@@ -19,7 +19,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ganxin.library.LoadDataLayout;
 import com.jk51.clouddoc.base.BaseApplication;
 import com.jk51.clouddoc.bean.PatientRecipesBean;
 import com.jk51.clouddoc.ui.activity.AddMedicineActivity;
@@ -287,11 +286,7 @@ public class PrescriptionTest {
         add.findViewById(R.id.mAddMedicine).performClick();
         Activity search = AppDriver.next();
         // a search that fails offline shows its error; the next one is searched again
-        LoadDataLayout status = search.findViewById(R.id.load_status);
-        AppDriver.offline(true);
-        ((TextView) search.findViewById(R.id.mSearch)).setText("头孢");
-        assertTrue(AppDriver.waitFor(() -> status.getStatus() == LoadDataLayout.ERROR, 10000));
-        AppDriver.offline(false);
+        AppDriver.searchOffline(search, "头孢");
         ((TextView) search.findViewById(R.id.mSearch)).setText("头孢");
         RecyclerView results = search.findViewById(R.id.mRestRecycler);
         assertTrue(AppDriver.waitFor(() -> row(results, "头孢克肟分散片") != null, 10000));

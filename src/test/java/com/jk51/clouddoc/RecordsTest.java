@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ganxin.library.LoadDataLayout;
 import com.jk51.clouddoc.ui.activity.CaseRecordDetailActivity;
 import com.jk51.clouddoc.ui.activity.CheckChatRecordsActivity;
 import com.jk51.clouddoc.ui.activity.CheckInformationActivity;
@@ -293,11 +292,7 @@ public class RecordsTest {
         ((TextView) search.findViewById(R.id.mSearch)).setText("无此诊断");
         AppDriver.waitForText(search, "暂无搜索结果");
         // a search that fails offline shows its error; the next one is searched again
-        LoadDataLayout status = search.findViewById(R.id.load_status);
-        AppDriver.offline(true);
-        ((TextView) search.findViewById(R.id.mSearch)).setText(keyword);
-        assertTrue(AppDriver.waitFor(() -> status.getStatus() == LoadDataLayout.ERROR, 10000));
-        AppDriver.offline(false);
+        AppDriver.searchOffline(search, keyword);
         ((TextView) search.findViewById(R.id.mSearch)).setText(keyword);
         AppDriver.waitForText(search, name);
         ListView list = search.findViewById(R.id.mListView);
